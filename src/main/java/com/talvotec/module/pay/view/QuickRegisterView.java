@@ -1,0 +1,10 @@
+package com.talvotec.module.pay.view;
+
+import com.talvotec.base.IBaseView;
+
+public interface QuickRegisterView extends IBaseView{
+    void registerSuccess();
+    void loadFaile();
+    void loadFinish();
+
+}

@@ -1,0 +1,73 @@
+package com.uzmap.http.request;
+
+import com.uzmap.net.http.HttpEntity;
+import com.uzmap.sdk.info.Logger;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Map;
+
+public class RequestParams2 implements Params {
+
+	public List<NameValuePair> pairs;
+	public Object body;
+
+	public Hashtable<String, String> headers = new Hashtable<String, String>();
+
+	@Override
+	public Map<String, String> getHeaders() {
+		return headers;
+	}
+
+	public void addHeader(String header, String value) {
+		if (!Logger.isEmpty(header)) {
+			headers.put(header, value);
+		}
+	}
+
+	public boolean addParam(String key, String value) {
+		if (Logger.isEmpty(key)) {
+			return false;
+		}
+		if (pairs == null) {
+			pairs = new ArrayList<NameValuePair>();
+		}
+		NameValuePair pair = new NameValuePair(key, value);
+		pairs.add(pair);
+		return true;
+	}
+
+	@Override
+	public HttpEntity getEntity() {
+		if (pairs != null) {
+			return buildFormEntity();
+		} else if (body != null) {
+			return buildStringEntity();
+		}
+		return null;
+	}
+
+	private HttpEntity buildFormEntity() {
+		List<NameValuePair> list = this.pairs;
+		UrlEncodedEntity entity = null;
+		try {
+			entity = new UrlEncodedEntity(list, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		return entity;
+	}
+
+	private HttpEntity buildStringEntity() {
+		StringEntity entity = null;
+		try {
+			entity = new StringEntity(body.toString(), "UTF-8");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return entity;
+	}
+
+}
