@@ -1,0 +1,25 @@
+package com.talvotec.module.detail.body;
+
+/**
+ * One unbinding reason: code (key) and display text (value).
+ */
+public class BindingBean {
+    private String key;
+    private String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,7 @@
+package com.talvotec.module.workorder.body;
+
+/**
+ * One address of the reverse geocoding answer (getAddress). No caller reads it yet.
+ */
+public class AddAddressBean {
+}

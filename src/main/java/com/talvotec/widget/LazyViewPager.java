@@ -1,0 +1,20 @@
+package com.talvotec.widget;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+
+/**
+ * The pager of the order list tabs. It builds a page only when the user comes next to it (the
+ * ViewPager default of one page on each side), so each tab loads its list on demand.
+ */
+public class LazyViewPager extends ViewPager {
+
+    public LazyViewPager(Context context) {
+        super(context);
+    }
+
+    public LazyViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

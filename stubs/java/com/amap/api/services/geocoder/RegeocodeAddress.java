@@ -1,0 +1,15 @@
+/* Stand-in for the AMap search SDK (com.amap.api.services.geocoder): the address found for a point. Not the vendor's code. */
+package com.amap.api.services.geocoder;
+
+public class RegeocodeAddress {
+
+    private final String formatAddress;
+
+    public RegeocodeAddress(String formatAddress) {
+        this.formatAddress = formatAddress;
+    }
+
+    public String getFormatAddress() {
+        return formatAddress;
+    }
+}

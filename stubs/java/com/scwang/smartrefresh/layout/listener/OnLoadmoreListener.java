@@ -1,0 +1,8 @@
+/* Stand-in for SmartRefreshLayout 1.0 (com.scwang.smartrefresh.layout): called when loading more starts. Not the vendor's code. */
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadmoreListener {
+    void onLoadmore(RefreshLayout refreshlayout);
+}
