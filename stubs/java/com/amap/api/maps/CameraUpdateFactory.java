@@ -1,6 +1,8 @@
 /* Stand-in for the AMap map SDK (com.amap.api.maps): builds camera changes. Not the vendor's code. */
 package com.amap.api.maps;
 
+import com.amap.api.maps.model.LatLngBounds;
+
 public class CameraUpdateFactory {
 
     public static CameraUpdate zoomIn() {
@@ -9,5 +11,10 @@ public class CameraUpdateFactory {
 
     public static CameraUpdate zoomOut() {
         return new CameraUpdate(-1f);
+    }
+
+    /** Fits the bounds into the view; the padding (pixels) is left to the drawing, which there is none of. */
+    public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
+        return new CameraUpdate(bounds);
     }
 }

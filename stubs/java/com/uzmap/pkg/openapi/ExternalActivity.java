@@ -1,27 +1,36 @@
-/* Stand-in for the APICloud engine (com.uzmap.pkg.openapi): a screen that shows the start page of the "startUrl" extra in a platform WebView. Not the vendor's code. */
+/* Stand-in for the APICloud engine (com.uzmap.pkg.openapi): a screen holding a page window whose main frame shows the page of the "startUrl" extra; the page's access requests come to onHtml5AccessRequest. Not the vendor's code. */
 package com.uzmap.pkg.openapi;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
+import android.view.View;
 
+import com.apicloud.deepengine.JSReferer;
+import com.uzmap.pkg.frame.ScriptBridge;
+import com.uzmap.pkg.frame.ScriptFrame;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
+import com.uzmap.pkg.uzcore.window.PageWindow;
 
 public class ExternalActivity extends Activity {
 
-    private WebView webView;
+    private ScriptFrame frame;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        webView = new WebView(this);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        setContentView(webView);
+        PageWindow window = new PageWindow(this);
+        frame = new ScriptFrame(0, this, window);
+        frame.addScriptInterface(new ScriptBridge(frame, new ScriptBridge.AccessHandler() {
+            @Override
+            public boolean onAccessRequest(WebViewProvider page, UZModuleContext context) {
+                return onHtml5AccessRequest(page, context);
+            }
+        }), JSReferer.SCRIPT_NAME);
+        window.setMainFrame(frame);
+        setContentView(window);
         String startUrl = getIntent().getStringExtra("startUrl");
         if (startUrl != null) {
-            webView.loadUrl(startUrl);
+            frame.loadPage(startUrl, null);
         }
     }
 
@@ -34,10 +43,21 @@ public class ExternalActivity extends Activity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        frame.notifyVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onPause() {
+        frame.notifyVisibility(View.INVISIBLE);
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
-        if (webView != null) {
-            webView.destroy();
-        }
+        frame.removeScriptInterface(JSReferer.SCRIPT_NAME);
+        frame.destroy();
         super.onDestroy();
     }
 }

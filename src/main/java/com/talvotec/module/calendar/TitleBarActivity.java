@@ -3,6 +3,7 @@ package com.talvotec.module.calendar;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
 
 import com.talvotec.R;
@@ -39,5 +40,12 @@ public class TitleBarActivity extends BaseActivity {
      */
     public void setTitleBarText(String text) {
         titleText.setText(text);
+    }
+
+    /**
+     * Sets the colour of the title text from a colour resource.
+     */
+    public void setTitleBarTextColor(int colorResId) {
+        titleText.setTextColor(ContextCompat.getColor(this, colorResId));
     }
 }

@@ -1597,7 +1597,7 @@ public final class DefectiveWorkOrderActivity extends TitleBarActivity implement
         }
 
         mPopWindow.setAnimationStyle(R.style.BottomDialog);
-        mPopWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        mPopWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         mPopWindow.setOnDismissListener(() -> SystemUtil.setBackgroundAlpha(this, 1f));
         // Dim the screen while the popup shows; the dismiss listener restores full opacity.
         SystemUtil.setBackgroundAlpha(this, 0.4f);

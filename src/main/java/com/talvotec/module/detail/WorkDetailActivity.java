@@ -919,7 +919,7 @@ public class WorkDetailActivity extends FragmentActivity implements AMapLocation
             });
         }
         mPopupWindow.setAnimationStyle(R.style.BottomDialog);
-        mPopupWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        mPopupWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         mPopupWindow.setOnDismissListener(() -> setBackgroundAlpha(1.0f));
         // Dims the window behind the popup. The dismiss listener restores full alpha.
         setBackgroundAlpha(0.4f);
@@ -1599,7 +1599,7 @@ public class WorkDetailActivity extends FragmentActivity implements AMapLocation
         view.findViewById(R.id.lyt_info).setOnTouchListener((v, event) -> true);
 
         mPopupWindow.setAnimationStyle(R.style.BottomDialog);
-        mPopupWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        mPopupWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         mPopupWindow.setOnDismissListener(() -> SystemUtil.setBackgroundAlpha(WorkDetailActivity.this, 1.0f));
         SystemUtil.setBackgroundAlpha(WorkDetailActivity.this, 1.0f);
     }

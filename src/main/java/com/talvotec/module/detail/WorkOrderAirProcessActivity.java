@@ -4169,7 +4169,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
 
 
         mPopWindow.setAnimationStyle(R.style.BottomDialog);
-        mPopWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        mPopWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         // The window behind is dimmed to 0.4 while the popup shows, and dismissal restores 1.0.
         // The dismiss listener is set again on each call and replaces the previous one.
         mPopWindow.setOnDismissListener(() -> {

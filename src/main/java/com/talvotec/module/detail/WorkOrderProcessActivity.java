@@ -3019,7 +3019,7 @@ public class WorkOrderProcessActivity extends TitleBarActivity implements AMapLo
         }
 
         mPopWindow.setAnimationStyle(R.style.BottomDialog); //设置动画
-        mPopWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        mPopWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
 
         // Dismissing restores full opacity, and showing dims the background to 0.4.
         mPopWindow.setOnDismissListener(() -> SystemUtil.setBackgroundAlpha(WorkOrderProcessActivity.this, 1.0f));
@@ -3066,7 +3066,7 @@ public class WorkOrderProcessActivity extends TitleBarActivity implements AMapLo
         popView.findViewById(R.id.tv_cancel).setOnClickListener(v -> mPopWindow.dismiss());
 
         mPopWindow.setAnimationStyle(R.style.BottomDialog); //设置动画
-        mPopWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        mPopWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
 
         mPopWindow.setOnDismissListener(() -> SystemUtil.setBackgroundAlpha(WorkOrderProcessActivity.this, 1.0f));
         SystemUtil.setBackgroundAlpha(WorkOrderProcessActivity.this, 1.0f); //设置透明度

@@ -2140,7 +2140,7 @@ public class WorkAirDetailActivity extends FragmentActivity implements WorkDetai
             });
         }
         mPopWindow.setAnimationStyle(R.style.BottomDialog);
-        mPopWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        mPopWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         mPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override

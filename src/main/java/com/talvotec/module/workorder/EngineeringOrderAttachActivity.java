@@ -539,7 +539,7 @@ public class EngineeringOrderAttachActivity extends TitleBarActivity implements 
         }
 
         mPopWindow.setAnimationStyle(R.style.BottomDialog);
-        mPopWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        mPopWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         // Dims the screen to 0.4 alpha while the popup is open and restores 1.0 when it is
         // dismissed.
         mPopWindow.setOnDismissListener(() -> SystemUtil.setBackgroundAlpha(this, 1f));

@@ -8,7 +8,7 @@ import java.util.concurrent.PriorityBlockingQueue;
 /**
  * Single background worker that runs tasks in the order given by PrioritizedTask.compareTo.
  */
-class TaskQueueThread extends Thread {
+public class TaskQueueThread extends Thread {
 
     private final BlockingQueue<PrioritizedTask> queue;
     private boolean started;

@@ -365,7 +365,7 @@ public class TipOffSubmitFragment extends RxAppCompatDialogFragment implements A
         }
 
         mPopWindow.setAnimationStyle(R.style.BottomDialog);
-        mPopWindow.showAtLocation(getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        mPopWindow.showAtLocation((View) getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         // Dismissing the popup, by any button or otherwise, restores the full background alpha
         // that was dimmed to 0.4 below.
         mPopWindow.setOnDismissListener(() -> {

@@ -28,6 +28,8 @@ public class LoginBean {
         private String sourceId;
         private String userCode;
         private String loginName;
+        private String orgCode;
+        private String position;
 
         public String getId() {
             return id;
@@ -59,6 +61,22 @@ public class LoginBean {
 
         public void setLoginName(String loginName) {
             this.loginName = loginName;
+        }
+
+        public String getOrgCode() {
+            return orgCode;
+        }
+
+        public void setOrgCode(String orgCode) {
+            this.orgCode = orgCode;
+        }
+
+        public String getPosition() {
+            return position;
+        }
+
+        public void setPosition(String position) {
+            this.position = position;
         }
     }
 }

@@ -431,7 +431,7 @@ public class EngineeringLogComFragment extends Fragment implements AMapLocationL
             conentView.findViewById(R.id.btn_application).setVisibility(View.GONE);
         }
         mPopWindow.setAnimationStyle(R.style.BottomDialog);
-        mPopWindow.showAtLocation(getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        mPopWindow.showAtLocation((View) getActivity().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         // Dismissing the window restores full opacity. The dim below is applied after the window
         // is shown.
         mPopWindow.setOnDismissListener(() -> SystemUtil.setBackgroundAlpha(getActivity(), 1.0f));

@@ -1,0 +1,47 @@
+package com.uzmap.pkg.uzcore.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.InsetDrawable;
+
+import com.uzmap.pkg.common.util.TextUtil;
+
+/**
+ * Turns a background value into a drawable: a colour value, or the path (or file: url) of an image.
+ */
+public class BackgroundResolver {
+
+	private final Context context;
+
+	public BackgroundResolver(Context context) {
+		this.context = context;
+	}
+
+	/**
+	 * Returns null when the image cannot be read. Non-zero insets, in pixels, inset the drawable.
+	 */
+	public Drawable createDrawable(String background, int left, int top, int right, int bottom) {
+		if (TextUtil.isEmpty(background)) {
+			return null;
+		}
+		Drawable d;
+		if (TextUtil.isColorValue(background)) {
+			d = new ColorDrawable(ColorParser.parse(background, 0));
+		} else {
+			String path = background.startsWith("file://") ? background.substring(7) : background;
+			Bitmap bmp = BitmapFactory.decodeFile(path);
+			if (bmp == null) {
+				return null;
+			}
+			d = new BitmapDrawable(context.getResources(), bmp);
+		}
+		if (left != 0 || top != 0 || right != 0 || bottom != 0) {
+			d = new InsetDrawable(d, left, top, right, bottom);
+		}
+		return d;
+	}
+}

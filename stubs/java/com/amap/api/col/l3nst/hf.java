@@ -1,0 +1,12 @@
+/* Stand-in for an internal class of the AMap navigation SDK (com.amap.api.col.l3nst): shows a short message. Not the vendor's code. */
+package com.amap.api.col.l3nst;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class hf {
+
+    public static void a(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+}

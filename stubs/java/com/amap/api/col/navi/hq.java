@@ -1,0 +1,11 @@
+/* Stand-in for an internal class of the AMap navigation SDK (com.amap.api.col.navi): logs a user action of the navigation page. Not the vendor's code. */
+package com.amap.api.col.navi;
+
+import android.util.Log;
+
+public class hq {
+
+    public static void a(String tag, String action) {
+        Log.d(tag, action);
+    }
+}
