@@ -291,7 +291,10 @@ final class DictRoutes {
             }
         }
         long n = st.nextId();
-        o.addProperty("hsicrm_workorderid", "WO" + n);
+        // An order number the app asked for (CreateWorkCode) is kept.
+        if (Store.s(o, "hsicrm_workorderid").isEmpty()) {
+            o.addProperty("hsicrm_workorderid", "WO" + n);
+        }
         o.addProperty("hsicrm_wo_workorderid", "wo-" + n);
         o.addProperty("hsicrm_sourcename", source);
         o.addProperty("hsicrm_requireservicetime", Store.now());

@@ -88,8 +88,33 @@ final class FileRoutes {
             return Reply.text("text/html", html("工单 " + Store.s(t, "orderNo") + " 支付", "<p>金额 " + Store.s(t, "amount")
                     + " 元</p><p>" + (paid ? "已支付" : "待支付") + "</p>"));
         });
-        // Web pages: an engineer's card, and the complaint parallel list (all open relations).
+        // Web pages: an engineer's card, the home page's fee standards, spare-part query, service
+        // policy and user agreement, and the complaint parallel list (all open relations).
         s.on("ANY", "link:", r -> {
+            if (r.path.equals("chargeStandard") || r.path.equals("sparePartQuery")) {
+                boolean fees = r.path.equals("chargeStandard");
+                StringBuilder b = new StringBuilder("<table>");
+                for (JsonObject x : st.list(fees ? "serviceCategories" : "materials")) {
+                    b.append("<tr><td>").append(Store.s(x, fees ? "hsicrm_servicecategoryname" : "hsicrm_materialname")).append("</td><td>")
+                            .append(fees ? "" : Store.s(x, "hsicrm_specification")).append("</td><td>")
+                            .append(Store.s(x, fees ? "basefee" : "hsicrm_guidingprice")).append(" 元</td></tr>");
+                }
+                return Reply.text("text/html", html(fees ? "收费标准" : "备件查询", b.append("</table>").toString()));
+            }
+            JsonObject pages = st.config().has("pages") ? st.config().getAsJsonObject("pages") : new JsonObject();
+            if (pages.has(r.path)) {
+                JsonObject page = pages.getAsJsonObject(r.path);
+                return Reply.text("text/html", html(Store.s(page, "title"), "<p>" + Store.s(page, "text") + "</p>"));
+            }
+            // The butler messages of an engineer; reading them marks them read.
+            if (r.path.equals("butler")) {
+                StringBuilder b = new StringBuilder("<ul>");
+                for (JsonObject m : st.where("messages", x -> r.p("to_user").equals(Store.s(x, "to_user")))) {
+                    b.append("<li>").append(Store.s(m, "title")).append(": ").append(Store.s(m, "content")).append("</li>");
+                    m.addProperty("read", true);
+                }
+                return Reply.text("text/html", html("管家交互", b.append("</ul>").toString()));
+            }
             if (r.path.startsWith("card/")) {
                 JsonObject e = LoginRoutes.engineer(st, r.path.substring(5));
                 return e == null ? Reply.status(404, "no engineer") : Reply.text("text/html", html(Store.s(e, "hsicrm_name"),
@@ -149,13 +174,15 @@ final class FileRoutes {
             return Reply.unilife("ok");
         });
 
-        // Sign-in services (no recognition): a request carrying an image is accepted.
+        // Sign-in services (no recognition): a request carrying an image gets the similarity kept in
+        // the store's config (faceSimilarity, 0.95 when unset; a test may lower it).
         s.on("POST", "fv/faceVerify", r -> {
             String img = r.p("avatar", "img");
             if (img.trim().isEmpty()) {
                 return Reply.resultsFail("400", "未检测到人脸图片");
             }
-            return Reply.results("200", "0.95");
+            String similarity = Store.s(st.config(), "faceSimilarity");
+            return Reply.results("200", similarity.isEmpty() ? "0.95" : similarity);
         });
         s.on("POST", "fv/idcardOcr", r -> {
             if (r.p("img").trim().isEmpty()) {

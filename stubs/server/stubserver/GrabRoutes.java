@@ -9,23 +9,24 @@ import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 final class GrabRoutes {
 
     private GrabRoutes() {
     }
 
-    /** GrabGetOneBody: the pool of a district, or the orders named in hsicrm_wo_workorderid (comma list). */
+    /** GrabGetOneBody: the pool of a district, or the orders named in hsicrm_wo_workorderid (comma list, any case). */
     static JsonObject pool(Store st, Req r) {
         String ids = r.p("hsicrm_wo_workorderid");
         String district = r.p("districtcdoe", "districtcode");
         List<JsonObject> rows;
         if (!ids.isEmpty()) {
-            List<String> wanted = Arrays.asList(ids.split("\\s*,\\s*"));
-            rows = st.where("orders", o -> wanted.contains(Store.s(o, "hsicrm_wo_workorderid")) || wanted.contains(Store.s(o, "hsicrm_workorderid")));
+            List<String> wanted = Arrays.asList(ids.toLowerCase(Locale.ROOT).split("\\s*,\\s*"));
+            rows = st.where("orders", o -> wanted.contains(Store.s(o, "hsicrm_wo_workorderid").toLowerCase(Locale.ROOT))
+                    || wanted.contains(Store.s(o, "hsicrm_workorderid").toLowerCase(Locale.ROOT)));
         } else {
-            rows = st.where("orders", o -> "pool".equals(Orders.state(o))
-                    && (district.isEmpty() || district.equals(Store.s(o, "hsicrm_district"))));
+            rows = st.where("orders", o -> "pool".equals(Orders.state(o)) && district.equals(Store.s(o, "hsicrm_district")));
         }
         JsonArray a = new JsonArray();
         rows.forEach(o -> a.add(Orders.view(st, o)));
@@ -71,7 +72,8 @@ final class GrabRoutes {
             return Reply.unilife("抢单成功", "抢单成功");
         });
         s.on("GET", "workOrderList/getWorkOrderList", r -> {
-            String who = r.p("soliderId");
+            JsonObject e = LoginRoutes.engineer(st, r.p("soliderId"));
+            String who = e == null ? r.p("soliderId") : Store.s(e, "hsicrm_employeenumber");
             return Reply.unilife(Store.array(st.where("grabHistory", g -> who.equals(Store.s(g, "soliderId")))));
         });
     }

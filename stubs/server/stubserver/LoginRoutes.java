@@ -192,10 +192,8 @@ final class LoginRoutes {
             return Reply.data(Store.obj("isRegister", st.find("engineers", "hsicrm_mobilephone", mobile) != null,
                     "sendStatus", true, "verificationCode", code, "validCode", code, "info", "发送成功"));
         });
-        s.on("POST", "api/Serviceengineer/GetCodeSendEmail", r -> {
-            sendCode(st, r.p("hsicrm_mobilephone"));
-            return Reply.unilife("验证码已发送");
-        });
+        // The phone screen checks the typed code against the one in the reply.
+        s.on("POST", "api/Serviceengineer/GetCodeSendEmail", r -> Reply.unilife(sendCode(st, r.p("hsicrm_mobilephone"))));
         s.on("POST", "api/Serviceengineer/UpdateServiceengineerInfo", r -> {
             JsonObject e = engineer(st, r.p("hsicrm_se_serviceengineerid"));
             if (e == null) {
@@ -339,7 +337,8 @@ final class LoginRoutes {
             if (e == null) {
                 return Reply.unilifeFail("未找到工程师信息");
             }
-            if (!Boolean.parseBoolean(r.p("hsicrm_result")) && r.param("hsicrm_result") != null) {
+            // A face comparison that was made (hsicrm_identify) and failed refuses the sign-in.
+            if (Boolean.parseBoolean(r.p("hsicrm_identify")) && !Boolean.parseBoolean(r.p("hsicrm_result"))) {
                 return Reply.unilifeFail("人脸比对未通过,签到失败");
             }
             String time = Store.now();

@@ -9,7 +9,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,7 +22,18 @@ final class MyRoutes {
     private MyRoutes() {
     }
 
-    private static final String[] FEES = {"operationamount", "trafficamount", "commissionamount", "othersamount"};
+    private static final String[] MONTH_FEES = {"operationamount", "trafficamount", "commissionamount", "othersamount",
+            "hsicrm_jcfee", "hsicrm_servicemodefee"};
+    /** The fees of the income pie's slices by the app's searchSubKey 1 to 7. */
+    private static final String[] SUB_FEES = {"operationamount", "trafficamount", "commissionamount", "addedamount",
+            "othersamount", "hsicrm_servicemodefee", "hsicrm_jcfee"};
+    private static final DateTimeFormatter YYYYMM = DateTimeFormatter.ofPattern("yyyyMM");
+
+    private static JsonObject monthRow(String month, Req r, String industryCode, String industryName) {
+        return Store.obj("yearmonth", month, "hsicrm_employeenumber", r.p("employeeNumber"), "hsicrm_industrycode", industryCode,
+                "hsicrm_industryname", industryName, "operationamount", 0, "trafficamount", 0, "commissionamount", 0, "othersamount", 0,
+                "surchargesamount", 0, "totalamount", 0, "hsicrm_jcfee", 0, "hsicrm_servicemodefee", 0);
+    }
 
     private static List<JsonObject> income(Store st, Req r, String yearmonthPrefix) {
         String who = r.p("employeeNumber");
@@ -49,34 +63,40 @@ final class MyRoutes {
         Store st = s.store();
 
         // ---- income (yearmonth is yyyyMM) ----
+        // The six months up to the one asked, oldest first (the app draws a point for each); with
+        // searchKey 2 a month has a row per industry. A month without income is a row of zeros.
         s.on("GET", "payment/app/getAccountDetailPage", r -> {
-            String ym = r.p("yearmonth");
-            String prefix = "2".equals(r.p("searchKey")) && ym.length() >= 4 ? ym.substring(0, 4) : ym;
-            Map<String, JsonObject> months = new LinkedHashMap<>();
-            for (JsonObject i : income(st, r, prefix.length() >= 4 ? prefix.substring(0, 4) : prefix)) {
-                String m = Store.s(i, "yearmonth");
-                if (m.compareTo(ym) > 0 && ym.length() == 6) {
-                    continue;
+            boolean byIndustry = "2".equals(r.p("searchKey"));
+            YearMonth end = YearMonth.parse(r.p("yearmonth"), YYYYMM);
+            List<JsonObject> rows = new ArrayList<>();
+            for (int back = 5; back >= 0; back--) {
+                String m = end.minusMonths(back).format(YYYYMM);
+                Map<String, JsonObject> groups = new LinkedHashMap<>();
+                for (JsonObject i : income(st, r, m)) {
+                    JsonObject a = groups.computeIfAbsent(byIndustry ? Store.s(i, "hsicrm_industrycode") : "", k -> monthRow(m, r,
+                            byIndustry ? Store.s(i, "hsicrm_industrycode") : "", byIndustry ? Store.s(i, "hsicrm_industryname") : ""));
+                    for (String f : MONTH_FEES) {
+                        a.addProperty(f, Store.num(a, f) + Store.num(i, f));
+                    }
+                    a.addProperty("surchargesamount", Store.num(a, "surchargesamount") + Store.num(i, "usersurchargesfeeemployee"));
+                    a.addProperty("totalamount", Store.num(a, "totalamount") + Store.num(i, "totalfeeemployee"));
                 }
-                JsonObject a = months.computeIfAbsent(m, k -> Store.obj("yearmonth", k, "hsicrm_employeenumber", Store.s(i, "hsicrm_employeenumber"),
-                        "hsicrm_industrycode", Store.s(i, "hsicrm_industrycode"), "hsicrm_industryname", Store.s(i, "hsicrm_industryname"),
-                        "operationamount", 0, "trafficamount", 0, "commissionamount", 0, "othersamount", 0, "surchargesamount", 0,
-                        "totalamount", 0, "hsicrm_jcfee", 0, "hsicrm_servicemodefee", 0));
-                for (String f : FEES) {
-                    a.addProperty(f, Store.num(a, f) + Store.num(i, f));
-                }
-                a.addProperty("surchargesamount", Store.num(a, "surchargesamount") + Store.num(i, "usersurchargesfeeemployee"));
-                a.addProperty("totalamount", Store.num(a, "totalamount") + Store.num(i, "totalfeeemployee"));
+                rows.addAll(groups.isEmpty() ? Collections.singletonList(monthRow(m, r, "", "")) : groups.values());
             }
-            return Reply.data(new ArrayList<>(months.values()));
+            return Reply.data(rows);
         });
-        // searchKey picks the fee shown as amount: 1 operation, 2 traffic, 3 commission, 4 others, else the total.
+        // searchKey 1: the month's orders with the fee searchSubKey names as amount (SUB_FEES);
+        // searchKey 2: the orders of the industry searchSubKey, with their total.
         s.on("GET", "payment/app/getOrderDetailPage", r -> {
-            int key = r.intParam(0, "searchKey");
+            boolean byFee = "1".equals(r.p("searchKey"));
+            int sub = r.intParam(0, "searchSubKey");
             JsonArray rows = new JsonArray();
             for (JsonObject i : income(st, r, r.p("yearmonth"))) {
+                if (!byFee && !r.p("searchSubKey").equals(Store.s(i, "hsicrm_industrycode"))) {
+                    continue;
+                }
                 JsonObject v = i.deepCopy();
-                v.addProperty("amount", key >= 1 && key <= 4 ? Store.num(i, FEES[key - 1]) : Store.num(i, "totalfeeemployee"));
+                v.addProperty("amount", byFee ? (sub >= 1 && sub <= SUB_FEES.length ? Store.num(i, SUB_FEES[sub - 1]) : 0) : Store.num(i, "totalfeeemployee"));
                 rows.add(v);
             }
             return Reply.data(rows);
@@ -162,6 +182,9 @@ final class MyRoutes {
         });
 
         // ---- resignation ----
+        // A request keeps its status name (hsicrmApprovedstatus, shown on its detail) and the code
+        // the list shows (statusCode): 1 draft, 2 in approval (can be revoked), 3 approved, 9
+        // rejected, 99 revoked.
         s.on("GET", "liquidity/quit/getDict", r -> {
             String field = r.p("field");
             return Store.array(st.where("quitDicts", d -> field.equals(Store.s(d, "field"))));
@@ -209,7 +232,7 @@ final class MyRoutes {
             }
             st.add("quits", Store.obj("hsicrmSeSeparationid", st.newId("q"), "engineerId", who, "reasonId", r.p("hsicrmReason"),
                     "hsicrmSeparationtime", r.p("hsicrmSeparationtime"), "hsicrmConfirmtime", r.p("hsicrmConfirmtime"),
-                    "sourceIds", r.p("hsicrmAttachmentsource"), "hsicrmExplain", r.p("hsicrmExplain"), "hsicrmApprovedstatus", "审批中",
+                    "sourceIds", r.p("hsicrmAttachmentsource"), "hsicrmExplain", r.p("hsicrmExplain"), "hsicrmApprovedstatus", "审批中", "statusCode", "2",
                     "hsicrmCreateddate", Store.now(), "fileList", files, "approves", new JsonArray(), "hsicrmRevokereason", ""));
             return Reply.data("提交成功");
         });
@@ -225,6 +248,7 @@ final class MyRoutes {
                 return Reply.dataFail("请填写撤销原因");
             }
             q.addProperty("hsicrmApprovedstatus", "已撤销");
+            q.addProperty("statusCode", "99");
             q.addProperty("hsicrmRevokereason", r.p("hsicrmRevokereason"));
             return Reply.data(quitPage(st, Store.s(q, "engineerId")));
         });
@@ -239,9 +263,10 @@ final class MyRoutes {
             return Reply.data("提交成功");
         });
         s.on("POST", "api/GetPerformanceScoreInfo", r -> {
-            String who = r.p("hsicrm_se_serviceengineerid"), type = r.p("hsicrm_evaluationtype");
+            String who = r.p("hsicrm_se_serviceengineerid"), type = r.p("hsicrm_evaluationtype"), industry = r.p("hsicrm_cfg_industryid");
             return Reply.unilife(Store.array(st.where("performance", p -> who.equals(Store.s(p, "hsicrm_se_serviceengineerid"))
-                    && (type.isEmpty() || type.equals(Store.s(p, "hsicrm_evaluationtype"))))));
+                    && (type.isEmpty() || type.equals(Store.s(p, "hsicrm_evaluationtype")))
+                    && (industry.isEmpty() || industry.equals(Store.s(p, "hsicrm_cfg_industryid"))))));
         });
         s.on("GET", "api/Serviceengineer/GetServiceengineerLoginInfoByCode", r -> {
             JsonObject e = LoginRoutes.engineer(st, r.p("employeenumber"));
@@ -326,7 +351,7 @@ final class MyRoutes {
                 a.add(Store.obj("hsicrm_employeenumber", Store.s(e, "hsicrm_employeenumber"), "hsicrm_name", Store.s(e, "hsicrm_name"),
                         "hsicrm_ismasterserviceengineer", Store.s(e, "hsicrm_ismasterserviceengineer"), "hsicrm_servicevehiclecode",
                         Store.s(e, "hsicrm_servicevehiclecode"), "hsicrm_ss_servicestationid", Store.s(e, "hsicrm_ss_servicestationid"),
-                        "hsicrm_svstarlevel", Store.s(e, "hsicrm_level"), "hsicrm_servicestationcode", Store.s(e, "hsicrm_servicestationcode"),
+                        "hsicrm_svstarlevel", Store.s(e, "hsicrm_svstarlevel"), "hsicrm_servicestationcode", Store.s(e, "hsicrm_servicestationcode"),
                         "hsicrm_servicemanrole", Store.s(e, "hsicrm_servicemanrole"), "hsicrm_issign",
                         !st.where("attendance", x -> Store.s(e, "hsicrm_se_serviceengineerid").equals(Store.s(x, "hsicrm_se_serviceengineerid"))
                                 && Store.s(x, "time").startsWith(Store.today())).isEmpty()));
@@ -360,7 +385,7 @@ final class MyRoutes {
                     "hsicrmSeServiceengineerName", e == null ? "" : Store.s(e, "hsicrm_name"), "hsicrmEmployeenumber", e == null ? "" : Store.s(e, "hsicrm_employeenumber"),
                     "hsicrmReason", Store.s(q, "reasonId"), "hsicrmReasonName", dictName(st, "quitDicts", Store.s(q, "reasonId")),
                     "hsicrmSeparationtime", Orders.millis(Store.s(q, "hsicrmSeparationtime")), "hsicrmCreateddate", Orders.millis(Store.s(q, "hsicrmCreateddate")),
-                    "hsicrmExplain", Store.s(q, "hsicrmExplain"), "hsicrmApprovedstatus", Store.s(q, "hsicrmApprovedstatus"),
+                    "hsicrmExplain", Store.s(q, "hsicrmExplain"), "hsicrmApprovedstatus", Store.s(q, "statusCode"),
                     "hsicrmApprovedstatusName", Store.s(q, "hsicrmApprovedstatus"), "pageIndex", 1, "pageSize", 20));
         }
         return Store.obj("records", rows, "total", rows.size());

@@ -8,7 +8,10 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.TimeZone;
 
 final class OfficeRoutes {
 
@@ -40,6 +43,28 @@ final class OfficeRoutes {
         return false;
     }
 
+    /**
+     * The station list sends its times in UTC (yyyy-MM-ddTHH:mm:ss), which the list shows as China
+     * time (GMT+8); the store holds China wall times (a rebooked one as the app sent it, 2024年6月1日 9:30).
+     */
+    private static JsonObject utcTimes(JsonObject v) {
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        utc.setTimeZone(TimeZone.getTimeZone("GMT"));
+        for (String f : new String[]{"hsicrm_requireservicetime", "hsicrm_servicetime"}) {
+            for (String form : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy年M月d日 H:mm"}) {
+                SimpleDateFormat china = new SimpleDateFormat(form);
+                china.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+                try {
+                    v.addProperty(f, utc.format(china.parse(Store.s(v, f))));
+                    break;
+                } catch (ParseException e) {
+                    // next form; no time given: left as it is
+                }
+            }
+        }
+        return v;
+    }
+
     static void register(StubServer s) {
         Store st = s.store();
 
@@ -63,7 +88,7 @@ final class OfficeRoutes {
                     && matches(o, r.param("search")));
             JsonObject page = Store.pageObject(rows, r.intParam(1, "pageIndex"), r.intParam(0, "pageSize"));
             JsonArray views = new JsonArray();
-            Store.arr(page, "records").forEach(e -> views.add(Orders.view(st, e.getAsJsonObject())));
+            Store.arr(page, "records").forEach(e -> views.add(utcTimes(Orders.view(st, e.getAsJsonObject()))));
             page.add("records", views);
             return Reply.data(page);
         });
@@ -87,7 +112,7 @@ final class OfficeRoutes {
 
         // A station master's view of one engineer's orders (camel-case names, times in millis).
         s.on("GET", "appOrdinaryOrder/getPage", r -> {
-            String engineer = r.p("hsicrmEmployeenumber");
+            String engineer = r.p("employeecode", "hsicrmEmployeenumber");
             String status = r.p("orderStatus");
             int tab = "01".equals(status) ? 2 : "02".equals(status) ? 3 : 1;
             long from = Orders.millis(r.p("startTime")), to = Orders.millis(r.p("endTime"));

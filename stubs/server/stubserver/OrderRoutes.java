@@ -9,6 +9,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.YearMonth;
 import java.util.Comparator;
 import java.util.List;
 
@@ -17,13 +19,48 @@ final class OrderRoutes {
     private OrderRoutes() {
     }
 
-    /** The engineer's orders of a list tab (1 to serve, 2 in service, 3 served; 10 served on a day). */
-    static List<JsonObject> engineerOrders(Store st, String employee, int tab, String day) {
-        List<JsonObject> rows = st.where("orders", o -> Orders.servedBy(o, employee)
-                && (tab == 10 ? Orders.tab(o) == 3 && Store.s(o, "hsicrm_finishworktime").startsWith(day)
-                : tab == 0 ? Orders.tab(o) > 0 : Orders.tab(o) == tab));
+    /**
+     * The engineer's orders of a list state: 1 to book, 2 booked or in service, 0 all of them. The
+     * served lists: 10 finished on the day given, or without a day in the last three days; of those
+     * 5 with an abnormal feedback, 3 out of warranty (service provider), 4 in warranty (maker);
+     * 6 to 9 with a "very satisfied" evaluation in the last 7 or 14 days, this month, last month.
+     */
+    static List<JsonObject> engineerOrders(Store st, String employee, int state, String day) {
+        List<JsonObject> rows = st.where("orders", o -> Orders.servedBy(o, employee) && inList(o, state, day));
         rows.sort(Comparator.comparing(o -> Store.s(o, "hsicrm_requireservicetime")));
         return rows;
+    }
+
+    private static boolean inList(JsonObject o, int state, String day) {
+        if (state < 3) {
+            return state == 0 ? Orders.tab(o) > 0 : Orders.tab(o) == state;
+        }
+        String finished = Store.s(o, "hsicrm_finishworktime");
+        boolean recent = finished.compareTo(LocalDate.now().minusDays(2).toString()) >= 0;
+        if (Orders.tab(o) != 3) {
+            return false;
+        } else if (state == 10) {
+            return day.isEmpty() ? recent : finished.startsWith(day);
+        } else if (state == 5) {
+            return recent && Store.arr(o, "abnormalfeedback").size() > 0;
+        } else if (state == 3 || state == 4) {
+            return recent && "保外".equals(Store.s(o, "hsicrm_actualwarrantytyoename")) == (state == 3);
+        }
+        return !verySatisfied(o, state - 5).isEmpty();
+    }
+
+    /** An order's "very satisfied" evaluations of a period: 1 last 7 days, 2 last 14 days, 3 this month, 4 last month. */
+    static List<JsonObject> verySatisfied(JsonObject o, int period) {
+        List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : Store.arr(o, "evaluationresults")) {
+            String time = Store.s(e.getAsJsonObject(), "hsicrm_evaluatedtimel");
+            boolean in = period <= 2 ? time.compareTo(LocalDate.now().minusDays(period == 1 ? 6 : 13).toString()) >= 0
+                    : time.startsWith(YearMonth.now().minusMonths(period == 3 ? 0 : 1).toString());
+            if (in && "非常满意".equals(Store.s(e.getAsJsonObject(), "hsicrm_evaluationresult"))) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
     }
 
     private static JsonArray views(Store st, List<JsonObject> rows) {
@@ -86,8 +123,12 @@ final class OrderRoutes {
             if (r.param("workorderstate") == null && r.param("employeenumber") == null) {
                 return GrabRoutes.pool(st, r);
             }
-            List<JsonObject> rows = engineerOrders(st, r.p("employeenumber"), r.intParam(1, "workorderstate"), r.p("stime"));
-            JsonObject res = Reply.unilife(views(st, Store.page(rows, r.intParam(1, "pageNumber"), r.intParam(0, "pageSize"))));
+            int state = r.intParam(1, "workorderstate");
+            List<JsonObject> rows = engineerOrders(st, r.p("employeenumber"), state, r.p("stime"));
+            JsonArray page = views(st, Store.page(rows, r.intParam(1, "pageNumber"), r.intParam(0, "pageSize")));
+            // The app caches each row under the state of the list it came in.
+            page.forEach(v -> v.getAsJsonObject().addProperty("workorderstate", state));
+            JsonObject res = Reply.unilife(page);
             res.addProperty("totalCount", rows.size());
             return res;
         });
@@ -194,14 +235,13 @@ final class OrderRoutes {
             return Reply.unilife(Store.obj("hsicrm_encourageamount", Store.s(last, "hsicrm_encourageamount").isEmpty() ? "0" : Store.s(last, "hsicrm_encourageamount"),
                     "hsicrm_encourageamountresource", Store.s(last, "hsicrm_encourageamountresource")));
         });
-        // Total encouragement of the engineer's "very satisfied" orders.
+        // Total encouragement of the engineer's "very satisfied" orders of a period (workorderstate 1 to 4).
         s.on("POST", "api/WorkOrder/GetPayTotal", r -> {
+            int period = r.intParam(1, "workorderstate");
             double sum = 0;
-            for (JsonObject o : engineerOrders(st, r.p("employeenumber"), 3, "")) {
-                for (JsonElement e : Store.arr(o, "evaluationresults")) {
-                    if ("非常满意".equals(Store.s(e.getAsJsonObject(), "hsicrm_evaluationresult"))) {
-                        sum += Store.num(e.getAsJsonObject(), "hsicrm_encourageamount");
-                    }
+            for (JsonObject o : engineerOrders(st, r.p("employeenumber"), period + 5, "")) {
+                for (JsonObject e : verySatisfied(o, period)) {
+                    sum += Store.num(e, "hsicrm_encourageamount");
                 }
             }
             return Reply.unilife(String.valueOf(sum));
@@ -229,7 +269,11 @@ final class OrderRoutes {
         // Main and deputy engineers of an order (MainSoldierBody).
         s.on("GET", "ordinaryTool/getServiceEngineerPageForAPP", r -> {
             JsonObject o = Orders.requiredData(st, r, "hsicrmWorkorderid");
-            return Reply.data(Store.obj("records", stationEngineers(st, Store.s(o, "hsicrm_servicestationcode"), o)));
+            JsonArray records = stationEngineers(st, Store.s(o, "hsicrm_servicestationcode"), o);
+            // The engineers of an order may be changed while it is open.
+            String change = Orders.OPEN.contains(Orders.state(o)) ? "YES" : "NO";
+            records.forEach(e -> e.getAsJsonObject().addProperty("woEngineerChangeCount", change));
+            return Reply.data(Store.obj("records", records));
         });
         s.on("POST", "ordinaryOrder/saveEngineerByAPP", r -> assignEngineers(st, r));
 
@@ -296,12 +340,12 @@ final class OrderRoutes {
         s.on("POST", "appPayExceptionAppeal", r -> {
             JsonObject o = Orders.requiredData(st, r, "workorderid");
             if (!st.where("payExceptions", x -> Store.s(o, "hsicrm_workorderid").equals(Store.s(x, "workorderid"))
-                    && "100000003".equals(Store.s(x, "appealstauscode"))).isEmpty()) {
+                    && "100000001".equals(Store.s(x, "appealstauscode"))).isEmpty()) {
                 return Reply.dataFail("该工单已有待审核的申诉");
             }
             JsonObject x = r.json().deepCopy();
             x.addProperty("workorderid", Store.s(o, "hsicrm_workorderid"));
-            x.addProperty("appealstauscode", "100000003");
+            x.addProperty("appealstauscode", "100000001");
             x.addProperty("appealstausname", "审核中");
             st.add("payExceptions", x);
             return Reply.data("提交成功");

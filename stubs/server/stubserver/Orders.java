@@ -25,12 +25,12 @@ final class Orders {
         return Store.s(o, "state");
     }
 
-    /** The list tab an order falls in: 1 to serve, 2 in service, 3 served, 0 none. */
+    /** The list tab an order falls in: 1 to book, 2 booked or in service, 3 served, 0 none. */
     static int tab(JsonObject o) {
         switch (state(o)) {
             case "pending":
-            case "booked":
                 return 1;
+            case "booked":
             case "serving":
                 return 2;
             case "done":

@@ -99,7 +99,13 @@ final class PartsRoutes {
             return Reply.unilife("[" + String.join(",", strings(Store.arr(row, "sns"))) + "]");
         });
         s.on("POST", "webService/order/AppQueryMaterial", r -> {
-            List<String> models = strings(Store.arr(r.json(), "productCodeList"));
+            // The app sends product codes (the first 11 characters of a serial); they stand for
+            // the models of the products whose serials start with them.
+            List<String> codes = strings(Store.arr(r.json(), "productCodeList"));
+            List<String> models = new ArrayList<>(codes);
+            for (JsonObject p : st.where("products", p -> codes.stream().anyMatch(Store.s(p, "hsicrm_serialnumber")::startsWith))) {
+                models.add(Store.s(p, "hsicrm_productmodelcode"));
+            }
             return Reply.unilife(Store.array(stock(st, r.p("orgId"), models)));
         });
         // A spare-part application for an order.

@@ -6,20 +6,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 
+import com.talvotec.data.net.retrofit.CustomRetrofit;
+import com.talvotec.module.detail.AttachmentIntentService;
 import com.talvotec.module.login.LoginActivity;
+import com.talvotec.module.workorder.EngineerAttachmentIntentService;
+import com.talvotec.utils.PushUtil;
+import com.talvotec.utils.RxTimerUtil;
+import com.talvotec.utils.TimeConflictUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.greenrobot.eventbus.EventBus;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 /**
@@ -40,6 +54,50 @@ public abstract class JobTest {
     @Before
     public void resetServer() {
         server.reset();
+        // Each test is a new start of the app: the last guarded tap (PushUtil.isFastClick) of an
+        // earlier test, on the restarted clock, must not make a first tap look doubled.
+        ReflectionHelpers.setStaticField(PushUtil.class, "lastClickTime", 0L);
+        // Screens of earlier tests that stayed registered must not receive this test's events.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // ButterKnife's bound listeners ignore taps until the re-enable a tap posts has run.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // The FileProvider keeps the storage roots of the first test; each test has new folders.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        // A new process has no timer running and has sorted no bookings yet.
+        RxTimerUtil.cancel();
+        ReflectionHelpers.setStaticField(TimeConflictUtil.class, "instance", null);
+        // A new process has no upload service running.
+        ReflectionHelpers.setStaticField(AttachmentIntentService.class, "isRun", false);
+        ReflectionHelpers.setStaticField(EngineerAttachmentIntentService.class, "isRuning", false);
+    }
+
+    /**
+     * The screens' requests still running end, and their answers arrive, within this test, so that
+     * none lands in the next one (the app's HTTP client and main looper outlive a test).
+     */
+    @After
+    public void letRequestsEnd() {
+        untilQuiet();
+    }
+
+    /** Waits until the app has no request running and has handled every answer. */
+    public static void untilQuiet() {
+        int[] quiet = {0};
+        await("the app's requests ended", () -> {
+            advance(100);
+            quiet[0] = runningCalls() == 0 ? quiet[0] + 1 : 0;
+            return quiet[0] >= 5;
+        });
+    }
+
+    private static int runningCalls() {
+        Object retrofit = ReflectionHelpers.getStaticField(CustomRetrofit.class, "instance");
+        int running = 0;
+        for (String name : new String[]{"client", "sessionClient"}) {
+            OkHttpClient client = retrofit == null ? null : ReflectionHelpers.getField(retrofit, name);
+            running += client == null ? 0 : client.dispatcher().runningCallsCount();
+        }
+        return running;
     }
 
     /**

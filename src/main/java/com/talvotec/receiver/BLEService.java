@@ -41,6 +41,8 @@ public class BLEService extends Service {
     public static final String Broadcast_CBDS = "ServiceBLE.Connect_BLE_Device_Success";
     public static final String Broadcast_GFI = "ServiceBLE.Get_Fault_Information";
     public static final String Broadcast_DCES = "ServiceBLE.Download_Craft_Equipment_Software";
+    /** What the service reports back to the screens: adapter state, link state and the board's answers. */
+    public static final String Broadcast_Information = "ServiceBLE.BLE_Information";
 
     private BluetoothManager mBluetoothManager;
     private BluetoothAdapter mBluetoothAdapter;
@@ -289,7 +291,7 @@ public class BLEService extends Service {
                     }
 
                     int i = Check_BLE_Basic_State();
-                    Intent intent1 = new Intent();
+                    Intent intent1 = new Intent(Broadcast_Information);
                     intent1.putExtra("WrongID", i);
                     sendBroadcast(intent1);
                     break;
@@ -357,7 +359,7 @@ public class BLEService extends Service {
     private BluetoothGattCallback mBluetoothGattCallback = new BluetoothGattCallback() {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-            Intent intent = new Intent();
+            Intent intent = new Intent(Broadcast_Information);
             intent.putExtra("ServiceConnectionStateHead",5);
             String ConnectContent = new String();
             switch (newState){
@@ -648,7 +650,7 @@ public class BLEService extends Service {
                 mTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        Intent intent = new Intent();
+                        Intent intent = new Intent(Broadcast_Information);
                         intent.putExtra("ServiceConnectState", 6);
                         sendBroadcast(intent);
                     }
@@ -896,7 +898,7 @@ public class BLEService extends Service {
 
     private void BLEReceive_Information_Process(byte[] data) {
         String BLE_Information = byte2string(data);
-        Intent intent = new Intent();
+        Intent intent = new Intent(Broadcast_Information);
         intent.putExtra("FaultInformation",BLE_Information);
         sendBroadcast(intent);
     }

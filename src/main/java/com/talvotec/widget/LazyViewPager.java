@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 
 /**
  * The pager of the order list tabs. It builds a page only when the user comes next to it (the
- * ViewPager default of one page on each side), so each tab loads its list on demand.
+ * ViewPager default of one page on each side), so each tab loads its list on demand, unless the
+ * screen keeps more pages (the order tab keeps all, for its grab page).
  */
 public class LazyViewPager extends ViewPager {
 

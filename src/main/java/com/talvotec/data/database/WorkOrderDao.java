@@ -312,7 +312,7 @@ public class WorkOrderDao {
     }
 
     //预约搜索
-    public static List<WorkOrderBean> queryAppoint(int page, String start, String content, int state) {
+    public static List<WorkOrderBean> queryAppoint(int page, String content, String start, int state) {
         // page picks the search scope. Page 0 searches state 1. Page 1 searches state 2, with
         // state choosing the date test: 10 means up to start, 11 means containing start, anything
         // else means after start. Any other page searches rows whose state equals state. Results

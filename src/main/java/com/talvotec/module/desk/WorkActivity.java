@@ -43,6 +43,8 @@ import com.talvotec.data.net.retrofit.RetrofitFactory;
 import com.talvotec.module.desk.adapter.FragmentAdapter;
 import com.talvotec.module.desk.fragment.PendingAppointmentFragment;
 import com.talvotec.module.detail.eventmessage.WorkMessageEvent;
+import com.talvotec.module.grab.GrabHistoryFragment;
+import com.talvotec.module.grab.GrabListFragment;
 import com.talvotec.module.login.body.EnginnerBean;
 import com.talvotec.module.main.UserInfoChangeEvent;
 import com.talvotec.module.workorder.AddAirActivity;
@@ -140,6 +142,9 @@ public class WorkActivity extends FragmentActivity implements View.OnClickListen
         // 已服务
         mTabContactsTv = (TextView) findViewById(R.id.id_contacts_tv);
         idTabContactsLl.setOnClickListener(this);
+        // 抢单、抢单记录
+        findViewById(R.id.id_tab_grab_ll).setOnClickListener(this);
+        findViewById(R.id.id_tab_history_ll).setOnClickListener(this);
         // 无网络
         notNetwork.setOnClickListener(this);
 
@@ -164,8 +169,12 @@ public class WorkActivity extends FragmentActivity implements View.OnClickListen
         mFragmentList.add(PendingAppointmentFragment.getInstance(0));
         mFragmentList.add(PendingAppointmentFragment.getInstance(1));
         mFragmentList.add(PendingAppointmentFragment.getInstance(2));
+        // The grab pages of this grab tab; all pages are kept, so the grab list hears pushes.
+        mFragmentList.add(GrabListFragment.newInstance());
+        mFragmentList.add(GrabHistoryFragment.newInstance());
         mFragmentAdapter = new FragmentAdapter(getSupportFragmentManager(),
                 mFragmentList);
+        viewPager.setOffscreenPageLimit(mFragmentList.size() - 1);
         viewPager.setAdapter(mFragmentAdapter);
         viewPager.setCurrentItem(currentIndex);
         viewPager.setOnPageChangeListener(new LazyViewPager.OnPageChangeListener() {
@@ -184,6 +193,12 @@ public class WorkActivity extends FragmentActivity implements View.OnClickListen
             @Override
             public void onPageSelected(int position) {
                 resetTextView();
+                if (position > 2) {
+                    // The grab pages have no search; currentIndex stays on the last order list.
+                    ((TextView) findViewById(position == 3 ? R.id.id_grab_tv : R.id.id_history_tv))
+                            .setTextColor(getResources().getColor(R.color.colorPrimary));
+                    return;
+                }
                 ((PendingAppointmentFragment) mFragmentList.get(position)).isSearch = false;
                 switch (position) {
                     case 0:
@@ -448,6 +463,8 @@ public class WorkActivity extends FragmentActivity implements View.OnClickListen
         mTabChatTv.setTextColor(getResources().getColor(R.color.font_color));
         mTabFriendTv.setTextColor(getResources().getColor(R.color.font_color));
         mTabContactsTv.setTextColor(getResources().getColor(R.color.font_color));
+        ((TextView) findViewById(R.id.id_grab_tv)).setTextColor(getResources().getColor(R.color.font_color));
+        ((TextView) findViewById(R.id.id_history_tv)).setTextColor(getResources().getColor(R.color.font_color));
     }
 
     @Override
@@ -502,6 +519,12 @@ public class WorkActivity extends FragmentActivity implements View.OnClickListen
                 currentIndex = 2;
                 ((PendingAppointmentFragment) mFragmentList.get(2)).isSearch = false;
                 viewPager.setCurrentItem(currentIndex);
+                break;
+            case R.id.id_tab_grab_ll://抢单
+                viewPager.setCurrentItem(3);
+                break;
+            case R.id.id_tab_history_ll://抢单记录
+                viewPager.setCurrentItem(4);
                 break;
             case R.id.not_network://无网点击
                 // The settings screen opens only while there is no network. Tapping while
@@ -675,6 +698,8 @@ public class WorkActivity extends FragmentActivity implements View.OnClickListen
         // User info is fetched again each time the activity resumes, so the stored data follows
         // server changes.
         super.onResume();
+        // The offline banner leads to the network settings.
+        notNetwork.setVisibility(NetUtil.isNetWork(TalvotecApplication.getContext()) ? View.GONE : View.VISIBLE);
         //拉取个人信息接口，刷新sp
         getUserInfo();
     }

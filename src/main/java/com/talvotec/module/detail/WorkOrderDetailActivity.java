@@ -504,7 +504,6 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
      */
     List<AttachmentEntity> attachFileList = new ArrayList<>();
     private int fileIndex = 0;
-    private float distance;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -3553,7 +3552,7 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
 
                     @Override
                     public void onError(Throwable e) {
-                        signTime(amapLocation, true, distance, 1);
+                        signTime(amapLocation, true, d, 1);
                     }
 
                     @Override
@@ -3561,16 +3560,16 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
                         if ("200".equals(results.getCode())) {
                             if (Double.parseDouble(results.getData()) >= 0.8) {
                                 growingPay("workFaceSign", "成功");
-                                signTime(amapLocation, true, distance, 1);
+                                signTime(amapLocation, true, d, 1);
                             } else {
                                 ShowToast.show("不是同一个人");
                                 growingPay("workFaceSign", "不是同一个人");
-                                signTime(amapLocation, true, distance, 1);
+                                signTime(amapLocation, true, d, 1);
                             }
                         } else {
                             growingPay("workFaceSign", results.getMsg());
                             Toast.makeText(getApplicationContext(), results.getMsg(), Toast.LENGTH_SHORT).show();
-                            signTime(amapLocation, true, distance, 1);
+                            signTime(amapLocation, true, d, 1);
                         }
                     }
                 });

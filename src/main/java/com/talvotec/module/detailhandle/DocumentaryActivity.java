@@ -574,9 +574,9 @@ public class DocumentaryActivity extends Activity {
                 gendan.setVisibility(View.GONE);
                 paracell.setVisibility(View.VISIBLE);
 
-                // The lists and adapters are reset to empty. No categories are fetched here, so
-                // they stay empty until initDuty runs. These fresh adapters have no click listener
-                // until setData is called on a later one.
+                // The lists and adapters are reset to empty, then initData loads the order's
+                // relations and, through initDuty, the categories. These fresh adapters have no
+                // click listener until setData is called on a later one.
                 paracellDudyBeanList.clear();
                 childDudyBeanList.clear();
                 paracellItemAdapter = new ParacellItemAdapter(DocumentaryActivity.this,paracellDudyBeanList);
@@ -584,6 +584,7 @@ public class DocumentaryActivity extends Activity {
                 childItemAdapter = new ParacellChildAdapter(DocumentaryActivity.this,childDudyBeanList);
                 recycleviewTwo.setAdapter(childItemAdapter);
                 paraEdit.setText("");
+                initData();
 
                 break;
             case R.id.submit_btn:

@@ -93,6 +93,9 @@ public class ParallelConnectActivity extends TitleBarActivity {
                                         bean.setExpand(false);
                                     }
                                 }
+                                adapter = new ArtficialFileAdapter(ParallelConnectActivity.this);
+                                adapter.setData(dataTotalResult.getData().getRecords(), null);
+                                recyclerView.setAdapter(adapter);
                             }
                         } else {
                             ShowToast.show(dataTotalResult.getError());

@@ -400,9 +400,8 @@ public class QuotationActivity extends Activity {
             workorderid = OrderNo;
         } else {
             // Post-increment: the current entry is used and index then points at the next one.
-            // With three ids the calls use ids[0] (index becomes 1), then ids[1] (index becomes
-            // 2). At index 2 the check 2 < 3 - 1 fails and the chain stops after these two
-            // requests.
+            // With three ids the calls use ids[0], ids[1] and ids[2]; at index 3 the check
+            // 3 < 3 fails and the chain stops after the last entry.
             workorderid = ids.get(index++).getHsicrm_workorderid();
         }
         body.setOrderNo(workorderid);
@@ -433,7 +432,7 @@ public class QuotationActivity extends Activity {
                         L.e(e.getMessage());
                         // A failed order does not stop the suite. The next order is still
                         // requested, but isSuccess stays false for the rest of the screen.
-                        if (ids.size() != 0 && index < ids.size() - 1) {
+                        if (ids.size() != 0 && index < ids.size()) {
                             settlement();
                         }
                     }
@@ -457,7 +456,7 @@ public class QuotationActivity extends Activity {
                         // This runs after both the success and the failure branch, so every
                         // response moves the chain on. It sits after getExceptionPay is called,
                         // not after that call finishes, so the next settlement can overlap it.
-                        if (ids.size() != 0 && index < ids.size() - 1) {
+                        if (ids.size() != 0 && index < ids.size()) {
                             settlement();
                         }
                     }

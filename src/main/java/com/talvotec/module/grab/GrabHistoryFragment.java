@@ -65,6 +65,8 @@ public class GrabHistoryFragment extends Fragment implements GrabHistoryView {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_grab2, container, false);
+        initView(view);
+        initData();
         return view;
     }
 

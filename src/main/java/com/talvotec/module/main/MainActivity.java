@@ -191,6 +191,7 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
         myIntent = new Intent(this, MyActivity.class);
         title = findViewById(R.id.main_head_title);
         news = findViewById(R.id.main_news);
+        news.setOnClickListener(view -> startActivity(new Intent(this, MessageCenterActivity.class)));
         add = findViewById(R.id.main_head_add);
         llSign = findViewById(R.id.ll_sign);
         rgHome = findViewById(R.id.rb_work);
@@ -999,7 +1000,7 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
                     tabHost.setCurrentTabByTag("tab01");
                     relMain.setVisibility(View.GONE);
                     title.setText(getResources().getString(R.string.work));
-                    news.setVisibility(View.GONE);
+                    news.setVisibility(View.VISIBLE);
                     add.setVisibility(View.GONE);
                     llSign.setVisibility(View.GONE);
                 } else if (buttonView == radioButtons[1]) {

@@ -325,7 +325,7 @@ public class MyActivity extends BaseActivity implements QuickRegisterView, Login
                     intent.putExtra("type", 1);
                     startActivity(intent);
                 } else {
-                    quickRegisterPresenter.quickCheckToken("https://api.example:442/apigw/v1/account/", SpUtils.getKjtToken());
+                    quickRegisterPresenter.quickCheckToken(HttpConstant.URL_KJT, SpUtils.getKjtToken());
                 }
                 break;
             case R.id.ll_my_evaluate:

@@ -13,10 +13,13 @@ import com.talvotec.data.net.result.DataTotalResults;
 import com.talvotec.data.net.retrofit.RetrofitFactory;
 import com.talvotec.module.calendar.TitleBarActivity;
 import com.talvotec.module.desk.HomeActivity;
+import com.talvotec.module.desk.ScanActivity;
+import com.talvotec.module.detailhandle.ParallelConnectActivity;
 import com.talvotec.module.service.ServiceStationActivity;
 import com.talvotec.module.service.SpareReceiptActivity;
 import com.talvotec.module.service.StockCheckActivity;
 import com.talvotec.module.service.WashMachineActivity;
+import com.talvotec.module.service.WorkAirActivity;
 import com.talvotec.module.workorder.EngineeringObjectListActivity;
 import com.talvotec.utils.NetUtil;
 import com.talvotec.utils.PushUtil;
@@ -28,8 +31,9 @@ import rx.schedulers.Schedulers;
 
 /**
  * The tool menus of the home page. The "title" extra picks the menu: 常用工具 (common tools),
- * 备件管理 (spare parts), or none for 更多 (every tool and query of the home page). Each tile opens
- * the same screen as on the home page; 管家交互 carries a dot while there are unread messages.
+ * 备件管理 (spare parts), or none for 更多 (every tool and query of the home page, the AC
+ * order list, the dispatch-count list, the tester's board fault report and the engineer's parallel relations). Each tile opens the same screen as on the home page; 管家交互 carries a dot while
+ * there are unread messages.
  */
 public class ServiceActivity extends TitleBarActivity {
 
@@ -74,6 +78,8 @@ public class ServiceActivity extends TitleBarActivity {
             addTile("伞下工单", R.mipmap.icon_service, () -> startActivity(new Intent(this, ServiceStationActivity.class)));
             addTile("意见反馈", R.mipmap.icon_feedback, () -> startActivity(new Intent(this, FeedbackActivity.class)));
             addTile("工程工单", R.mipmap.engineer, () -> startActivity(new Intent(this, EngineeringObjectListActivity.class)));
+            addTile("抢单信息", R.mipmap.icon_service, () -> startActivity(new Intent(this, GrabSheetActivity.class)));
+            addTile("空调工单", R.mipmap.icon_order, () -> startActivity(new Intent(this, WorkAirActivity.class)));
             if (NetUtil.isNetManager(SpUtils.getEmployeePosition())) {
                 addTile("投诉并联", R.mipmap.icon_feedback, () -> {
                     Intent intent = new Intent(this, IServiceActivity.class);
@@ -83,6 +89,7 @@ public class ServiceActivity extends TitleBarActivity {
                     startActivity(intent);
                 });
             }
+            addTile("发起并联", R.mipmap.icon_feedback, () -> startActivity(new Intent(this, ParallelConnectActivity.class)));
         }
     }
 
@@ -106,6 +113,8 @@ public class ServiceActivity extends TitleBarActivity {
     private void addTesterTile() {
         addTile("智能测试仪", R.mipmap.icon_smart_electronic, () -> startActivity(new Intent(this, HtmlActivity.class)
                 .putExtra("startUrl", "file:///android_asset/widget/html/ble/main.html")));
+        // The tester's board fault report: scan the board, then read its faults over BLE.
+        addTile("故障信息上报", R.mipmap.icon_smart_electronic, () -> startActivity(new Intent(this, ScanActivity.class).putExtra("in", 2)));
     }
 
     private void addHomeTile(String name, int icon, int index) {

@@ -88,6 +88,7 @@ public class UserPushEditActivity extends TitleBarActivity {
         setTitleBarText("设置");
         initData();
         initSwitchUpload();
+        initPicker();
     }
 
     private void initData() {

@@ -29,6 +29,7 @@ import com.talvotec.module.officer.fragment.OfficeWorkFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -70,6 +71,14 @@ public class OfficeWorkActivity extends FragmentActivity {
         viewPagerWorkOrderList.setAdapter(adapter);
         //将tabLayout与ViewPager连起来
         tabLayout.setupWithViewPager(viewPagerWorkOrderList);
+        // The home screen's order tiles pick the tab through OfficerWorkMessageEvent.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -391,7 +391,7 @@ public class ServiceStationActivity extends TakePhotoBaseActivity {
     // Uses mainBean, which getSoldierList sets.
     body.setHsicrm_objectid(mainBean.getHsicrm_ss_servicestationid());
     body.setHsicrm_objectname("hsicrm_se_serviceengineer");
-    body.setHsicrm_objectname(mainBean.getHsicrm_name());
+    body.setHsicrm_createdby(mainBean.getHsicrm_name());
     body.setHsicrm_attachmenturl(attachmentUrl);
     body.setHsicrm_createdon(DateUtils.longDataToString(System.currentTimeMillis()));
     RetrofitFactory.getInstance()

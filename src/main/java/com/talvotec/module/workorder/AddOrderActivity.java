@@ -30,6 +30,7 @@ import com.talvotec.data.net.constant.HttpConstant;
 import com.talvotec.data.net.result.UnilifeTotalResult;
 import com.talvotec.data.net.retrofit.RetrofitFactory;
 import com.talvotec.module.calendar.TitleBarActivity;
+import com.talvotec.module.desk.CustomCaptureActivity;
 import com.talvotec.module.workorder.body.AddOrderBody;
 import com.talvotec.module.workorder.body.AddPriceBean;
 import com.talvotec.module.workorder.body.ExtensionProjectBean;
@@ -305,6 +306,9 @@ public class AddOrderActivity extends TitleBarActivity implements AMapLocationLi
                 break;
             case R.id.ll_project:
                 choseProject();
+                break;
+            case R.id.iv_scan:
+                startActivityForResult(new Intent(this, CustomCaptureActivity.class), 188);
                 break;
             case R.id.iv_location:
                 showCancelableLoading("正在定位");

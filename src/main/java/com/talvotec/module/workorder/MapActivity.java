@@ -176,9 +176,10 @@ public class MapActivity extends Activity implements View.OnClickListener, AMapL
         geocodeSearch.getFromLocationAsyn(new RegeocodeQuery(new LatLonPoint(lat, lon), 200, GeocodeSearch.AMAP));
     }
 
+    /** Whether the text starts with a province or a city (a district alone, e.g. "文三小区", is no region). */
     private static boolean hasRegion(String text) {
         Matcher m = REGION.matcher(text);
-        return m.find() && m.end() > 0;
+        return m.find() && (m.group(1) != null || m.group(2) != null);
     }
 
     /**
@@ -188,7 +189,7 @@ public class MapActivity extends Activity implements View.OnClickListener, AMapL
      */
     private void setAddress(String text) {
         Matcher m = REGION.matcher(text);
-        if (m.find() && m.end() > 0) {
+        if (hasRegion(text) && m.find()) {
             String province = m.group(1) == null ? "" : m.group(1);
             String cityName = m.group(2) == null ? "" : m.group(2);
             String district = m.group(3) == null ? "" : m.group(3);

@@ -31,8 +31,9 @@ public class Inputtips {
 
     /**
      * One tip per suffix: "keyword + suffix" in the query's city (the setting's city when none is
-     * given), each a few hundred metres further from the setting's position. An empty keyword
-     * gets no tips.
+     * given), each a few hundred metres further from the setting's position; its district is the
+     * region before the place (province, city and district of the setting when it is the setting's
+     * city), its address the place itself. An empty keyword gets no tips.
      */
     public void requestInputtipsAsyn() {
         final InputtipsListener target = listener;
@@ -54,12 +55,12 @@ public class Inputtips {
         }
         String[] parts = LocationSetting.addressParts();
         String city = query.getCity() == null || query.getCity().trim().isEmpty() ? parts[1] : query.getCity().trim();
-        String district = city.equals(parts[1]) ? parts[2] : "";
+        String region = !city.equals(parts[1]) ? city : (parts[0].equals(parts[1]) ? "" : parts[0]) + city + parts[2];
         for (int i = 0; i < SUFFIXES.length; i++) {
             String name = keyword + SUFFIXES[i];
             LatLonPoint point = new LatLonPoint(LocationSetting.latitude() + 0.003 * (i + 1),
                     LocationSetting.longitude() + 0.002 * (i + 1));
-            tips.add(new Tip(name, city + district + name, district, point));
+            tips.add(new Tip(name, name, region, point));
         }
         return tips;
     }

@@ -105,8 +105,8 @@ public class RoutePlannerFragment extends RxAppCompatDialogFragment implements A
         // returns null for the two keys the short newInstance leaves out.
         hsicrmLongitude = arguments.getString("hsicrm_longitude");
         hsicrmLatitude = arguments.getString("hsicrm_latitude");
-        workId = arguments.getString("storage_location");
-        storagelocation = arguments.getString("work_id");
+        workId = arguments.getString("work_id");
+        storagelocation = arguments.getString("storage_location");
         // LatLonPoint takes latitude first, so the argument order is reversed from the field order
         // above.
         mEndPoint = new LatLonPoint(Double.parseDouble(hsicrmLatitude), Double.parseDouble(hsicrmLongitude));

@@ -21,7 +21,6 @@ import butterknife.OnClick;
 import com.talvotec.R;
 import com.talvotec.data.database.WorkOrderHandleDao;
 import com.talvotec.data.entity.WorkHandleEntity;
-import com.talvotec.module.detail.WorkOrderDetailActivity;
 import com.talvotec.module.detail.WorkOrderProcessActivity;
 
 import java.util.ArrayList;
@@ -365,7 +364,7 @@ public class TroubleCompPopView extends LinearLayout {
                             }
                             if (!TextUtils.isEmpty(ids[0]) && !TextUtils.isEmpty(ids[1]) && !TextUtils.isEmpty(ids[2]) && !TextUtils.isEmpty(ids[3]) && !TextUtils.isEmpty(ids[0])) {
                                 // 把故障id保存到workHandler表中
-                                WorkHandleEntity entity = ((WorkOrderDetailActivity) context).getLocalDataWorkHandleEntity();
+                                WorkHandleEntity entity = ((WorkOrderProcessActivity) context).getLocalDataWorkHandleEntity();
                                 entity.setFailurelogicaltreeids(getIds());
                                 entity.setFailurelogicaltreenames(getNames());
                                 WorkOrderHandleDao.updateData(entity);

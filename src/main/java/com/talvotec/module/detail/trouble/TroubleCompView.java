@@ -20,6 +20,7 @@ import com.talvotec.R;
 import com.talvotec.data.database.WorkOrderHandleDao;
 import com.talvotec.data.entity.WorkHandleEntity;
 import com.talvotec.module.detail.WorkOrderDetailActivity;
+import com.talvotec.module.service.WorkAirDetailActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -225,7 +226,7 @@ public class TroubleCompView extends LinearLayout {
                             !TextUtils.isEmpty(ids[2]) && !TextUtils.isEmpty(ids[3]) && !TextUtils.isEmpty(ids[0])) {
 
                         // 获取实体，并且更新
-                        WorkHandleEntity localDataWorkHandleEntity = ((WorkOrderDetailActivity) context).getLocalDataWorkHandleEntity();
+                        WorkHandleEntity localDataWorkHandleEntity = localDataWorkHandleEntity();
                         localDataWorkHandleEntity.setFailurelogicaltreeids(getIds());
                         localDataWorkHandleEntity.setFailurelogicaltreenames(getNames());
                         WorkOrderHandleDao.updateData(localDataWorkHandleEntity);
@@ -439,7 +440,7 @@ public class TroubleCompView extends LinearLayout {
                                     !TextUtils.isEmpty(ids[2]) && !TextUtils.isEmpty(ids[3]) && !TextUtils.isEmpty(ids[0])) {
 
                                 // 获取实体，并且更新
-                                WorkHandleEntity localDataWorkHandleEntity = ((WorkOrderDetailActivity) context).getLocalDataWorkHandleEntity();
+                                WorkHandleEntity localDataWorkHandleEntity = localDataWorkHandleEntity();
                                 localDataWorkHandleEntity.setFailurelogicaltreeids(getIds());
                                 localDataWorkHandleEntity.setFailurelogicaltreenames(getNames());
                                 WorkOrderHandleDao.updateData(localDataWorkHandleEntity);
@@ -1325,4 +1326,11 @@ public class TroubleCompView extends LinearLayout {
         String getProdCode();//获取产品大类code
     }
 
+    /** The handled order's local entity, from the tabbed order screen or the AC order screen that hosts this view. */
+    private WorkHandleEntity localDataWorkHandleEntity() {
+        if (context instanceof WorkAirDetailActivity) {
+            return ((WorkAirDetailActivity) context).getLocalDataWorkHandleEntity();
+        }
+        return ((WorkOrderDetailActivity) context).getLocalDataWorkHandleEntity();
+    }
 }

@@ -40,7 +40,6 @@ import com.talvotec.data.net.result.DataTotalResults;
 import com.talvotec.data.net.result.UnilifeTotalResult;
 import com.talvotec.data.net.retrofit.RetrofitFactory;
 import com.talvotec.module.desk.body.WorkOrderBean;
-import com.talvotec.module.detail.WorkOrderDetailActivity;
 import com.talvotec.module.detail.body.EmployeeNumber;
 import com.talvotec.module.detail.body.OrderStatusDateBean;
 import com.talvotec.module.detail.body.OrderStatusDateBean2;
@@ -508,7 +507,7 @@ public class OrderAirInfoFragment extends Fragment {
                     }
                     break;
                 case R.id.tv_appointmen:      //变更预约时间
-                    ((WorkOrderDetailActivity) getActivity()).amendTreaty();
+                    ((WorkAirDetailActivity) getActivity()).amendTreaty();
                     break;
                 case R.id.img_address:
                     //地址定位

@@ -1,0 +1,107 @@
+package com.talvotec.module.detail;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.bigkoo.pickerview.BasePickerView;
+import com.bigkoo.pickerview.lib.WheelView;
+import com.google.gson.JsonObject;
+import com.talvotec.R;
+import com.talvotec.module.desk.WorkActivity;
+import com.talvotec.module.detailhandle.QuotationActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+
+public class WorkOrderDetailActivityTest extends HandleJobTest {
+
+    @Test
+    public void theTabbedScreenSignsInTakesAPastPurchaseDateSavesAndSubmits() {
+        server.store().order("WO2406001").addProperty("hsicrm_salesdate", "");
+        WorkOrderDetailActivity screen = openTabbed();
+        TextView buyTime = screen.findViewById(R.id.tv_buy_time);
+        await("the order loaded", buyTime::isEnabled);
+        tap(screen.findViewById(R.id.start_line));
+        tap(screen.findViewById(R.id.sign_in));
+        awaitDialog("签到成功");
+        confirm("知道了");
+        // a purchase date in the future is refused, a past one taken
+        tap(buyTime);
+        turnYear(Calendar.getInstance().get(Calendar.YEAR) + 1);
+        awaitToast("请选择正确的购买日期");
+        assertEquals("", buyTime.getText().toString());
+        tap(buyTime);
+        turnYear(2020);
+        assertEquals("2020", buyTime.getText().toString().substring(0, 4));
+        // service type and way from the handling tab's grids, then save
+        tap(screen.findViewById(R.id.tv_service_type));
+        await("types", () -> findText(screen.findViewById(R.id.service_type_grid), "维修") != null);
+        findText(screen.findViewById(R.id.service_type_grid), "维修").performClick();
+        tap(screen.findViewById(R.id.tv_service_way));
+        await("ways", () -> findText(screen.findViewById(R.id.service_way_grid), "上门") != null);
+        findText(screen.findViewById(R.id.service_way_grid), "上门").performClick();
+        tap(screen.findViewById(R.id.savework));
+        await("saved", () -> server.store().posted("api/WorkerOrder/WorkOrderInfoCreate").size() == 1);
+        JsonObject order = server.store().order("WO2406001");
+        assertEquals("T01", order.get("hsicrm_actualservicetypecode").getAsString());
+        assertEquals(buyTime.getText().toString(), order.get("hsicrm_salesdate").getAsString());
+        // the fault chain, a photo, and submit
+        tap(faultTab(screen, "故障现象"));
+        findText(screen.findViewById(R.id.layout_trouble_comp), "不脱水").performClick();
+        GridView photos = screen.findViewById(R.id.gridview_photo);
+        addPhoto(screen, photos, 0, "fault.jpg");
+        addPhoto(screen, photos, 1, "plate.jpg");
+        tap(screen.findViewById(R.id.complete));
+        assertEquals(QuotationActivity.class.getName(), awaitStarted(screen).getComponent().getClassName());
+        assertEquals("done", order.get("state").getAsString());
+    }
+
+    /**
+     * Opens the booked order of 刘女士 on the tabbed screen, with the intent the order list builds for
+     * its page 未完工 (WorkOrderBean, index 1: the handling tab). Nothing in the program starts this
+     * screen with index 1 any more; the list's tap opens the newer detail screen.
+     */
+    static WorkOrderDetailActivity openTabbed() {
+        booked("WO2406001");
+        startApp("HR10001", "talvo123");
+        WorkActivity work = open(WorkActivity.class, null);
+        work.findViewById(R.id.id_tab_friend_ll).performClick();
+        Intent intent = new Intent(tapInServingList(work, "刘女士"))
+                .setComponent(new ComponentName("com.talvotec", WorkOrderDetailActivity.class.getName()));
+        WorkOrderDetailActivity screen = open(WorkOrderDetailActivity.class, intent);
+        await("the order loaded", () -> screen.findViewById(R.id.tv_service_type) != null);
+        return screen;
+    }
+
+    /** Turns the year wheel of the date picker shown last and confirms. */
+    static void turnYear(int year) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelView years = firstWheel(picker.getWindow().getDecorView());
+        years.setCurrentItem(year - (Integer) years.getAdapter().getItem(0));
+        picker.getWindow().getDecorView().findViewWithTag(BasePickerView.TAG_SUBMIT).performClick();
+    }
+
+    static WheelView firstWheel(View v) {
+        if (v instanceof WheelView) {
+            return (WheelView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WheelView w = firstWheel(((ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,111 @@
+package com.talvotec.module.detailhandle;
+
+import com.talvotec.JobTest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talvotec.R;
+import com.talvotec.module.detail.eventmessage.MaterialsMessageEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class MaterialsNewActivityTest extends JobTest {
+
+    /** Receives the selection a picker posts when it closes. */
+    public static class Handling {
+        MaterialsMessageEvent received;
+
+        @Subscribe
+        public void onMessageEvent(MaterialsMessageEvent event) {
+            received = event;
+        }
+    }
+
+    /** Logs in and opens the material picker of WO2406001 (washing machine) as its handling screen does. */
+    private static MaterialsNewActivity openPicker() {
+        login("HR10001", "talvo123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaterialsNewActivity.class);
+        intent.putExtra("materials", (String) null);
+        intent.putExtra("productcategorycode", "XYJ");
+        intent.putExtra("workId", "wo-6001");
+        intent.putExtra("industrycode", "2");
+        MaterialsNewActivity a = Robolectric.buildActivity(MaterialsNewActivity.class, intent).setup().get();
+        await("materials and services", () -> Views.find(a, "进水管") != null && Views.find(a, "深度清洗") != null);
+        return a;
+    }
+
+    /** The list row of a material. */
+    static View row(Activity a, String name) {
+        View v = Views.find(a, name);
+        while (v.findViewById(R.id.add) == null) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theEngineerChoosesMaterialsAndSeesTheirSummary() {
+        MaterialsNewActivity a = openPicker();
+        Views.tap(a, "进水管");
+        row(a, "进水管").findViewById(R.id.add).performClick();
+        Views.tap(a, "深度清洗");
+        assertEquals("合计:149.00", text(a, R.id.tv_totle_money));
+        assertEquals("2", text(a, R.id.bv_unm));
+        a.findViewById(R.id.tv_car).performClick();
+
+        MaterialsMessageEvent chosen = EventBus.getDefault().removeStickyEvent(MaterialsMessageEvent.class);
+        assertEquals(2, chosen.materialsList.size());
+        assertEquals(2, chosen.materialsList.get(0).getNum(), 0.001);
+        Intent next = awaitStarted(a);
+        MaterialsDOActivity summary = Robolectric.buildActivity(MaterialsDOActivity.class, next).setup().get();
+        assertEquals("￥149.00", text(summary, R.id.tv_total));
+    }
+
+    @Test
+    public void theEngineerSearchesTheListAndTakesTheChoiceBack() {
+        MaterialsNewActivity a = openPicker();
+        Views.tap(a, "进水管");
+        a.findViewById(R.id.search_tv).performClick();
+        MaterialSearchActivity search = Robolectric.buildActivity(MaterialSearchActivity.class, awaitStarted(a)).setup().get();
+        assertEquals("合计:25.00", text(search, R.id.tv_totle_money));
+
+        type(search, R.id.edit_search, "电机");
+        awaitToast("没有搜索到,请换个词搜搜");
+        type(search, R.id.edit_search, "深度");
+        Views.tap(search, "深度清洗");
+        assertEquals("合计:124.00", text(search, R.id.tv_totle_money));
+        Handling handling = new Handling();
+        EventBus.getDefault().register(handling);
+        try {
+            search.findViewById(R.id.tv_count).performClick();
+        } finally {
+            EventBus.getDefault().unregister(handling);
+        }
+
+        assertTrue(search.isFinishing());
+        assertEquals(2, handling.received.materialsList.size());
+    }
+
+    @Test
+    public void nothingChosenHasNoSummary() {
+        MaterialsNewActivity a = openPicker();
+        a.findViewById(R.id.tv_car).performClick();
+
+        awaitToast("还没有选择材料");
+        assertEquals(null, org.robolectric.Shadows.shadowOf(a).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,75 @@
+package com.talvotec.module.officer;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.talvotec.R;
+import com.talvotec.module.main.MainActivity;
+
+import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** The station's orders (MainActivity's second tab for office staff): by state, searched, picked from home. */
+public class OfficeWorkActivityTest extends OfficerScreens {
+
+    @Test
+    public void stationOrdersAreListedByStateAndSearched() {
+        OfficeWorkActivity work = openOrders(loginAsOffice());
+        await("orders to book", () -> names(work).equals(asList("刘女士", "郑女士", "冯先生", "褚女士")));
+        showTab(work, UNFINISHED);
+        await("unfinished orders", () -> names(work).equals(asList("陈先生", "孙先生")));
+        showTab(work, FINISHED);
+        await("finished orders", () -> names(work).equals(asList("孙先生", "刘女士")));
+
+        showTab(work, TO_BOOK);
+        type(work, R.id.edit_work_query, "褚");
+        tap(work.findViewById(R.id.search_work_btn));
+        await("the search result", () -> names(work).equals(asList("褚女士")));
+        tap(work.findViewById(R.id.tv_delete));
+        await("all orders to book again", () -> names(work).size() == 4);
+    }
+
+    @Test
+    public void unfinishedOrdersShowWhetherTheVisitIsOnTime() {
+        server.store().order("WO2406001").addProperty("state", "booked");
+        server.store().order("WO2406001").addProperty("hsicrm_servicetime", wallClock(10));
+        server.store().order("WO2406002").addProperty("hsicrm_servicetime", wallClock(120));
+        server.store().order("WO2406003").addProperty("hsicrm_servicetime", wallClock(-60));
+        OfficeWorkActivity work = openOrders(loginAsOffice());
+        showTab(work, UNFINISHED);
+        await("unfinished orders", () -> names(work).size() == 3);
+        assertEquals("临近", visit(work, "刘女士"));
+        assertEquals("正常", visit(work, "陈先生"));
+        assertEquals("延误", visit(work, "孙先生"));
+        assertEquals(wallClock(120).substring(5, 16),
+                ((TextView) row(shownList(work), "陈先生").findViewById(R.id.order_time)).getText().toString());
+    }
+
+    /** The phone's time minutes from now, as the store keeps times. */
+    static String wallClock(int minutes) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + minutes * 60_000L));
+    }
+
+    static String visit(OfficeWorkActivity work, String customer) {
+        return ((TextView) row(shownList(work), customer).findViewById(R.id.clean_type)).getText().toString();
+    }
+
+    @Test
+    public void homeOrderTilesOpenTheirStateTab() {
+        MainActivity main = loginAsOffice();
+        OfficeWorkActivity work = openOrders(main);
+        ViewPager pager = work.findViewById(R.id.view_pager_work_order_list);
+        main.findViewById(R.id.rb_work).performClick();
+        orderTile(main, 2).performClick();
+        assertEquals(UNFINISHED, pager.getCurrentItem());
+        main.findViewById(R.id.rb_work).performClick();
+        orderTile(main, 3).performClick();
+        assertEquals(FINISHED, pager.getCurrentItem());
+        await("finished orders", () -> names(work).equals(asList("孙先生", "刘女士")));
+    }
+}

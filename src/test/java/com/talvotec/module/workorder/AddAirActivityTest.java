@@ -1,0 +1,85 @@
+package com.talvotec.module.workorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.talvotec.JobTest;
+import com.talvotec.R;
+import com.talvotec.module.desk.CustomCaptureActivity;
+import com.talvotec.module.desk.WorkActivity;
+import com.talvotec.module.desk.WorkActivityTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** A self-received order, from the order tab's add button, with its codes scanned. */
+public class AddAirActivityTest extends JobTest {
+
+    /** Runs the scanner the caller started last, scans the code and hands the result back. */
+    static void scan(Activity caller, String code) {
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(CustomCaptureActivity.class.getName(), started.intent.getComponent().getClassName());
+        CustomCaptureActivity capture = Robolectric.buildActivity(CustomCaptureActivity.class, started.intent).setup().get();
+        capture.getCaptureHelper().onResult(code);
+        shadowOf(caller).receiveResult(started.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+    }
+
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void airConditionerOrderReceivedOnTheSpot() {
+        WorkActivity work = WorkActivityTest.openWork().get();
+        WorkActivityTest.tap(work.findViewById(R.id.head_add));
+        PopupWindow pop = ReflectionHelpers.getField(work, "mPopupWindow");
+        ListView industries = pop.getContentView().findViewById(R.id.listview);
+        assertEquals("空调自接", industries.getAdapter().getItem(0));
+        industries.performItemClick(industries.getAdapter().getView(0, null, industries), 0, 0);
+        Intent started = shadowOf(work).getNextStartedActivity();
+        assertEquals(1, started.getIntExtra("index", 0));
+
+        AddAirActivity add = Robolectric.buildActivity(AddAirActivity.class, started).setup().get();
+        add.findViewById(R.id.iv_out_scan).performClick();
+        scan(add, "KT2023000001");
+        await("outdoor unit checked", () -> "挂机空调KFR-35GW".equals(((TextView) add.findViewById(R.id.et_out_model)).getText().toString()));
+        add.findViewById(R.id.ell_inner).findViewById(R.id.iv_inner_scan).performClick();
+        scan(add, "KT2023000002");
+        await("indoor unit checked", () -> "挂机空调室内机KFR-35GW/N".equals(add.etInnerModel.getText().toString()));
+        type(add, R.id.et_user_name, "钱先生");
+        type(add, R.id.et_user_phone_number, "13912345678");
+        add.findViewById(R.id.iv_location).performClick();
+        await("address located", () -> "浙江省-杭州市-西湖区".equals(((TextView) add.findViewById(R.id.tv_user_address)).getText().toString()));
+
+        add.findViewById(R.id.btn_submit).performClick();
+        await("order created", () -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "建单成功") != null);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertEquals(true, add.isFinishing());
+        JsonObject order = server.store().find("orders", "hsicrm_consumername", "钱先生");
+        assertEquals("KT2023000001", order.get("hsicrm_serialnumber").getAsString());
+        assertEquals("HR10001", order.get("hsicrm_employeenumber").getAsString());
+        assertEquals(true, order.get("hsicrm_workorderid").getAsString().startsWith("WOZJ"));
+    }
+}

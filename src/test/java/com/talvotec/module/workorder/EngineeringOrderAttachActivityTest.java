@@ -1,0 +1,48 @@
+package com.talvotec.module.workorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.talvotec.R;
+import com.talvotec.module.workorder.body.LogAttachmentBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class EngineeringOrderAttachActivityTest extends EngineeringScreens {
+
+    @Test
+    public void aPhotoOfTheOrderIsTakenUploadedAndDeleted() {
+        EngineeringObjectDetailActivity detail = openContract("海景花园精装交付项目");
+        String page = shown(detail.getWindow().getDecorView());
+        assertTrue(page, page.contains("HT2024001|项目经理|李强|138****0002|"));
+        RecyclerView orders = detail.findViewById(R.id.engineer_order_list);
+        tap(row(orders, "GC2024001").findViewById(R.id.btn_input_attach));
+        EngineeringOrderAttachActivity attach = open(detail, EngineeringOrderAttachActivity.class);
+        RecyclerView groups = attach.findViewById(R.id.engineer_recycleView);
+        LogAttachmentBean install = group(groups, "施工中");
+        assertTrue(shown(groups).contains("*样板间|样板间效果|"));
+
+        tap(slot(install, 0).findViewById(R.id.image_view));
+        photoMenu(attach, R.id.btn_takephoto);
+        takePhoto(attach);
+        await("the photo uploaded", () -> "1".equals(install.getAttachmentAdapter().getItem(0).getUploadState()));
+        assertEquals(1, server.store().list("projectPictures").size());
+        JsonObject picture = server.store().list("projectPictures").get(0);
+        assertEquals("GC2024001", picture.get("hsicrmWorkorderid").getAsString());
+        assertEquals("install", picture.get("secondLevelCode").getAsString());
+        assertEquals("bracket", picture.get("thirdLevelCode").getAsString());
+        assertEquals("30.2741", picture.get("latitude").getAsString());
+
+        // Opened again, the page shows the server's copy; deleting it removes it there.
+        EngineeringOrderAttachActivity again = Robolectric.buildActivity(EngineeringOrderAttachActivity.class, attach.getIntent()).setup().get();
+        LogAttachmentBean shownAgain = group(again.findViewById(R.id.engineer_recycleView), "施工中");
+        assertTrue(shownAgain.getAttachmentAdapter().getItem(0).getResourceUrl().startsWith("http://"));
+        tap(slot(shownAgain, 0).findViewById(R.id.del));
+        tap(inDialog("确定"));
+        await("the photo deleted", () -> server.store().list("projectPictures").isEmpty());
+    }
+}
