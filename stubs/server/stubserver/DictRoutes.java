@@ -28,6 +28,18 @@ final class DictRoutes {
         return p;
     }
 
+    /** The sign-in settings of a region and industry: the region's own row before the default, or null. */
+    static JsonObject signSetting(Store st, String region, String industry) {
+        JsonObject best = null;
+        for (JsonObject x : st.where("signSettings", x -> sameOrEmpty(region, x, "hsicrmCfgRegionid")
+                && sameOrEmpty(industry, x, "hsicrmCfgIndustryCode"))) {
+            if (best == null || !Store.s(x, "hsicrmCfgRegionid").isEmpty()) {
+                best = x;
+            }
+        }
+        return best;
+    }
+
     private static boolean sameOrEmpty(String wanted, JsonObject row, String field) {
         return wanted == null || wanted.isEmpty() || wanted.equals(Store.s(row, field)) || Store.s(row, field).isEmpty();
     }
@@ -102,13 +114,7 @@ final class DictRoutes {
                 a -> sameOrEmpty(r.param("industrycode"), a, "industrycode") && sameOrEmpty(r.param("productcategorycode"), a, "productcategorycode")))));
         // Sign-in settings of a region and industry (the row with empty keys is the default).
         s.on("POST", "APPSetting/getPage", r -> {
-            JsonObject best = null;
-            for (JsonObject x : st.where("signSettings", x -> sameOrEmpty(r.param("hsicrmCfgRegionid"), x, "hsicrmCfgRegionid")
-                    && sameOrEmpty(r.param("hsicrmCfgIndustryCode"), x, "hsicrmCfgIndustryCode"))) {
-                if (best == null || !Store.s(x, "hsicrmCfgRegionid").isEmpty()) {
-                    best = x;
-                }
-            }
+            JsonObject best = signSetting(st, r.param("hsicrmCfgRegionid"), r.param("hsicrmCfgIndustryCode"));
             return best == null ? Reply.dataFail("未检索到配置项") : Reply.data(best);
         });
 

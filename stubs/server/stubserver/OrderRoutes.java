@@ -162,10 +162,17 @@ final class OrderRoutes {
             return Reply.unilife("出发成功", "出发成功");
         });
         s.on("POST", "api/WorkOrder/UpdateServiceSigntime", r -> {
-            LoginRoutes.session(st, r);
+            JsonObject user = LoginRoutes.session(st, r);
             JsonObject o = Orders.required(st, r);
             if (!Orders.OPEN.contains(Orders.state(o))) {
                 return Reply.unilifeFail("工单当前状态不能签到");
+            }
+            // The sign-in range of the settings the app applies to the order (the engineer's region,
+            // the order's industry); an empty range refuses no distance.
+            JsonObject setting = DictRoutes.signSetting(st, Store.s(user, "hsicrm_cfg_regionid"), Store.s(o, "hsicrm_industrycode"));
+            String range = setting == null ? "" : Store.s(setting, "hsicrm_range");
+            if (!range.isEmpty() && Store.num(r.json(), "hsicrm_signdistance") > Double.parseDouble(range)) {
+                return Reply.unilifeFail("距离用户地址过远,无法签到");
             }
             o.addProperty("hsicrm_signintime", r.p("hsicrm_signintime").isEmpty() ? Store.now() : r.p("hsicrm_signintime"));
             o.addProperty("hsicrm_signaddress", r.p("hsicrm_signaddress"));

@@ -80,6 +80,19 @@ public abstract class JobTest {
         untilQuiet();
     }
 
+    /** The phone is back at the location stand-in's default position. */
+    @After
+    public void leavePosition() {
+        System.clearProperty("talvotec.location.lat");
+        System.clearProperty("talvotec.location.lng");
+    }
+
+    /** The phone reports this position from now on (as at a customer's address, on site). */
+    public static void standAt(double lat, double lng) {
+        System.setProperty("talvotec.location.lat", String.valueOf(lat));
+        System.setProperty("talvotec.location.lng", String.valueOf(lng));
+    }
+
     /** Waits until the app has no request running and has handled every answer. */
     public static void untilQuiet() {
         int[] quiet = {0};

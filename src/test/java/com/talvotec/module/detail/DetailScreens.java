@@ -21,7 +21,6 @@ import com.talvotec.JobTest;
 import com.talvotec.R;
 import com.talvotec.module.desk.WorkActivity;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -42,18 +41,6 @@ public abstract class DetailScreens extends JobTest {
     protected static final int TO_SERVE = 0, SERVING = 1, SERVED = 2;
 
     static final int[] TABS = {R.id.id_tab_chat_ll, R.id.id_tab_friend_ll, R.id.id_tab_contacts_ll};
-
-    @After
-    public void leavePosition() {
-        System.clearProperty("talvotec.location.lat");
-        System.clearProperty("talvotec.location.lng");
-    }
-
-    /** The phone reports this position from now on. */
-    protected static void standAt(double lat, double lng) {
-        System.setProperty("talvotec.location.lat", String.valueOf(lat));
-        System.setProperty("talvotec.location.lng", String.valueOf(lng));
-    }
 
     /** Location is on, the storage mounted, and the user allows what the app asks for. */
     protected static void allowAll() {

@@ -23,11 +23,13 @@ import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.talvotec.JobTest;
 import com.talvotec.R;
 import com.talvotec.data.database.DBManager;
 import com.talvotec.module.desk.CustomCaptureActivity;
 import com.talvotec.module.desk.WorkActivity;
+import com.talvotec.module.desk.body.WorkOrderBean;
 import com.talvotec.module.main.MainActivity;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -88,13 +90,20 @@ abstract class HandleJobTest extends JobTest {
         startApp(account, password);
         WorkActivity work = open(WorkActivity.class, null);
         work.findViewById(R.id.id_tab_friend_ll).performClick();
-        WorkDetailActivity detail = open(WorkDetailActivity.class, tapInServingList(work, customer));
+        WorkDetailActivity detail = open(WorkDetailActivity.class, onSite(tapInServingList(work, customer)));
         TextView signIn = detail.findViewById(R.id.tv_sign_in);
         ViewPager tabs = detail.findViewById(R.id.view_pager);
         await("the order loaded", () -> tabs.getAdapter() != null);
         tap(detail.findViewById(R.id.tv_set_out));
         tap(signIn);
         await("signed in", () -> "已签到".contentEquals(signIn.getText()));
+        return detail;
+    }
+
+    /** The engineer stands at the address of the order the list's intent opens; returns the intent. */
+    static Intent onSite(Intent detail) {
+        JsonObject order = server.store().order(((WorkOrderBean) detail.getSerializableExtra("WorkOrderBean")).getHsicrm_workorderid());
+        standAt(order.get("hsicrm_latitude").getAsDouble(), order.get("hsicrm_longitude").getAsDouble());
         return detail;
     }
 

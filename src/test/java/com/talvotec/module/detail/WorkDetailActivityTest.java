@@ -1,6 +1,7 @@
 package com.talvotec.module.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -42,6 +43,20 @@ public class WorkDetailActivityTest extends DetailScreens {
         assertEquals("浙江省杭州市西湖区文三路100号", order.get("hsicrm_signaddress").getAsString());
         assertEquals("[0, 1]", server.store().posted("workOrder/sendFwbSignInfo").stream()
                 .map(p -> p.getAsJsonObject("body").get("status").getAsInt()).collect(java.util.stream.Collectors.toList()).toString());
+    }
+
+    @Test
+    public void aTapOnSignInFarFromTheCustomerIsRefused() {
+        // The phone is at the default position, about 2.9 km from 孙先生, beyond the 500 m range.
+        WorkDetailActivity detail = open(tapInList(SERVING, "孙先生"));
+        tap(detail.findViewById(R.id.tv_set_out));
+        untilToast("出发成功");
+        TextView signIn = detail.findViewById(R.id.tv_sign_in);
+        tap(signIn);
+        untilToast("距离用户地址过远,无法签到");
+        assertEquals(1, server.store().posted(SIGN).size());
+        assertNotEquals("已签到", signIn.getText().toString());
+        assertFalse(server.store().order("WO2406003").has("hsicrm_signdistance"));
     }
 
     @Test

@@ -31,6 +31,8 @@ public class WorkOrderDetailActivityTest extends HandleJobTest {
         TextView buyTime = screen.findViewById(R.id.tv_buy_time);
         await("the order loaded", buyTime::isEnabled);
         tap(screen.findViewById(R.id.start_line));
+        JsonObject order = server.store().order("WO2406001");
+        standAt(order.get("hsicrm_latitude").getAsDouble(), order.get("hsicrm_longitude").getAsDouble());
         tap(screen.findViewById(R.id.sign_in));
         awaitDialog("签到成功");
         confirm("知道了");
@@ -51,7 +53,6 @@ public class WorkOrderDetailActivityTest extends HandleJobTest {
         findText(screen.findViewById(R.id.service_way_grid), "上门").performClick();
         tap(screen.findViewById(R.id.savework));
         await("saved", () -> server.store().posted("api/WorkerOrder/WorkOrderInfoCreate").size() == 1);
-        JsonObject order = server.store().order("WO2406001");
         assertEquals("T01", order.get("hsicrm_actualservicetypecode").getAsString());
         assertEquals(buyTime.getText().toString(), order.get("hsicrm_salesdate").getAsString());
         // the fault chain, a photo, and submit

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.talvotec.R;
+import com.talvotec.utils.SpUtils;
 import com.talvotec.module.main.MainActivity;
 
 import org.junit.Test;
@@ -39,6 +40,8 @@ public class ChangePassActivityTest extends MyScreens {
         fill(pass, "talvo123", "newpass88", "newpass88", sms.get(0).get("code").getAsString());
         awaitToast("密码修改成功");
         assertTrue(pass.isFinishing());
+        // Logged out, the engineer logs in again with the new password.
+        SpUtils.setToken("");
         Intent next = login("HR10001", "newpass88");
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }

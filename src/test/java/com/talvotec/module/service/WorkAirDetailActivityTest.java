@@ -114,6 +114,8 @@ public class WorkAirDetailActivityTest extends JobTest {
     private void departAndSignIn() {
         click(R.id.start_line);
         await("departed", () -> shown().contains("已出发"));
+        JsonObject order = server.store().order("WO2406003");
+        standAt(order.get("hsicrm_latitude").getAsDouble(), order.get("hsicrm_longitude").getAsDouble());
         click(R.id.sign_in);
         await("signed in", () -> shown(ShadowDialog.getLatestDialog()).contains("签到成功"));
     }
