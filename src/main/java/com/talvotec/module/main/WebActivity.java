@@ -17,7 +17,7 @@ import com.talvotec.utils.SpUtils;
 
 /**
  * A web page under the title bar: the "url" and "title" extras, or by default the engineer's
- * questionnaire (问卷调查).
+ * questionnaire (问卷调查). The other web screens of the app give their own page.
  */
 public class WebActivity extends TitleBarActivity {
 
@@ -26,13 +26,13 @@ public class WebActivity extends TitleBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_questionnaire_web);
-        String url = getIntent().getStringExtra("url");
-        String title = getIntent().getStringExtra("title");
-        if (TextUtils.isEmpty(url)) {
-            url = HttpConstant.URL_LINK + "questionnaire?empid=" + SpUtils.getEnployeeNumber();
+        String[] page = page();
+        if (page == null) {
+            finish();
+            return;
         }
-        setTitleBarText(TextUtils.isEmpty(title) ? "问卷调查" : title);
+        setContentView(R.layout.activity_questionnaire_web);
+        setTitleBarText(page[0]);
         webview = (WebView) findViewById(R.id.webview);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setDomStorageEnabled(true);
@@ -56,12 +56,22 @@ public class WebActivity extends TitleBarActivity {
                 ShowToast.show("加载失败");
             }
         });
-        webview.loadUrl(url);
+        webview.loadUrl(page[1]);
+    }
+
+    /**
+     * The title and the address of the page shown, or null to close the screen.
+     */
+    protected String[] page() {
+        String url = getIntent().getStringExtra("url");
+        String title = getIntent().getStringExtra("title");
+        return new String[]{TextUtils.isEmpty(title) ? "问卷调查" : title,
+                TextUtils.isEmpty(url) ? HttpConstant.URL_LINK + "questionnaire?empid=" + SpUtils.getEnployeeNumber() : url};
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && webview.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webview != null && webview.canGoBack()) {
             webview.goBack();
             return true;
         }

@@ -23,7 +23,7 @@ public class HomeActivityTest extends MainScreens {
     /** The address the page loads, after checking the title it shows. */
     private static String pageOf(HomeActivity page, String title) {
         assertNotNull("title " + title, MainActivityTest.find(page.getWindow().getDecorView(), title));
-        return shadowOf((WebView) page.findViewById(R.id.home_webview)).getLastLoadedUrl();
+        return shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
     }
 
     /** Taps a tile of the home tab's query grid and returns the address of the page it opens. */
