@@ -15,7 +15,6 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -37,15 +36,14 @@ public class StartProgram extends JobTest {
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("the manifest names no launcher", launch);
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity shown = Robolectric.buildActivity(launcher, launch).setup().get();
+        Activity shown = start(launch);
         String login = System.getProperty("start.login", "");
         if (login.contains(":")) {
             type(shown, R.id.et_account, login.substring(0, login.indexOf(':')));
             type(shown, R.id.et_password, login.substring(login.indexOf(':') + 1));
             shown.findViewById(R.id.btn_login).performClick();
             Intent next = awaitStarted(shown);
-            shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            shown = start(next);
             long settled = System.currentTimeMillis() + 3000;
             await("the screen's first answers", () -> System.currentTimeMillis() > settled);
         }

@@ -49,7 +49,7 @@ public class CalendarActivityTest extends JobTest {
     public void orderBookedOnAFreeSlotThenOpened() {
         WorkActivity work = WorkActivityTest.openWork().get();
         await("orders cached", () -> listed(work, 0) == 2 && listed(work, 1) == 2);
-        WorkActivityTest.tap(WorkActivityTest.page(work, 0).findViewById(R.id.calendar_text));
+        tapShown(WorkActivityTest.page(work, 0).findViewById(R.id.calendar_text));
         Intent started = shadowOf(work).getNextStartedActivity();
         assertEquals(CalendarActivity.class.getName(), started.getComponent().getClassName());
 

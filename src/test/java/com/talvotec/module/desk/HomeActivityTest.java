@@ -12,7 +12,6 @@ import com.talvotec.data.net.constant.HttpConstant;
 import com.talvotec.module.login.LoginActivity;
 import com.talvotec.module.main.FaceRegisterActivity;
 import com.talvotec.module.main.MainActivity;
-import com.talvotec.module.main.MainActivityTest;
 import com.talvotec.module.main.MainScreens;
 
 import org.junit.Test;
@@ -22,7 +21,7 @@ public class HomeActivityTest extends MainScreens {
 
     /** The address the page loads, after checking the title it shows. */
     private static String pageOf(HomeActivity page, String title) {
-        assertNotNull("title " + title, MainActivityTest.find(page.getWindow().getDecorView(), title));
+        assertNotNull("title " + title, findText(page.getWindow().getDecorView(), title));
         return shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
     }
 

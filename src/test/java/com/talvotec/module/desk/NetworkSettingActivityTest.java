@@ -29,7 +29,7 @@ public class NetworkSettingActivityTest extends JobTest {
         ConnectivityManager cm = (ConnectivityManager) TalvotecApplication.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         controller.pause().resume();
-        WorkActivityTest.tap(work.findViewById(R.id.not_network));
+        tapShown(work.findViewById(R.id.not_network));
         Intent started = shadowOf(work).getNextStartedActivity();
         assertEquals(NetworkSettingActivity.class.getName(), started.getComponent().getClassName());
 

@@ -1,13 +1,11 @@
 package com.talvotec.module.desk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,7 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -43,21 +40,19 @@ public class WorkActivityTest extends JobTest {
         throw new AssertionError("no order list " + page);
     }
 
-    /** The consumer names shown by the list of a page. */
-    public static List<String> names(WorkActivity work, int page) {
-        List<String> out = new ArrayList<>();
-        RecyclerView rv = page(work, page).findViewById(R.id.recycleview);
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            out.add(((TextView) rv.getChildAt(i).findViewById(R.id.custom_name)).getText().toString());
+    /** The list of an order list page, or null while no page of that index has its view. */
+    public static RecyclerView list(WorkActivity work, int page) {
+        for (Fragment f : work.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("index") == page && f.getView() != null) {
+                return f.getView().findViewById(R.id.recycleview);
+            }
         }
-        return out;
+        return null;
     }
 
-    /** Taps a view the user can see, then lets the tap's posts run (butterknife ignores a second tap until then). */
-    public static void tap(View v) {
-        assertTrue(v.isShown());
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The consumer names shown by the list of a page. */
+    public static List<String> names(WorkActivity work, int page) {
+        return names(page(work, page).findViewById(R.id.recycleview));
     }
 
     public static String day(int offset) {
@@ -78,10 +73,10 @@ public class WorkActivityTest extends JobTest {
         await("orders in service", () -> names(work, 1).equals(Arrays.asList("孙先生", "陈先生")));
         assertEquals("2", ((TextView) work.findViewById(R.id.id_chat_num)).getText().toString());
 
-        tap(work.findViewById(R.id.id_tab_contacts_ll));
+        tapShown(work.findViewById(R.id.id_tab_contacts_ll));
         await("orders served lately", () -> names(work, 2).equals(Arrays.asList("孙先生")));
 
-        tap(work.findViewById(R.id.id_tab_chat_ll));
+        tapShown(work.findViewById(R.id.id_tab_chat_ll));
         type(work, R.id.edit_work_query, "褚");
         await("search result", () -> names(work, 0).equals(Arrays.asList("褚女士")));
         type(work, R.id.edit_work_query, "");
@@ -101,34 +96,34 @@ public class WorkActivityTest extends JobTest {
         server.store().order("WO2406001").addProperty("state", "booked");
         server.store().order("WO2406001").addProperty("hsicrm_servicetime", day(3) + " 09:00:00");
         WorkActivity work = openWork().get();
-        tap(work.findViewById(R.id.id_tab_friend_ll));
+        tapShown(work.findViewById(R.id.id_tab_friend_ll));
         await("today's orders", () -> names(work, 1).equals(Arrays.asList("孙先生")));
         View page = page(work, 1);
         assertEquals("今天(1)", ((TextView) page.findViewById(R.id.today_text)).getText().toString());
         assertEquals("明天(1)", ((TextView) page.findViewById(R.id.tomorrow_text)).getText().toString());
         assertEquals("以后(1)", ((TextView) page.findViewById(R.id.after_text)).getText().toString());
 
-        tap(page.findViewById(R.id.tomorrow_text));
+        tapShown(page.findViewById(R.id.tomorrow_text));
         await("tomorrow's orders", () -> names(work, 1).equals(Arrays.asList("陈先生")));
-        tap(page.findViewById(R.id.after_text));
+        tapShown(page.findViewById(R.id.after_text));
         await("later orders", () -> names(work, 1).equals(Arrays.asList("刘女士")));
     }
 
     @Test
     public void servedFiltersAndIncomeTotal() {
         WorkActivity work = openWork().get();
-        tap(work.findViewById(R.id.id_tab_contacts_ll));
+        tapShown(work.findViewById(R.id.id_tab_contacts_ll));
         await("orders served lately", () -> names(work, 2).equals(Arrays.asList("孙先生")));
         View page = page(work, 2);
         TextView three = page.findViewById(R.id.tv_three);
         assertEquals("近三天工单(1)", three.getText().toString());
 
-        tap(page.findViewById(R.id.tv_three));
-        tap(page.findViewById(R.id.tv_abnormality));
+        tapShown(page.findViewById(R.id.tv_three));
+        tapShown(page.findViewById(R.id.tv_abnormality));
         await("no abnormal orders", () -> names(work, 2).isEmpty() && "近三天工单(0)".equals(three.getText().toString()));
 
-        tap(page.findViewById(R.id.tv_satisfy));
-        tap(page.findViewById(R.id.tv_seven));
+        tapShown(page.findViewById(R.id.tv_satisfy));
+        tapShown(page.findViewById(R.id.tv_seven));
         TextView satisfied = page.findViewById(R.id.tv_satisfy);
         await("very satisfied orders of the week", () -> names(work, 2).equals(Arrays.asList("刘女士"))
                 && "非常满意工单(5.0元)".equals(satisfied.getText().toString()));

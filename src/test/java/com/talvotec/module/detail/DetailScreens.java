@@ -1,33 +1,20 @@
 package com.talvotec.module.detail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.talvotec.JobTest;
 import com.talvotec.R;
 import com.talvotec.module.desk.WorkActivity;
+import com.talvotec.module.desk.WorkActivityTest;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.BooleanSupplier;
 
 /**
  * Helpers of the visit jobs: the engineer logs in, opens the order list (工作台), taps an order and
@@ -44,11 +31,7 @@ public abstract class DetailScreens extends JobTest {
 
     /** Location is on, the storage mounted, and the user allows what the app asks for. */
     protected static void allowAll() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLocationEnabled(true);
+        grantAll();
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
     }
 
@@ -63,19 +46,14 @@ public abstract class DetailScreens extends JobTest {
         work.findViewById(TABS[page]).performClick();
         RecyclerView[] list = new RecyclerView[1];
         until("the order of " + customer + " listed", () -> {
-            list[0] = page(work, page);
+            list[0] = WorkActivityTest.list(work, page);
             if (list[0] == null || list[0].getAdapter() == null) {
                 return false;
             }
-            list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
-            list[0].layout(0, 0, 1080, 20000);
+            layOutTall(list[0]);
             return findText(list[0], customer) != null;
         });
-        View row = findText(list[0], customer);
-        while (row.getParent() != list[0]) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        rowShowing(list[0], customer).performClick();
         Intent detail = awaitStarted(work);
         assertEquals(WorkDetailActivity.class.getName(), detail.getComponent().getClassName());
         return detail;
@@ -87,15 +65,6 @@ public abstract class DetailScreens extends JobTest {
         until("the order loaded", () -> ((android.support.v4.view.ViewPager) screen.findViewById(R.id.view_pager)).getAdapter() != null);
         untilQuiet();
         return screen;
-    }
-
-    private static RecyclerView page(WorkActivity work, int page) {
-        for (Fragment f : work.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments() != null && f.getArguments().getInt("index") == page && f.getView() != null) {
-                return f.getView().findViewById(R.id.recycleview);
-            }
-        }
-        return null;
     }
 
     /**
@@ -132,70 +101,12 @@ public abstract class DetailScreens extends JobTest {
     }
 
     /** A tap a moment after the last one (button handlers drop taps in the same frame). */
-    protected static void tap(View view) {
-        advance(1000);
-        assertNotNull(view);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The first view under root showing exactly this text, or null. */
-    protected static View findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = findText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Waits as the user does, the clock running on, until the condition holds. */
-    protected static void until(String what, BooleanSupplier condition) {
-        await(what, () -> {
-            advance(100);
-            return condition.getAsBoolean();
-        });
-    }
-
-    protected static void untilToast(String text) {
-        until("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** The popup window shown last. */
-    protected static View popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue("a popup shows", popup != null && popup.isShowing());
-        return popup.getContentView();
+    public static void tap(View view) {
+        tapAfter(1000, view);
     }
 
     /** Whether the screen shows this text (a whole line) under root. */
     protected static boolean shows(View root, String text) {
         return texts(root).contains(text);
-    }
-
-    /** The visible texts under root, one a line. */
-    protected static String texts(View root) {
-        StringBuilder b = new StringBuilder();
-        texts(root, b);
-        return b.toString();
-    }
-
-    private static void texts(View v, StringBuilder b) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView) {
-            b.append(((TextView) v).getText()).append('\n');
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                texts(((ViewGroup) v).getChildAt(i), b);
-            }
-        }
     }
 }

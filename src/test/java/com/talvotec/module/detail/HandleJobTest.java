@@ -3,36 +3,27 @@ package com.talvotec.module.detail;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.location.LocationManager;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talvotec.JobTest;
 import com.talvotec.R;
-import com.talvotec.data.database.DBManager;
-import com.talvotec.module.desk.CustomCaptureActivity;
 import com.talvotec.module.desk.WorkActivity;
+import com.talvotec.module.desk.WorkActivityTest;
 import com.talvotec.module.desk.body.WorkOrderBean;
 import com.talvotec.module.main.MainActivity;
 
-import org.greenrobot.greendao.AbstractDao;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -52,16 +43,10 @@ import java.util.List;
  */
 abstract class HandleJobTest extends JobTest {
 
-    /**
-     * Each test starts on a phone with an empty local database (the app keeps its database session
-     * in a static field, which outlives one test's application).
-     */
+    /** Each test starts on a phone with an empty local database. */
     @Before
     public void emptyLocalDatabase() {
-        for (AbstractDao<?, ?> dao : DBManager.getDaoSession().getAllDaos()) {
-            dao.deleteAll();
-        }
-        DBManager.getDaoSession().clear();
+        clearLocalDatabase();
     }
 
     private static final List<ActivityController<?>> OPENED = new ArrayList<>();
@@ -109,40 +94,23 @@ abstract class HandleJobTest extends JobTest {
 
     /** Taps the row of a recycler list that shows this text. */
     static void tapRow(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
-        list.layout(0, 0, 1080, 20000);
-        View row = findText(list, text);
-        assertNotNull(text + " listed", row);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        layOutTall(list);
+        JobTest.tap(rowShowing(list, text));
     }
 
     /** Taps the customer's order on the list's page 服务中; returns the intent the list starts. */
     static Intent tapInServingList(WorkActivity work, String customer) {
         RecyclerView[] list = new RecyclerView[1];
         await(customer + " listed", () -> {
-            list[0] = servingPage(work);
+            list[0] = WorkActivityTest.list(work, 1);
             if (list[0] == null || list[0].getAdapter() == null) {
                 return false;
             }
-            list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
-            list[0].layout(0, 0, 1080, 20000);
-            return findText(list[0], customer) != null;
+            layOutTall(list[0]);
+            return findTextInRows(list[0], customer) != null;
         });
         tapRow(list[0], customer);
         return awaitStarted(work);
-    }
-
-    private static RecyclerView servingPage(WorkActivity work) {
-        for (Fragment f : work.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments() != null && f.getArguments().getInt("index") == 1 && f.getView() != null) {
-                return f.getView().findViewById(R.id.recycleview);
-            }
-        }
-        return null;
     }
 
     /**
@@ -152,15 +120,6 @@ abstract class HandleJobTest extends JobTest {
     static MainActivity startApp(String account, String password) {
         grantAll();
         return open(MainActivity.class, login(account, password));
-    }
-
-    /** Location is on and the user allows what the app asks for: location, camera, storage, microphone. */
-    static void grantAll() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLocationEnabled(true);
     }
 
     /** Arranges an order as booked earlier with the user (it then lists under 未完工). */
@@ -176,48 +135,29 @@ abstract class HandleJobTest extends JobTest {
     }
 
     /** A tap a moment after the last one (the screens drop taps closer than their fast-click gap). */
-    static void tap(View view) {
-        advance(1500);
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+    public static void tap(View view) {
+        tapAfter(1500, view);
     }
 
     /** Touches a field, as a finger does. */
     static void touch(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        tapAt(view, 1, 1);
     }
 
     /** Types on the app's own serial-number keyboard and presses 完成. */
     static void keyIn(Activity activity, String text) {
         View keyboard = activity.findViewById(R.id.ky_keyboard);
         for (char c : text.toCharArray()) {
-            findText(keyboard, String.valueOf(c)).performClick();
+            findTextInRows(keyboard, String.valueOf(c)).performClick();
         }
-        findText(keyboard, "完成").performClick();
+        findTextInRows(keyboard, "完成").performClick();
     }
 
     /** Taps the entry with this text in the popup window shown last (a bottom picker grid). */
     static void pick(String text) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("a popup is shown", popup);
-        View entry = findText(popup.getContentView(), text);
+        View entry = findTextInRows(popup(), text);
         assertNotNull(text + " offered", entry);
-        entry.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Scans a code with the scanner screen the handling screen just started and hands its answer
-     * back to the handling screen.
-     */
-    static void scan(Activity screen, String code) {
-        Intent started = awaitStarted(screen);
-        CustomCaptureActivity capture = open(CustomCaptureActivity.class, started);
-        capture.getCaptureHelper().onResult(code);
-        shadowOf(screen).receiveResult(started, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        JobTest.tap(entry);
     }
 
     /** Picks a photo in the app's offline album for the attachment tile at this position. */
@@ -236,7 +176,7 @@ abstract class HandleJobTest extends JobTest {
     static void awaitDialog(String text) {
         await("a dialog with " + text, () -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing() && findText(dialog.getWindow().getDecorView(), text) != null;
+            return dialog != null && dialog.isShowing() && findTextInRows(dialog.getWindow().getDecorView(), text) != null;
         });
     }
 
@@ -244,15 +184,14 @@ abstract class HandleJobTest extends JobTest {
     static void confirm(String button) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("a dialog is shown", dialog);
-        View v = findText(dialog.getWindow().getDecorView(), button);
+        View v = findTextInRows(dialog.getWindow().getDecorView(), button);
         assertNotNull(button + " on the dialog", v);
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        JobTest.tap(v);
     }
 
     /** The field of a fault-chain tab (故障现象 ... 维修对象) that opens its options. */
     static View faultTab(Activity screen, String name) {
-        View label = findText(screen.findViewById(R.id.layout_trouble_comp), name);
+        View label = findTextInRows(screen.findViewById(R.id.layout_trouble_comp), name);
         assertNotNull(name + " tab", label);
         View tab = label;
         while (tab.findViewById(R.id.tv_phenomenon) == null) {
@@ -270,7 +209,7 @@ abstract class HandleJobTest extends JobTest {
     static View row(ListAdapter adapter, ViewGroup parent, String text) {
         for (int i = 0; i < adapter.getCount(); i++) {
             View v = adapter.getView(i, null, parent);
-            if (findText(v, text) != null) {
+            if (findTextInRows(v, text) != null) {
                 return v;
             }
         }
@@ -290,22 +229,25 @@ abstract class HandleJobTest extends JobTest {
         return file.getAbsolutePath();
     }
 
-    /** The first view under root showing exactly this text (the rows of lists and grids included). */
-    static View findText(View root, String text) {
+    /**
+     * The first view under root showing exactly this text, the rows an adapter makes for its lists
+     * and grids included (also those not laid out).
+     */
+    static View findTextInRows(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return root;
         }
         if (root instanceof AdapterView && ((AdapterView<?>) root).getAdapter() != null) {
             AdapterView<?> list = (AdapterView<?>) root;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                View v = findText(cell(list, i), text);
+                View v = findTextInRows(cell(list, i), text);
                 if (v != null) {
                     return v;
                 }
             }
         } else if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = findText(((ViewGroup) root).getChildAt(i), text);
+                View v = findTextInRows(((ViewGroup) root).getChildAt(i), text);
                 if (v != null) {
                     return v;
                 }

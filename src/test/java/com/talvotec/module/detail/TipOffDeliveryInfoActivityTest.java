@@ -35,7 +35,7 @@ public class TipOffDeliveryInfoActivityTest extends DetailScreens {
         View shown = info.getWindow().getDecorView();
         until("the logistics", () -> shows(shown, "对开门冰箱BCD-470WDPG\n") && shows(shown, "宁波中心库\n"));
         tap(info.findViewById(R.id.btn_submit));
-        TipOffSubmitActivity submit = Robolectric.buildActivity(TipOffSubmitActivity.class, awaitStarted(info)).setup().get();
+        TipOffSubmitActivity submit = open(info, TipOffSubmitActivity.class);
         View form = submit.getWindow().getDecorView();
         until("the report form", () -> shows(form, "窜货\n") && shows(form, "BX2023000002\n"));
         tap(submit.findViewById(R.id.btn_submit));

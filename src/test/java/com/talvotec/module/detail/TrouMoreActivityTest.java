@@ -29,7 +29,7 @@ public class TrouMoreActivityTest extends HandleJobTest {
         more.findViewById(R.id.search_btn).performClick();
         ListView list = more.findViewById(R.id.listview);
         assertEquals(1, list.getAdapter().getCount());
-        findText(list, "门打不开").performClick();
+        findTextInRows(list, "门打不开").performClick();
         assertEquals("门打不开", phenomenon.getText().toString());
     }
 }

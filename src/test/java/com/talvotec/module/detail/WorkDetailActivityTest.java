@@ -80,9 +80,8 @@ public class WorkDetailActivityTest extends DetailScreens {
         WorkDetailActivity detail = open(tapInList(SERVING, "孙先生"));
         tap(detail.findViewById(R.id.tv_set_out));
         tap(detail.findViewById(R.id.tv_sign_in));
-        until("the face check asked", () -> ShadowDialog.getLatestDialog() != null
-                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否确认进行人脸对比") != null);
-        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        until("the face check asked", () -> inDialog("是否确认进行人脸对比") != null);
+        tap(inDialog("确定"));
         runForResult(detail, SilentLivenessActivity.class);
         until("the face compared and signed in", () -> server.store().posted(SIGN).size() == 1);
         assertEquals(1, server.store().posted("fv/faceVerify").size());

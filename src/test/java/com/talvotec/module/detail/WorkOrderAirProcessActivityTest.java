@@ -53,7 +53,7 @@ public class WorkOrderAirProcessActivityTest extends HandleJobTest {
         row(list.getAdapter(), list, "高空作业费").findViewById(R.id.add).performClick();
         assertEquals("合计:170.00", ((TextView) materials.findViewById(R.id.tv_totle_money)).getText().toString());
         // 完成 (the category rows hold views of the same id)
-        tap(findText(materials.getWindow().getDecorView(), "完成"));
+        tap(findTextInRows(materials.getWindow().getDecorView(), "完成"));
         assertEquals("收费 170.00元", ((TextView) screen.findViewById(R.id.charge)).getText().toString());
     }
 

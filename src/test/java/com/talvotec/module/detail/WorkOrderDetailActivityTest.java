@@ -2,15 +2,11 @@ package com.talvotec.module.detail;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.BasePickerView;
 import com.bigkoo.pickerview.lib.WheelView;
 import com.google.gson.JsonObject;
 import com.talvotec.R;
@@ -46,18 +42,18 @@ public class WorkOrderDetailActivityTest extends HandleJobTest {
         assertEquals("2020", buyTime.getText().toString().substring(0, 4));
         // service type and way from the handling tab's grids, then save
         tap(screen.findViewById(R.id.tv_service_type));
-        await("types", () -> findText(screen.findViewById(R.id.service_type_grid), "维修") != null);
-        findText(screen.findViewById(R.id.service_type_grid), "维修").performClick();
+        await("types", () -> findTextInRows(screen.findViewById(R.id.service_type_grid), "维修") != null);
+        findTextInRows(screen.findViewById(R.id.service_type_grid), "维修").performClick();
         tap(screen.findViewById(R.id.tv_service_way));
-        await("ways", () -> findText(screen.findViewById(R.id.service_way_grid), "上门") != null);
-        findText(screen.findViewById(R.id.service_way_grid), "上门").performClick();
+        await("ways", () -> findTextInRows(screen.findViewById(R.id.service_way_grid), "上门") != null);
+        findTextInRows(screen.findViewById(R.id.service_way_grid), "上门").performClick();
         tap(screen.findViewById(R.id.savework));
         await("saved", () -> server.store().posted("api/WorkerOrder/WorkOrderInfoCreate").size() == 1);
         assertEquals("T01", order.get("hsicrm_actualservicetypecode").getAsString());
         assertEquals(buyTime.getText().toString(), order.get("hsicrm_salesdate").getAsString());
         // the fault chain, a photo, and submit
         tap(faultTab(screen, "故障现象"));
-        findText(screen.findViewById(R.id.layout_trouble_comp), "不脱水").performClick();
+        findTextInRows(screen.findViewById(R.id.layout_trouble_comp), "不脱水").performClick();
         GridView photos = screen.findViewById(R.id.gridview_photo);
         addPhoto(screen, photos, 0, "fault.jpg");
         addPhoto(screen, photos, 1, "plate.jpg");
@@ -85,24 +81,8 @@ public class WorkOrderDetailActivityTest extends HandleJobTest {
 
     /** Turns the year wheel of the date picker shown last and confirms. */
     static void turnYear(int year) {
-        Dialog picker = ShadowDialog.getLatestDialog();
-        WheelView years = firstWheel(picker.getWindow().getDecorView());
+        WheelView years = viewsOfType(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WheelView.class).get(0);
         years.setCurrentItem(year - (Integer) years.getAdapter().getItem(0));
-        picker.getWindow().getDecorView().findViewWithTag(BasePickerView.TAG_SUBMIT).performClick();
-    }
-
-    static WheelView firstWheel(View v) {
-        if (v instanceof WheelView) {
-            return (WheelView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WheelView w = firstWheel(((ViewGroup) v).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
+        confirmPicker();
     }
 }

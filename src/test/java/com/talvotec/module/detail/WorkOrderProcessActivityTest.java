@@ -37,7 +37,7 @@ public class WorkOrderProcessActivityTest extends HandleJobTest {
         await("types", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         pick("维修");
         tap(screen.findViewById(R.id.tv_service_way));
-        await("ways", () -> findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "上门") != null);
+        await("ways", () -> findTextInRows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "上门") != null);
         pick("上门");
         assertEquals("上门", ((TextView) screen.findViewById(R.id.tv_service_way)).getText().toString());
         // the fault chain from the fault database: one phenomenon fills its only chain
@@ -49,7 +49,7 @@ public class WorkOrderProcessActivityTest extends HandleJobTest {
         StickyListHeadersListView list = materials.findViewById(R.id.lv_good);
         await("the materials listed", () -> list.getAdapter() != null);
         row(list.getAdapter(), list, "进水管").findViewById(R.id.add).performClick();
-        tap(findText(materials.getWindow().getDecorView(), "完成"));
+        tap(findTextInRows(materials.getWindow().getDecorView(), "完成"));
         assertEquals("已选择 1件，共25.00元", ((TextView) screen.findViewById(R.id.tv_materials)).getText().toString());
         // a photo of the fault from the app's gallery
         GridView photos = screen.findViewById(R.id.gridview_photo);
@@ -116,10 +116,10 @@ public class WorkOrderProcessActivityTest extends HandleJobTest {
         await("types", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         pick("维修");
         tap(screen.findViewById(R.id.tv_service_way));
-        await("ways", () -> findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "上门") != null);
+        await("ways", () -> findTextInRows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "上门") != null);
         pick("上门");
         // the hint says: from 维修对象 upwards is simpler
-        tap(findText(screen.findViewById(R.id.layout_trouble_comp), "切换顺序"));
+        tap(findTextInRows(screen.findViewById(R.id.layout_trouble_comp), "切换顺序"));
         tap(faultTab(screen, "维修对象"));
         pick("洗衣机整机");
         tap(faultTab(screen, "维修措施"));
@@ -146,7 +146,7 @@ public class WorkOrderProcessActivityTest extends HandleJobTest {
         await("types", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         pick("维修");
         tap(screen.findViewById(R.id.tv_service_way));
-        await("ways", () -> findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "上门") != null);
+        await("ways", () -> findTextInRows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "上门") != null);
         pick("上门");
         tap(screen.findViewById(R.id.btn_submit));
         awaitToast("请完成故障逻辑选择");

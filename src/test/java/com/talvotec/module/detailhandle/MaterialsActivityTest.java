@@ -36,7 +36,7 @@ public class MaterialsActivityTest extends JobTest {
         Views.tap(a, "深度清洗");
         a.findViewById(R.id.gouwuche).performClick();
 
-        MaterialsDOActivity summary = Robolectric.buildActivity(MaterialsDOActivity.class, awaitStarted(a)).setup().get();
-        assertEquals("￥149.00", MaterialsNewActivityTest.text(summary, R.id.tv_total));
+        MaterialsDOActivity summary = open(a, MaterialsDOActivity.class);
+        assertEquals("￥149.00", text(summary, R.id.tv_total));
     }
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.talvotec.R;
 import com.talvotec.module.detail.eventmessage.MaterialsMessageEvent;
@@ -53,10 +52,6 @@ public class MaterialsNewActivityTest extends JobTest {
         return v;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theEngineerChoosesMaterialsAndSeesTheirSummary() {
         MaterialsNewActivity a = openPicker();
@@ -70,8 +65,7 @@ public class MaterialsNewActivityTest extends JobTest {
         MaterialsMessageEvent chosen = EventBus.getDefault().removeStickyEvent(MaterialsMessageEvent.class);
         assertEquals(2, chosen.materialsList.size());
         assertEquals(2, chosen.materialsList.get(0).getNum(), 0.001);
-        Intent next = awaitStarted(a);
-        MaterialsDOActivity summary = Robolectric.buildActivity(MaterialsDOActivity.class, next).setup().get();
+        MaterialsDOActivity summary = open(a, MaterialsDOActivity.class);
         assertEquals("￥149.00", text(summary, R.id.tv_total));
     }
 
@@ -80,7 +74,7 @@ public class MaterialsNewActivityTest extends JobTest {
         MaterialsNewActivity a = openPicker();
         Views.tap(a, "进水管");
         a.findViewById(R.id.search_tv).performClick();
-        MaterialSearchActivity search = Robolectric.buildActivity(MaterialSearchActivity.class, awaitStarted(a)).setup().get();
+        MaterialSearchActivity search = open(a, MaterialSearchActivity.class);
         assertEquals("合计:25.00", text(search, R.id.tv_totle_money));
 
         type(search, R.id.edit_search, "电机");

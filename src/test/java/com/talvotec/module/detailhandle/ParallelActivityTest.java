@@ -7,12 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -24,10 +19,6 @@ import com.talvotec.module.main.ServiceActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import java.util.List;
 
@@ -72,17 +63,11 @@ public class ParallelActivityTest extends JobTest {
     }
 
     @Test
-    public void aPhotoFromTheGalleryIsUploadedWithTheRelation() throws Exception {
+    public void aPhotoFromTheGalleryIsUploadedWithTheRelation() {
         ParallelActivity a = openParallel("WO2406001");
         await("the duty types", () -> Views.find(a, "配件问题") != null);
         a.findViewById(R.id.image).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
-        Intent pick = shadowOf(a).peekNextStartedActivityForResult().intent;
-        File photo = new File(a.getCacheDir(), "part.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pickFromGallery(a, "part.jpg");
         RecyclerView photos = a.findViewById(R.id.recycle);
         await("the photo on the screen", () -> photos.getAdapter().getItemCount() == 1);
 
@@ -147,8 +132,7 @@ public class ParallelActivityTest extends JobTest {
         login("HR10001", "talvo123");
         ServiceActivity tools = Robolectric.buildActivity(ServiceActivity.class).setup().get();
         Views.tap(tools, "发起并联");
-        Intent intent = awaitStarted(tools);
-        ParallelConnectActivity a = Robolectric.buildActivity(ParallelConnectActivity.class, intent).setup().get();
+        ParallelConnectActivity a = open(tools, ParallelConnectActivity.class);
 
         await("the relations", () -> Views.find(a, "一级原因:配件问题") != null);
         assertNotNull(Views.find(a, "张伟(13800000001):加热管缺货,请协调"));

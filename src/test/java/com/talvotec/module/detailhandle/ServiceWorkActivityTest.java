@@ -34,9 +34,7 @@ public class ServiceWorkActivityTest extends JobTest {
         await("the orders to book", () -> Views.find(a, "刘女士") != null);
 
         Views.tap(a, "刘女士");
-        Intent next = awaitStarted(a);
-        assertEquals(ServiceWorkDetailActivity.class.getName(), next.getComponent().getClassName());
-        ServiceWorkDetailActivity detail = Robolectric.buildActivity(ServiceWorkDetailActivity.class, next).setup().get();
+        ServiceWorkDetailActivity detail = open(a, ServiceWorkDetailActivity.class);
         TextView number = detail.findViewById(R.id.finish_work_no);
         await("the order detail", () -> "WO2406001".equals(number.getText().toString()));
         assertEquals("洗衣机不脱水,有异响", ((TextView) detail.findViewById(R.id.finish_tv_reflect)).getText().toString());

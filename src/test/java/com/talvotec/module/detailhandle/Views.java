@@ -3,9 +3,9 @@ package com.talvotec.module.detailhandle;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.TextView;
+
+import com.talvotec.JobTest;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -16,12 +16,12 @@ final class Views {
     }
 
     /** Lays the screen out (so that list rows exist) and returns the view showing this text, or null. */
-    static TextView find(Activity a, String text) {
+    static View find(Activity a, String text) {
         return find(a.getWindow(), text);
     }
 
     /** The view of the latest dialog showing this text, or null. */
-    static TextView inDialog(String text) {
+    static View inDialog(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing() ? null : find(d.getWindow(), text);
     }
@@ -38,25 +38,9 @@ final class Views {
         root.layout(0, 0, 1080, 1920);
     }
 
-    private static TextView find(Window w, String text) {
+    private static View find(Window w, String text) {
         layout(w);
-        return find(w.getDecorView(), text);
-    }
-
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView found = find(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return JobTest.findShownText(w.getDecorView(), text);
     }
 
     /** Taps the text, or the row holding it when the row takes the tap. */

@@ -6,13 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.google.gson.JsonObject;
 import com.talvotec.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class WorkOrderReleaseActivityTest extends JobTest {
 
@@ -20,8 +17,7 @@ public class WorkOrderReleaseActivityTest extends JobTest {
     private static WorkOrderReleaseActivity openRelease(String orderNo) {
         DocumentaryActivity followUp = DocumentaryActivityTest.openFollowUp(orderNo);
         DocumentaryActivityTest.option(followUp, R.id.flow01, "工单释放").performClick();
-        Intent intent = awaitStarted(followUp);
-        return Robolectric.buildActivity(WorkOrderReleaseActivity.class, intent).setup().get();
+        return open(followUp, WorkOrderReleaseActivity.class);
     }
 
     @Test

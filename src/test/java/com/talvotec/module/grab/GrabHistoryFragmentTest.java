@@ -11,7 +11,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.talvotec.JobTest;
 import com.talvotec.R;
 import com.talvotec.module.desk.WorkActivity;
-import com.talvotec.module.desk.WorkActivityTest;
 import com.talvotec.module.desk.body.WorkOrderBean;
 import com.talvotec.module.detail.WorkOrderDetailActivity;
 
@@ -33,7 +32,7 @@ public class GrabHistoryFragmentTest extends JobTest {
         GrabListFragmentTest.rows(work).getChildAt(0).findViewById(R.id.btn_grab_order).performClick();
         awaitToast("请求成功");
 
-        WorkActivityTest.tap(work.findViewById(R.id.id_tab_history_ll));
+        tapShown(work.findViewById(R.id.id_tab_history_ll));
         ((RefreshLayout) history.getView().findViewById(R.id.refreshLayout)).autoRefresh();
         RecyclerView rows = history.getView().findViewById(R.id.rv_grab_history);
         await("grab record listed", () -> rows.getChildCount() == 1);

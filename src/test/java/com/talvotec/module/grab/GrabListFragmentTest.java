@@ -47,7 +47,7 @@ public class GrabListFragmentTest extends JobTest {
 
     static WorkActivity openGrabPage() {
         WorkActivity work = WorkActivityTest.openWork().get();
-        WorkActivityTest.tap(work.findViewById(R.id.id_tab_grab_ll));
+        tapShown(work.findViewById(R.id.id_tab_grab_ll));
         return work;
     }
 

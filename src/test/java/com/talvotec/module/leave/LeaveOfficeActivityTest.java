@@ -2,12 +2,7 @@ package com.talvotec.module.leave;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,11 +17,7 @@ import com.talvotec.module.my.MyScreens;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Calendar;
 import java.util.List;
 
@@ -41,10 +32,10 @@ public class LeaveOfficeActivityTest extends MyScreens {
 
     /** Fills the form: reason, a day a month ahead, the explanation, and returns the work wear. */
     private static void fill(LeaveOfficeActivity office, boolean returnWorkWear) {
-        click(office, R.id.leave_type);
+        tap(office, R.id.leave_type);
         await("the reasons", () -> wheels().size() > 0);
         confirmPicker();
-        click(office, R.id.leave_time);
+        tap(office, R.id.leave_time);
         pickDay(daysFromNow(30), Calendar.getInstance().get(Calendar.YEAR));
         type(office, R.id.edittext, "回老家发展");
         LinearLayout sources = office.findViewById(R.id.layout_m);
@@ -55,21 +46,15 @@ public class LeaveOfficeActivityTest extends MyScreens {
     }
 
     /** Picks a photo from the gallery as the user would. */
-    private static void addPhoto(LeaveOfficeActivity office) throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "handover.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        click(office, R.id.image);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery).performClick();
-        Intent pick = awaitStarted(office);
-        shadowOf(office).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    private static void addPhoto(LeaveOfficeActivity office) {
+        tap(office, R.id.image);
+        pickFromGallery(office, "handover.jpg");
         RecyclerView photos = office.findViewById(R.id.recycleview);
         await("the photo", () -> photos.getAdapter().getItemCount() == 1);
     }
 
     private static ListView requests(LeaveOfficeActivity office, int count) {
-        click(office, R.id.radio02);
+        tap(office, R.id.radio02);
         ListView list = office.findViewById(R.id.listview);
         await("the requests", () -> list.getAdapter().getCount() == count);
         return list;
@@ -78,7 +63,7 @@ public class LeaveOfficeActivityTest extends MyScreens {
     /** Presses the revoke button of the request's row and submits this reason in the popup. */
     private static void revoke(ListView list, String reason) {
         list.getAdapter().getView(0, null, list).findViewById(R.id.btn_cancel).performClick();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = popup();
         ((EditText) popup.findViewById(R.id.et_reason)).setText(reason);
         press(popup.findViewById(R.id.btn_submit));
     }
@@ -88,11 +73,11 @@ public class LeaveOfficeActivityTest extends MyScreens {
     }
 
     @Test
-    public void engineerAppliesToResignWithAPhotoThenRevokes() throws Exception {
+    public void engineerAppliesToResignWithAPhotoThenRevokes() {
         LeaveOfficeActivity office = openResignation();
         fill(office, true);
         addPhoto(office);
-        click(office, R.id.submit);
+        tap(office, R.id.submit);
         awaitToast("提交成功");
         List<JsonObject> mine = server.store().where("quits", q -> "se-HR10001".equals(q.get("engineerId").getAsString()));
         assertEquals(1, mine.size());
@@ -107,7 +92,7 @@ public class LeaveOfficeActivityTest extends MyScreens {
         assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.btn_cancel).getVisibility());
 
         list.getAdapter().getView(0, null, list).performClick();
-        LeaveOfficeDetailActivity detail = Robolectric.buildActivity(LeaveOfficeDetailActivity.class, awaitStarted(again)).setup().get();
+        LeaveOfficeDetailActivity detail = open(again, LeaveOfficeDetailActivity.class);
         await("the request", () -> "已撤销".equals(((TextView) detail.findViewById(R.id.status)).getText().toString()));
         assertEquals("家里同意留下", ((TextView) detail.findViewById(R.id.tv_cancel_reason)).getText().toString());
         assertEquals("工服；", ((TextView) detail.findViewById(R.id.cailiao)).getText().toString());
@@ -118,13 +103,13 @@ public class LeaveOfficeActivityTest extends MyScreens {
     public void incompleteRequestOrRevokeWithoutReasonIsRefused() {
         LeaveOfficeActivity office = openResignation();
         fill(office, false);
-        click(office, R.id.submit);
+        tap(office, R.id.submit);
         awaitToast("请完善信息");
         assertEquals(0, server.store().posted("liquidity/quit/apply").size());
 
         fill(office, true);
         advance(1000);
-        click(office, R.id.submit);
+        tap(office, R.id.submit);
         awaitToast("提交成功");
         ListView list = requests(Robolectric.buildActivity(LeaveOfficeActivity.class).setup().get(), 1);
         revoke(list, "");

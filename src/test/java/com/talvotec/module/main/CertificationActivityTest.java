@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talvotec.R;
@@ -41,10 +40,6 @@ public class CertificationActivityTest extends MainScreens {
         login(account, password);
         MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
         return tapAndOpen(my, R.id.ll_my_certification, CertificationActivity.class);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Step one: the phone's SMS code and the password, which log in again. */

@@ -3,7 +3,6 @@ package com.talvotec.module.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -42,12 +41,6 @@ public class FaceRegisterActivityTest extends MainScreens {
         card.addProperty("birthday", "1995年3月8日");
     }
 
-    /** Taps a view the user can see. */
-    private static void tapShown(Activity a, int id) {
-        assertTrue("shown: " + a.getResources().getResourceEntryName(id), a.findViewById(id).isShown());
-        tap(a, id);
-    }
-
     /**
      * Taps one side of the ID card: the OCR screen refuses its licence, so the photo the SDK would
      * give is handed to the screen directly.
@@ -65,9 +58,9 @@ public class FaceRegisterActivityTest extends MainScreens {
     /** Scans both sides of the card and picks the first work-clothes size. */
     private static void scanCardAndPickSize(FaceRegisterActivity screen, String number) throws IOException {
         scanCardSide(screen, R.id.identity_card_font);
-        await("the card read", () -> number.equals(MainActivityTest.text(screen, R.id.card_number)));
+        await("the card read", () -> number.equals(text(screen, R.id.card_number)));
         scanCardSide(screen, R.id.identity_card_reverse);
-        await("the back read", () -> !MainActivityTest.text(screen, R.id.card_validity).isEmpty());
+        await("the back read", () -> !text(screen, R.id.card_validity).isEmpty());
         tapShown(screen, R.id.ll_work_clothes_size);
         await("the picker", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit") != null);
@@ -80,14 +73,14 @@ public class FaceRegisterActivityTest extends MainScreens {
         cardReads("赵敏", "330106199503080026");
         FaceRegisterActivity screen = openFromLogin();
         scanCardAndPickSize(screen, "330106199503080026");
-        assertEquals("赵敏", MainActivityTest.text(screen, R.id.card_name));
+        assertEquals("赵敏", text(screen, R.id.card_name));
         tapShown(screen, R.id.btn_next);
         await("the photos uploaded", () -> screen.findViewById(R.id.content_info).isShown());
 
         screen.findViewById(R.id.net_code).requestFocus();
         type(screen, R.id.net_code, "8601001");
         screen.findViewById(R.id.phone_value).requestFocus();
-        await("the station", () -> "杭州西湖服务网点".equals(MainActivityTest.text(screen, R.id.net_name)));
+        await("the station", () -> "杭州西湖服务网点".equals(text(screen, R.id.net_name)));
         type(screen, R.id.phone_value, "13900000123");
         tapShown(screen, R.id.btn_PhoneVerificationCode);
         await("the code sent", () -> !server.store().list("sms").isEmpty());
@@ -98,7 +91,7 @@ public class FaceRegisterActivityTest extends MainScreens {
 
         tapShown(screen, R.id.btn_submit);
         assertEquals(SilentLivenessActivity.class.getName(), runForResult(screen).getComponent().getClassName());
-        await("the face matched", () -> "确认提交".equals(MainActivityTest.text(screen, R.id.btn_submit)));
+        await("the face matched", () -> "确认提交".equals(text(screen, R.id.btn_submit)));
         tapShown(screen, R.id.radioAgreement);
         tapShown(screen, R.id.btn_submit);
 

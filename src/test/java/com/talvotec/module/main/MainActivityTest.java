@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -13,8 +12,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -31,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -39,19 +35,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 public class MainActivityTest extends MainScreens {
-
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The order tile at a position (全部, 待预约, 未完工, 已完成), laid out as on the phone's screen. */
-    static View orderTile(MainActivity main, int position) {
-        View root = main.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return ((RecyclerView) main.findViewById(R.id.recycleview_order)).findViewHolderForAdapterPosition(position).itemView;
-    }
 
     /** The badge numbers of the four order tiles (全部, 待预约, 未完工, 已完成); "" when hidden. */
     static String counts(MainActivity main) {
@@ -63,35 +46,8 @@ public class MainActivityTest extends MainScreens {
         return b.toString();
     }
 
-    /** The screen a tab shows: the intent of its tab spec. */
-    public static Intent tabIntent(MainActivity main, int index) {
-        TabHost.TabSpec spec = ((ShadowTabHost) shadowOf(main.getTabHost())).getSpecByTag("tab0" + (index + 1));
-        return shadowOf(spec).getContentAsIntent();
-    }
-
     static String currentTab(MainActivity main) {
         return main.getTabHost().getCurrentTabTag();
-    }
-
-    /** Taps the view showing the text in the dialog shown last. */
-    public static void tapInDialog(String text) {
-        await("a dialog with " + text, () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
-    }
-
-    public static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = find(((ViewGroup) v).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
     }
 
     /** Waits until a toast with this text was shown (the main screen's own toasts may follow it). */
@@ -151,7 +107,7 @@ public class MainActivityTest extends MainScreens {
 
         offer.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         File apk = new File(Environment.getExternalStorageDirectory(), "Talvotec/download");
-        await("the download", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下载完成") != null);
+        await("the download", () -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下载完成") != null);
         assertEquals("stub package 1.1.0", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
     }
 
@@ -236,13 +192,9 @@ public class MainActivityTest extends MainScreens {
     @Test
     public void anEngineerWithoutQuickPayAccountRegistersOneFirst() {
         server.store().find("engineers", "loginName", "HR10001").addProperty("hsicrm_quickpayaccount", "");
-        Intent next = login("HR10001", "talvo123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        Intent register = awaitStarted(main);
-        assertEquals(QuickCountRegisterActivity.class.getName(), register.getComponent().getClassName());
+        MainActivity main = openMain("HR10001", "talvo123");
+        QuickCountRegisterActivity screen = open(main, QuickCountRegisterActivity.class);
         assertTrue(main.isFinishing());
-
-        QuickCountRegisterActivity screen = Robolectric.buildActivity(QuickCountRegisterActivity.class, register).setup().get();
         assertEquals("张伟", text(screen, R.id.quick_name));
         type(screen, R.id.quick_phone, "13800000001");
         screen.findViewById(R.id.quick_register).performClick();

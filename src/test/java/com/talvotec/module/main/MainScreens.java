@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -15,16 +14,17 @@ import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.talvotec.JobTest;
 import com.talvotec.R;
-import com.talvotec.module.desk.CustomCaptureActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowTabHost;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -46,7 +46,7 @@ public abstract class MainScreens extends JobTest {
     }
 
     /** Logs in as a user would and opens the main screen the login leads to. */
-    protected static MainActivity openMain(String account, String password) {
+    public static MainActivity openMain(String account, String password) {
         Intent next = login(account, password);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
@@ -55,7 +55,7 @@ public abstract class MainScreens extends JobTest {
     }
 
     /** The tile of a grid (a RecyclerView of the home tab, or any view group) showing the name. */
-    protected static View tile(ViewGroup grid, String name) {
+    public static View tile(ViewGroup grid, String name) {
         if (grid instanceof RecyclerView) {
             await("the tile " + name, () -> ((RecyclerView) grid).getAdapter() != null);
             grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
@@ -76,39 +76,19 @@ public abstract class MainScreens extends JobTest {
         return open(from, screen);
     }
 
-    /**
-     * Taps a view of the screen; the main looper then runs, so that the bound click listeners
-     * (which ignore a second tap until it ran) take the next tap.
-     */
-    protected static void tap(Activity screen, int viewId) {
-        screen.findViewById(viewId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The home tab's order tile at a position (全部, 待预约, 未完工, 已完成), laid out as on the phone's screen. */
+    public static View orderTile(MainActivity main, int position) {
+        View root = main.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return ((RecyclerView) main.findViewById(R.id.recycleview_order)).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Taps a view and opens the screen the tap starts, with its intent. */
-    protected static <T extends Activity> T tapAndOpen(Activity from, int viewId, Class<T> screen) {
-        tap(from, viewId);
-        return open(from, screen);
-    }
-
-    /** Opens the screen that the activity started last, with its intent. */
-    protected static <T extends Activity> T open(Activity from, Class<T> screen) {
-        Intent next = awaitStarted(from);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    /**
-     * Scans the code on the scanner screen the activity just opened and hands its answer back,
-     * as the phone's camera would.
-     */
-    protected static void scan(Activity from, String code) {
-        Intent intent = awaitStarted(from);
-        assertEquals(CustomCaptureActivity.class.getName(), intent.getComponent().getClassName());
-        CustomCaptureActivity scanner = Robolectric.buildActivity(CustomCaptureActivity.class, intent).setup().get();
-        scanner.getCaptureHelper().onResult(code);
-        assertTrue(scanner.isFinishing());
-        shadowOf(from).receiveResult(intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+    /** The screen a tab of the main screen shows: the intent of its tab spec. */
+    public static Intent tabIntent(MainActivity main, int index) {
+        TabHost.TabSpec spec = ((ShadowTabHost) shadowOf(main.getTabHost())).getSpecByTag("tab0" + (index + 1));
+        return shadowOf(spec).getContentAsIntent();
     }
 
     /**
@@ -117,13 +97,7 @@ public abstract class MainScreens extends JobTest {
      */
     protected static Intent runForResult(Activity from) {
         Intent intent = awaitStarted(from);
-        Activity screen;
-        try {
-            screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                    .setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        Activity screen = start(intent);
         assertTrue(screen.isFinishing());
         shadowOf(from).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         return intent;
@@ -175,33 +149,12 @@ public abstract class MainScreens extends JobTest {
 
     /** Taps the view of the dialog shown last. */
     protected static void tapInDialog(int viewId) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(viewId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(viewId));
     }
 
-    /** The text view of the dialog shown last that shows the text, or null. */
-    protected static TextView textInDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null : find(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return (TextView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Confirms the picker shown last (its view tagged "submit"). */
-    protected static void confirmPicker() {
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Waits until the dialog shown last shows the text and taps the view showing it. */
+    protected static void tapInDialog(String text) {
+        await("a dialog with " + text, () -> inDialog(text) != null);
+        inDialog(text).performClick();
     }
 }

@@ -21,14 +21,14 @@ public class MyActivityTest extends MainScreens {
     /** Logs in and opens the personal centre, the main screen's fourth tab. */
     private static MyActivity openMy(String account, String password) {
         MainActivity main = openMain(account, password);
-        return Robolectric.buildActivity(MyActivity.class, MainActivityTest.tabIntent(main, 3)).setup().get();
+        return Robolectric.buildActivity(MyActivity.class, tabIntent(main, 3)).setup().get();
     }
 
     @Test
     public void loggingOutEndsTheSessionAndGoesBackToTheLoginScreen() {
         MyActivity my = openMy("HR10001", "talvo123");
         my.findViewById(R.id.btn_my_logout).performClick();
-        MainActivityTest.tapInDialog("确定");
+        tapInDialog("确定");
 
         Intent next = awaitStarted(my);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -48,11 +48,11 @@ public class MyActivityTest extends MainScreens {
         server.store().config().addProperty("faceSimilarity", "0.3");
         MyActivity my = openMy("HR10001", "talvo123");
         my.findViewById(R.id.ll_my_sign).performClick();
-        MainActivityTest.tapInDialog("确定");
+        tapInDialog("确定");
         assertEquals(SilentLivenessActivity.class.getName(), runForResult(my).getComponent().getClassName());
 
         MainActivityTest.awaitShown("人脸比对未通过,签到失败");
         assertTrue(server.store().list("attendance").isEmpty());
-        assertEquals("", MainActivityTest.text(my, R.id.tv_time));
+        assertEquals("", text(my, R.id.tv_time));
     }
 }

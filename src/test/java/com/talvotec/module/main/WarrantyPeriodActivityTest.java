@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.widget.TextView;
 
 import com.talvotec.R;
 
@@ -22,10 +20,6 @@ public class WarrantyPeriodActivityTest extends MainScreens {
     private static void scanSerial(WarrantyPeriodActivity warranty, String code) {
         tap(warranty, R.id.tv_serial);
         scan(warranty, code);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

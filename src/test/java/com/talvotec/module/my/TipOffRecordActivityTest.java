@@ -1,7 +1,6 @@
 package com.talvotec.module.my;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,7 +12,6 @@ import com.talvotec.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class TipOffRecordActivityTest extends MyScreens {
 
@@ -42,7 +40,7 @@ public class TipOffRecordActivityTest extends MyScreens {
     /** Opens the reason popup of the first record, types the reason and presses submit. */
     private static void submitReason(RecyclerView records, String reason) {
         untie(records).performClick();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = popup();
         ((EditText) popup.findViewById(R.id.et_reason)).setText(reason);
         press(popup.findViewById(R.id.btn_submit));
     }

@@ -2,8 +2,6 @@ package com.talvotec.module.my;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,7 +13,6 @@ import com.talvotec.R;
 import com.talvotec.utils.DateUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,16 +24,6 @@ public class UserMoneyActivityTest extends MyScreens {
         PieChart pie = money.findViewById(R.id.pieChart);
         await("the income charts", () -> pie.getData() != null);
         return money;
-    }
-
-    private static <T extends Activity> T open(UserMoneyActivity from, Class<T> screen) {
-        Intent next = awaitStarted(from);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -54,7 +41,7 @@ public class UserMoneyActivityTest extends MyScreens {
         assertEquals("[操作费=85, 交通费=20, 正负激励费=5, 其他费=20]", slices.toString());
 
         float density = money.getResources().getDisplayMetrics().density;
-        tap(line, line.getWidth() - 30 * density, 28 * density + 0.1f * line.getHeight());
+        tapAt(line, line.getWidth() - 30 * density, 28 * density + 0.1f * line.getHeight());
         BillDetailsActivity bill = open(money, BillDetailsActivity.class);
         assertEquals(DateUtils.getYearMonth(), bill.getIntent().getStringExtra("yearmonth"));
         await("the bill", () -> text(bill, R.id.tv_income_aggregate).equals("130.00"));

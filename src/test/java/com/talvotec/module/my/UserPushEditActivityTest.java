@@ -14,7 +14,7 @@ import org.junit.Test;
 public class UserPushEditActivityTest extends MyScreens {
 
     private static void pickHour(UserPushEditActivity settings, int rowId, int hour) {
-        click(settings, rowId);
+        tap(settings, rowId);
         wheels().get(3).setCurrentItem(hour);
         confirmPicker();
     }
@@ -25,7 +25,7 @@ public class UserPushEditActivityTest extends MyScreens {
         pickHour(settings, R.id.ll_start, 8);
         pickHour(settings, R.id.ll_end, 21);
         assertEquals("08", ((TextView) settings.findViewById(R.id.tv_push_start_time)).getText().toString());
-        click(settings, R.id.tv_submit);
+        tap(settings, R.id.tv_submit);
 
         awaitToast("设置成功");
         assertTrue(settings.isFinishing());
@@ -37,11 +37,11 @@ public class UserPushEditActivityTest extends MyScreens {
     public void pushHoursMustBeCompleteAndEndAfterStart() {
         UserPushEditActivity settings = openFromMy(R.id.ll_my_push_set, UserPushEditActivity.class);
         pickHour(settings, R.id.ll_start, 21);
-        click(settings, R.id.tv_submit);
+        tap(settings, R.id.tv_submit);
         awaitToast("请完善时间信息");
 
         pickHour(settings, R.id.ll_end, 8);
-        click(settings, R.id.tv_submit);
+        tap(settings, R.id.tv_submit);
         awaitToast("终止时间必须大于开始时间");
         assertEquals(0, SpUtils.getPushStartTime());
     }
@@ -51,7 +51,7 @@ public class UserPushEditActivityTest extends MyScreens {
         SpUtils.setFailuresTime(1720000000000L);
         server.store().list("failures").get(0).addProperty("modifiedon", 1730000000000L);
         UserPushEditActivity settings = openFromMy(R.id.ll_my_push_set, UserPushEditActivity.class);
-        click(settings, R.id.refresh_time);
+        tap(settings, R.id.refresh_time);
 
         await("the update dialog", () -> dialogText().contains("更新成功"));
         assertEquals(1730000000000L, SpUtils.getFailuresTime());

@@ -49,7 +49,7 @@ public class VideoListActivityTest extends MyScreens {
         assertEquals(1, pending.getAdapter().getCount());
         assertEquals("未上传", state(pending, 0));
 
-        click(videos, R.id.radio02);
+        tap(videos, R.id.radio02);
         ListView done = videos.findViewById(R.id.upload_note);
         assertEquals("已上传", state(done, 0));
         View row = done.getAdapter().getView(0, null, done);

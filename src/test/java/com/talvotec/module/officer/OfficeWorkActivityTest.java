@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.talvotec.R;
 import com.talvotec.module.main.MainActivity;
+import com.talvotec.module.main.MainScreens;
 
 import org.junit.Test;
 
@@ -47,7 +48,7 @@ public class OfficeWorkActivityTest extends OfficerScreens {
         assertEquals("正常", visit(work, "陈先生"));
         assertEquals("延误", visit(work, "孙先生"));
         assertEquals(wallClock(120).substring(5, 16),
-                ((TextView) row(shownList(work), "陈先生").findViewById(R.id.order_time)).getText().toString());
+                ((TextView) rowShowing(shownList(work), "陈先生").findViewById(R.id.order_time)).getText().toString());
     }
 
     /** The phone's time minutes from now, as the store keeps times. */
@@ -56,7 +57,7 @@ public class OfficeWorkActivityTest extends OfficerScreens {
     }
 
     static String visit(OfficeWorkActivity work, String customer) {
-        return ((TextView) row(shownList(work), customer).findViewById(R.id.clean_type)).getText().toString();
+        return ((TextView) rowShowing(shownList(work), customer).findViewById(R.id.clean_type)).getText().toString();
     }
 
     @Test
@@ -65,10 +66,10 @@ public class OfficeWorkActivityTest extends OfficerScreens {
         OfficeWorkActivity work = openOrders(main);
         ViewPager pager = work.findViewById(R.id.view_pager_work_order_list);
         main.findViewById(R.id.rb_work).performClick();
-        orderTile(main, 2).performClick();
+        MainScreens.orderTile(main, 2).performClick();
         assertEquals(UNFINISHED, pager.getCurrentItem());
         main.findViewById(R.id.rb_work).performClick();
-        orderTile(main, 3).performClick();
+        MainScreens.orderTile(main, 3).performClick();
         assertEquals(FINISHED, pager.getCurrentItem());
         await("finished orders", () -> names(work).equals(asList("孙先生", "刘女士")));
     }

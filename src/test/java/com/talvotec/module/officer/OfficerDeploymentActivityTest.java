@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -13,7 +12,6 @@ import com.google.gson.JsonArray;
 import com.talvotec.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** The office user assigns engineers to a station order with their shares of the work. */
 public class OfficerDeploymentActivityTest extends OfficerScreens {
@@ -22,18 +20,15 @@ public class OfficerDeploymentActivityTest extends OfficerScreens {
     static OfficerDeploymentActivity openDeployment() {
         OfficerWorkDetailActivity detail = openDetail(TO_BOOK, "刘女士");
         tap(detail.findViewById(R.id.lyt_deployment));
-        Intent started = awaitStarted(detail);
-        assertEquals(OfficerDeploymentActivity.class.getName(), started.getComponent().getClassName());
-        OfficerDeploymentActivity deployment = Robolectric.buildActivity(OfficerDeploymentActivity.class, started).setup().get();
+        OfficerDeploymentActivity deployment = open(detail, OfficerDeploymentActivity.class);
         await("the station's engineers", () -> findText(deployment.findViewById(R.id.view_info), "李强") != null);
         return deployment;
     }
 
     static View engineer(OfficerDeploymentActivity deployment, String name) {
         RecyclerView list = deployment.findViewById(R.id.view_info);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
-        list.layout(0, 0, 1080, 20000);
-        return row(list, name);
+        layOutTall(list);
+        return rowShowing(list, name);
     }
 
     static String ratio(OfficerDeploymentActivity deployment, String name) {

@@ -69,7 +69,7 @@ public class OfficerWorkDetailActivityTest extends OfficerScreens {
         orders.pause().resume();
         showTab(orders.get(), UNFINISHED);
         await("the rebooked order unfinished", () -> names(orders.get()).contains("刘女士"));
-        TextView visit = row(shownList(orders.get()), "刘女士").findViewById(R.id.order_time);
+        TextView visit = rowShowing(shownList(orders.get()), "刘女士").findViewById(R.id.order_time);
         assertTrue(visit.getText().toString(), visit.getText().toString().endsWith(" 10:00"));
     }
 
@@ -80,7 +80,7 @@ public class OfficerWorkDetailActivityTest extends OfficerScreens {
         TabLayout tabs = detail.findViewById(R.id.tab_layout);
         tabs.getTabAt(2).select();
         assertEquals("关联工单", tabs.getTabAt(2).getText().toString());
-        await("the user's other order", () -> texts(detail.findViewById(R.id.view_pager)).contains("WO2406005\n"));
+        await("the user's other order", () -> textsAMomentLater(detail.findViewById(R.id.view_pager)).contains("WO2406005\n"));
 
         tap(detail.findViewById(R.id.lyt_address));
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.view_pager)).getCurrentItem());
@@ -99,7 +99,7 @@ public class OfficerWorkDetailActivityTest extends OfficerScreens {
         TabLayout tabs = detail.findViewById(R.id.tab_layout);
         assertEquals("中间结果", tabs.getTabAt(3).getText().toString());
         tabs.getTabAt(3).select();
-        await("the service process", () -> texts(detail.findViewById(R.id.view_pager)).contains("\n已检测,等待配件\n"));
+        await("the service process", () -> textsAMomentLater(detail.findViewById(R.id.view_pager)).contains("\n已检测,等待配件\n"));
         tap(detail.findViewById(R.id.documentary));
         Intent followUp = awaitStarted(detail);
         assertEquals(DocumentaryActivity.class.getName(), followUp.getComponent().getClassName());
@@ -114,7 +114,7 @@ public class OfficerWorkDetailActivityTest extends OfficerScreens {
         TabLayout tabs = detail.findViewById(R.id.tab_layout);
         assertEquals(3, tabs.getTabCount());
         assertEquals("服务信息", tabs.getTabAt(1).getText().toString());
-        String info = texts(detail.findViewById(R.id.view_pager));
+        String info = textsAMomentLater(detail.findViewById(R.id.view_pager));
         assertTrue(info, info.contains("已完成\n") && info.contains("WO2406004\n"));
     }
 }

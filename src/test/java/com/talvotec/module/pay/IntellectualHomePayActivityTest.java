@@ -43,8 +43,8 @@ public class IntellectualHomePayActivityTest extends MainScreens {
 
     /** The done dialog: its button goes back to the main screen. */
     private static void finishFromTheDoneDialog(IntellectualHomePayActivity pay) {
-        await("the done dialog", () -> textInDialog("结单成功") != null);
-        textInDialog("知道了").performClick();
+        await("the done dialog", () -> inDialog("结单成功") != null);
+        inDialog("知道了").performClick();
         Intent main = awaitStarted(pay);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(pay.isFinishing());

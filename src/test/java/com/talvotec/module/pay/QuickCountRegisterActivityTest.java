@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.talvotec.R;
 import com.talvotec.module.main.MainActivity;
@@ -24,10 +22,6 @@ public class QuickCountRegisterActivityTest extends MainScreens {
     /** The page a binding returns to, with the account the provider's authorisation page gives. */
     private static final String BOUND = "https://api.vendor.example:442/apigw/v1/account/kjt/auth/binding?success=true"
             + "&mobile_no=13800000001&token=kjt-token-HR10001&id_card_no=3***************11&user_name=%E5%BC%A0%E4%BC%9F";
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** Logs in, opens the personal centre and its quick-pay row. */
     private static QuickCountActivity openAccount() {

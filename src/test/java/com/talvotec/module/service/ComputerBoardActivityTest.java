@@ -81,10 +81,10 @@ public class ComputerBoardActivityTest extends JobTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), BLEService.class), service.onBind(new Intent()));
 
-        ScanActivity scan = ServiceScreens.start(ServiceScreens.moreTool("HR10001", "talvo123", "故障信息上报"));
+        ScanActivity scan = start(ServiceScreens.moreTool("HR10001", "talvo123", "故障信息上报"));
         type(scan, R.id.input_edit, BOARD);
         scan.findViewById(R.id.btn_next).performClick();
-        ComputerBoardActivity board = ServiceScreens.start(awaitStarted(scan));
+        ComputerBoardActivity board = start(awaitStarted(scan));
 
         // Linked and ready, the screen asks for the fault information with the codec's query frame.
         byte[] query = EnDecryptor.Func_Encrypt(EnDecryptor.CMD_Send_QueryErrorInfo, "");

@@ -5,11 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,18 +17,14 @@ import com.talvotec.R;
 import com.talvotec.module.detailhandle.ServiceWorkActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.List;
 
 public class ServiceStationActivityTest extends JobTest {
 
     private static View row(RecyclerView list, String employeeNumber) {
-        ServiceScreens.shown(list);
+        shown(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView id = list.getChildAt(i).findViewById(R.id.tv_id);
             if (employeeNumber.contentEquals(id.getText())) {
@@ -44,7 +36,7 @@ public class ServiceStationActivityTest extends JobTest {
 
     @Test
     public void subEngineersOrdersAreListed() {
-        ServiceStationActivity station = ServiceScreens.start(
+        ServiceStationActivity station = start(
                 ServiceScreens.openTool("HR10002", "talvo456", "伞下工单"));
         RecyclerView soldiers = station.findViewById(R.id.rv_service_soldier);
         await("station engineers", () -> row(soldiers, "HR10001") != null);
@@ -59,44 +51,37 @@ public class ServiceStationActivityTest extends JobTest {
         row(soldiers, "HR10001").performClick();
         Intent orders = awaitStarted(station);
         assertEquals("HR10002", orders.getStringExtra("master"));
-        ServiceWorkActivity work = ServiceScreens.start(orders);
+        ServiceWorkActivity work = start(orders);
         // 待服务 tab: his pending order, not the manager's.
-        await("pending orders", () -> ServiceScreens.shown(work.getWindow().getDecorView()).contains("刘女士"));
-        String shown = ServiceScreens.shown(work.getWindow().getDecorView());
+        await("pending orders", () -> shown(work.getWindow().getDecorView()).contains("刘女士"));
+        String shown = shown(work.getWindow().getDecorView());
         assertTrue(shown, shown.contains("张伟的工单列表") && !shown.contains("冯先生"));
     }
 
     @Test
-    public void mainEngineerUploadsAStationPhotoAndSeesItInTheHistory() throws IOException {
+    public void mainEngineerUploadsAStationPhotoAndSeesItInTheHistory() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ServiceStationActivity station = ServiceScreens.start(
+        ServiceStationActivity station = start(
                 ServiceScreens.openTool("NQ20001", "office123", "伞下工单"));
         await("upload entry", () -> station.findViewById(R.id.ll_upload).getVisibility() == View.VISIBLE);
         station.findViewById(R.id.ll_upload).performClick();
-        Dialog chose = ShadowDialog.getLatestDialog();
-        chose.findViewById(R.id.tv_gallery).performClick();
-        Intent pick = awaitStarted(station);
-        File photo = new File(station.getCacheDir(), "station.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(station).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pickFromGallery(station, "station.jpg");
         awaitToast("上传成功");
         List<JsonObject> library = server.store().list("attachmentLibrary");
         assertEquals(1, library.size());
         assertEquals("ss-8801", library.get(0).get("hsicrm_objectid").getAsString());
 
         station.findViewById(R.id.tv_history).performClick();
-        ServiceUpLoadHistoryActivity history = ServiceScreens.start(awaitStarted(station));
+        ServiceUpLoadHistoryActivity history = start(awaitStarted(station));
         RecyclerView rows = history.findViewById(R.id.rv_history);
         await("history row", () -> {
-            ServiceScreens.shown(rows);
+            shown(rows);
             return rows.getChildCount() == 1;
         });
         rows.getChildAt(0).performClick();
-        ServiceUpDetailActivity detail = ServiceScreens.start(awaitStarted(history));
+        ServiceUpDetailActivity detail = start(awaitStarted(history));
         String url = library.get(0).get("hsicrm_attachmenturl").getAsString();
         assertEquals(url, detail.getIntent().getStringExtra(ServiceUpLoadHistoryActivity.IMG_PATH));
-        assertTrue(ServiceScreens.shown(detail.getWindow().getDecorView()).contains("上传时间："));
+        assertTrue(shown(detail.getWindow().getDecorView()).contains("上传时间："));
     }
 }

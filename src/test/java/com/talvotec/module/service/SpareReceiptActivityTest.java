@@ -2,7 +2,6 @@ package com.talvotec.module.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -12,7 +11,6 @@ import com.talvotec.R;
 import com.talvotec.module.desk.CustomCaptureActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 public class SpareReceiptActivityTest extends JobTest {
@@ -21,17 +19,9 @@ public class SpareReceiptActivityTest extends JobTest {
 
     /** Opens 备件收货, taps 扫描箱码 and scans this box code. */
     private Intent scanBox(String code) {
-        receipt = ServiceScreens.start(ServiceScreens.openTool("备件收货"));
+        receipt = start(ServiceScreens.openTool("备件收货"));
         receipt.findViewById(R.id.btn_sacn).performClick();
-        return deliverScan(code);
-    }
-
-    private Intent deliverScan(String code) {
-        Intent scan = awaitStarted(receipt);
-        CustomCaptureActivity capture = Robolectric.buildActivity(CustomCaptureActivity.class, scan).setup().get();
-        capture.getCaptureHelper().onResult(code);
-        shadowOf(receipt).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-        return scan;
+        return scan(receipt, code);
     }
 
     private Dialog boxDialog;
@@ -58,15 +48,15 @@ public class SpareReceiptActivityTest extends JobTest {
     public void scannedBoxIsReceivedAndStocked() {
         scanBox("BOL20240001");
         Dialog box = awaitBoxDialog();
-        String shown = ServiceScreens.shown(box.getWindow().getDecorView());
+        String shown = shown(box.getWindow().getDecorView());
         assertTrue(shown, shown.contains("BOL20240001") && shown.contains("压缩机"));
         box.findViewById(R.id.tv_all_receive).performClick();
         awaitToast("入库确认成功");
         assertEquals(false, box.isShowing());
 
         // 我的备件 now counts the two compressors of the box.
-        StockCheckActivity stock = ServiceScreens.start(new Intent(receipt, StockCheckActivity.class));
-        await("stock after receipt", () -> ServiceScreens.shown(stock.getWindow().getDecorView())
+        StockCheckActivity stock = start(new Intent(receipt, StockCheckActivity.class));
+        await("stock after receipt", () -> shown(stock.getWindow().getDecorView())
                 .contains("备件描述:压缩机\n备件价格:650\n备件库存:2"));
     }
 
@@ -80,7 +70,7 @@ public class SpareReceiptActivityTest extends JobTest {
 
         // The box was received already (statecode 10): 全部收货 goes on to the storage confirmation.
         receipt.findViewById(R.id.btn_sacn).performClick();
-        deliverScan("BOL20240001");
+        scan(receipt, "BOL20240001");
         awaitBoxDialog().findViewById(R.id.tv_all_receive).performClick();
         awaitToast("入库确认成功");
         assertEquals(2, stock("P3003"));

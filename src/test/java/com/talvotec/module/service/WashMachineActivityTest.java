@@ -11,23 +11,22 @@ import com.talvotec.R;
 import com.talvotec.module.desk.CustomCaptureActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class WashMachineActivityTest extends JobTest {
 
     /** Opens 主板调速, taps 扫描 and returns the board-info screen the scanner opens for this code. */
     private CornerInfoActivity scanBoard(String code) {
-        WashMachineActivity wash = ServiceScreens.start(ServiceScreens.openTool("主板调速"));
+        WashMachineActivity wash = start(ServiceScreens.openTool("主板调速"));
         wash.findViewById(R.id.btn_sacn).performClick();
-        CustomCaptureActivity capture = Robolectric.buildActivity(CustomCaptureActivity.class, awaitStarted(wash)).setup().get();
+        CustomCaptureActivity capture = open(wash, CustomCaptureActivity.class);
         capture.getCaptureHelper().onResult(code);
         Intent info = awaitStarted(capture);
         assertTrue(capture.isFinishing());
-        return ServiceScreens.start(info);
+        return start(info);
     }
 
     private static String shown(CornerInfoActivity corner) {
-        return ServiceScreens.shown(corner.getWindow().getDecorView());
+        return shown(corner.getWindow().getDecorView());
     }
 
     @Test
@@ -47,14 +46,14 @@ public class WashMachineActivityTest extends JobTest {
 
     @Test
     public void typedCodeOfAnUnknownBoardIsRefused() {
-        WashMachineActivity wash = ServiceScreens.start(ServiceScreens.openTool("主板调速"));
+        WashMachineActivity wash = start(ServiceScreens.openTool("主板调速"));
         wash.findViewById(R.id.btn_sacn).performClick();
-        CustomCaptureActivity capture = Robolectric.buildActivity(CustomCaptureActivity.class, awaitStarted(wash)).setup().get();
+        CustomCaptureActivity capture = open(wash, CustomCaptureActivity.class);
         type(capture, R.id.input_edit, " BX2023000001 ");
         capture.findViewById(R.id.btn_next).performClick();
         Intent info = shadowOf(capture).getNextStartedActivity();
         assertEquals("BX2023000001", info.getStringExtra("info"));
-        ServiceScreens.start(info);
+        start(info);
         awaitToast("未查询到该产品的主板信息");
     }
 }

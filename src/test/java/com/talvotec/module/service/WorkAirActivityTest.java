@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.Menu;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.talvotec.JobTest;
 import com.talvotec.R;
@@ -19,12 +17,12 @@ import org.robolectric.shadows.ShadowPopupMenu;
 public class WorkAirActivityTest extends JobTest {
 
     private static String shown(WorkAirActivity air) {
-        return ServiceScreens.shown(air.getWindow().getDecorView());
+        return shown(air.getWindow().getDecorView());
     }
 
     /** 更多 → 空调工单. */
     private static WorkAirActivity open(String account, String password) {
-        return ServiceScreens.start(ServiceScreens.moreTool(account, password, "空调工单"));
+        return start(ServiceScreens.moreTool(account, password, "空调工单"));
     }
 
     @Test
@@ -34,26 +32,11 @@ public class WorkAirActivityTest extends JobTest {
         await("AC order", () -> shown(air).contains("孙先生"));
         // Only AC installs: the booked fridge install of the same tab is not listed.
         assertFalse(shown(air).contains("陈先生"));
-        findRow(air.getWindow().getDecorView()).performClick();
+        findShown(air.getWindow().getDecorView(), R.id.line_view).performClick();
         Intent detail = awaitStarted(air);
         assertEquals(WorkAirDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("index", -1));
         assertEquals("WO2406003", ((WorkOrderBean) detail.getSerializableExtra("WorkOrderBean")).getHsicrm_workorderid());
-    }
-
-    private static View findRow(View v) {
-        if (v.getId() == R.id.line_view && v.isShown()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findRow(((ViewGroup) v).getChildAt(i));
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

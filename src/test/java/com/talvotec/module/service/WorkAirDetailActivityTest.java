@@ -12,14 +12,11 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talvotec.JobTest;
 import com.talvotec.R;
-import com.talvotec.module.desk.CustomCaptureActivity;
 import com.talvotec.module.detailhandle.DocumentaryActivity;
 import com.talvotec.module.detailhandle.ParallelActivity;
 import com.talvotec.module.detailhandle.QuotationActivity;
@@ -30,7 +27,6 @@ import com.talvotec.module.detail.amap.GPSNaviActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -55,58 +51,28 @@ public class WorkAirDetailActivityTest extends JobTest {
         }
     }
 
-    private static View find(View v, int id) {
-        if (v.getId() == id && v.isShown()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), id);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = findText(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
     private String shown() {
-        return ServiceScreens.shown(detail.getWindow().getDecorView());
+        return shown(detail.getWindow().getDecorView());
     }
 
     private static String shown(Dialog dialog) {
-        return dialog == null ? "" : ServiceScreens.shown(dialog.getWindow().getDecorView());
+        return dialog == null ? "" : shown(dialog.getWindow().getDecorView());
     }
 
     private void click(int id) {
         // A user's taps are seconds apart; the screen ignores a second tap within a second.
         advance(2000);
-        ServiceScreens.shown(detail.getWindow().getDecorView());
-        find(detail.getWindow().getDecorView(), id).performClick();
+        shown(detail.getWindow().getDecorView());
+        findShown(detail.getWindow().getDecorView(), id).performClick();
     }
 
     /** Opens 更多工具 → 空调工单, the 服务中 tab, and the AC install order there. */
     private void openServingOrder() {
-        WorkAirActivity air = ServiceScreens.start(ServiceScreens.moreTool("HR10001", "talvo123", "空调工单"));
+        WorkAirActivity air = start(ServiceScreens.moreTool("HR10001", "talvo123", "空调工单"));
         air.findViewById(R.id.id_tab_friend_ll).performClick();
-        await("AC order", () -> ServiceScreens.shown(air.getWindow().getDecorView()).contains("孙先生"));
-        find(air.getWindow().getDecorView(), R.id.line_view).performClick();
-        detail = ServiceScreens.start(awaitStarted(air));
+        await("AC order", () -> shown(air.getWindow().getDecorView()).contains("孙先生"));
+        findShown(air.getWindow().getDecorView(), R.id.line_view).performClick();
+        detail = start(awaitStarted(air));
         await("order handling", () -> shown().contains("扫描内机"));
     }
 
@@ -124,22 +90,19 @@ public class WorkAirDetailActivityTest extends JobTest {
     private void scanIndoorUnit() {
         ((ViewPager) detail.findViewById(R.id.view_pager_workdetail)).setCurrentItem(1);
         click(R.id.tv_no_nei);
-        Intent scan = awaitStarted(detail);
-        CustomCaptureActivity capture = Robolectric.buildActivity(CustomCaptureActivity.class, scan).setup().get();
-        capture.getCaptureHelper().onResult("KT20240000000000N001");
-        shadowOf(detail).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        scan(detail, "KT20240000000000N001");
         await("indoor unit", () -> shown().contains("挂机空调室内机KFR-35GW/N"));
     }
 
     /** Picks the 维修措施; the install chain has one, and the rest of the chain follows from it. */
     private void pickInstallMeasure() {
-        View trouble = findText(detail.getWindow().getDecorView(), "维修措施");
+        View trouble = findShownText(detail.getWindow().getDecorView(), "维修措施");
         while (trouble.findViewById(R.id.trouble_grid) == null) {
             trouble = (View) trouble.getParent();
         }
         trouble.findViewById(R.id.tv_phenomenon).performClick();
-        ServiceScreens.shown(trouble);
-        findText(trouble.findViewById(R.id.trouble_grid), "新机安装").performClick();
+        shown(trouble);
+        findShownText(trouble.findViewById(R.id.trouble_grid), "新机安装").performClick();
     }
 
     private int photos() {
@@ -154,7 +117,7 @@ public class WorkAirDetailActivityTest extends JobTest {
     /** Fills the next empty photo slot from the in-app album. */
     private void addPhoto() {
         GridView grid = detail.findViewById(R.id.gridview_photo);
-        ServiceScreens.shown(grid);
+        shown(grid);
         for (int k = 0; k < grid.getChildCount(); k++) {
             View slot = grid.getChildAt(k);
             if (slot.findViewById(R.id.image_view).hasOnClickListeners() && slot.findViewById(R.id.del).getVisibility() != View.VISIBLE) {
@@ -162,11 +125,11 @@ public class WorkAirDetailActivityTest extends JobTest {
                 break;
             }
         }
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_application).performClick();
+        popup().findViewById(R.id.btn_application).performClick();
         Intent album = awaitStarted(detail);
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, album).setup().get();
         GridView pictures = gallery.findViewById(R.id.gallery_grid);
-        ServiceScreens.shown(pictures);
+        shown(pictures);
         pictures.performItemClick(pictures.getChildAt(0), 0, 0);
         int before = photos();
         shadowOf(detail).receiveResult(album, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
@@ -198,10 +161,10 @@ public class WorkAirDetailActivityTest extends JobTest {
         JsonObject order = server.store().order("WO2406003");
         assertEquals("done", order.get("state").getAsString());
         assertTrue(order.get("failurelogicaltreenames").getAsString().contains("新机安装"));
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        findShownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         await("cash settled", () -> shown(ShadowDialog.getLatestDialog()).contains("收款成功"));
         assertEquals("settled", server.store().order("WO2406003").get("state").getAsString());
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "知道了").performClick();
+        findShownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "知道了").performClick();
         assertEquals(MainActivity.class.getName(), awaitStarted(detail).getComponent().getClassName());
     }
 

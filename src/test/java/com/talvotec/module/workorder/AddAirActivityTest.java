@@ -3,10 +3,7 @@ package com.talvotec.module.workorder;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -14,45 +11,20 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.talvotec.JobTest;
 import com.talvotec.R;
-import com.talvotec.module.desk.CustomCaptureActivity;
 import com.talvotec.module.desk.WorkActivity;
 import com.talvotec.module.desk.WorkActivityTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** A self-received order, from the order tab's add button, with its codes scanned. */
 public class AddAirActivityTest extends JobTest {
 
-    /** Runs the scanner the caller started last, scans the code and hands the result back. */
-    static void scan(Activity caller, String code) {
-        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
-        assertEquals(CustomCaptureActivity.class.getName(), started.intent.getComponent().getClassName());
-        CustomCaptureActivity capture = Robolectric.buildActivity(CustomCaptureActivity.class, started.intent).setup().get();
-        capture.getCaptureHelper().onResult(code);
-        shadowOf(caller).receiveResult(started.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-    }
-
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void airConditionerOrderReceivedOnTheSpot() {
         WorkActivity work = WorkActivityTest.openWork().get();
-        WorkActivityTest.tap(work.findViewById(R.id.head_add));
+        tapShown(work.findViewById(R.id.head_add));
         PopupWindow pop = ReflectionHelpers.getField(work, "mPopupWindow");
         ListView industries = pop.getContentView().findViewById(R.id.listview);
         assertEquals("空调自接", industries.getAdapter().getItem(0));
@@ -73,9 +45,8 @@ public class AddAirActivityTest extends JobTest {
         await("address located", () -> "浙江省-杭州市-西湖区".equals(((TextView) add.findViewById(R.id.tv_user_address)).getText().toString()));
 
         add.findViewById(R.id.btn_submit).performClick();
-        await("order created", () -> ShadowDialog.getLatestDialog() != null
-                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "建单成功") != null);
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        await("order created", () -> inDialog("建单成功") != null);
+        inDialog("确定").performClick();
         assertEquals(true, add.isFinishing());
         JsonObject order = server.store().find("orders", "hsicrm_consumername", "钱先生");
         assertEquals("KT2023000001", order.get("hsicrm_serialnumber").getAsString());

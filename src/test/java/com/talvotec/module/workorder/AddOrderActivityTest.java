@@ -9,7 +9,6 @@ import android.view.MenuItem;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talvotec.R;
@@ -38,10 +37,6 @@ public class AddOrderActivityTest extends EngineeringScreens {
             }
         }
         throw new AssertionError("no menu item " + item);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Types into a field and presses the keyboard's done key. */

@@ -17,14 +17,14 @@ public class EngineeringOrderAttachActivityTest extends EngineeringScreens {
     @Test
     public void aPhotoOfTheOrderIsTakenUploadedAndDeleted() {
         EngineeringObjectDetailActivity detail = openContract("海景花园精装交付项目");
-        String page = shown(detail.getWindow().getDecorView());
+        String page = shown(detail.getWindow().getDecorView(), '|');
         assertTrue(page, page.contains("HT2024001|项目经理|李强|138****0002|"));
         RecyclerView orders = detail.findViewById(R.id.engineer_order_list);
         tap(row(orders, "GC2024001").findViewById(R.id.btn_input_attach));
         EngineeringOrderAttachActivity attach = open(detail, EngineeringOrderAttachActivity.class);
         RecyclerView groups = attach.findViewById(R.id.engineer_recycleView);
         LogAttachmentBean install = group(groups, "施工中");
-        assertTrue(shown(groups).contains("*样板间|样板间效果|"));
+        assertTrue(shown(groups, '|').contains("*样板间|样板间效果|"));
 
         tap(slot(install, 0).findViewById(R.id.image_view));
         photoMenu(attach, R.id.btn_takephoto);

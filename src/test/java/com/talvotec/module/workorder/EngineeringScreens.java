@@ -3,13 +3,10 @@ package com.talvotec.module.workorder;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.talvotec.R;
 import com.talvotec.module.main.MainActivity;
@@ -19,7 +16,6 @@ import com.talvotec.module.workorder.body.LogAttachmentBean;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -56,30 +52,6 @@ public abstract class EngineeringScreens extends MainScreens {
         throw new AssertionError("no row " + text);
     }
 
-    /** The texts a view shows, after laying it out on a phone-sized screen. */
-    static String shown(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     /** The photo group of a log or attachment page with this title, once the page has loaded it. */
     static LogAttachmentBean group(RecyclerView groups, String title) {
         await("the photo group " + title, () -> groups.getAdapter().getItemCount() > 0);
@@ -100,30 +72,6 @@ public abstract class EngineeringScreens extends MainScreens {
     /** Taps a button of the photo menu (拍照, 相册...) the screen opened last. */
     static void photoMenu(Object screen, int buttonId) {
         PopupWindow menu = ReflectionHelpers.getField(screen, "mPopWindow");
-        menu.getContentView().findViewById(buttonId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The view of the dialog shown last that shows the text. */
-    static View inDialog(String text) {
-        return withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-    }
-
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(menu.getContentView().findViewById(buttonId));
     }
 }

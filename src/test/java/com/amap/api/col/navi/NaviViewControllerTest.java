@@ -40,8 +40,7 @@ public class NaviViewControllerTest extends JobTest {
     }
 
     private static void tap(ViewGroup page, int id) {
-        advance(1000);
-        page.findViewById(id).performClick();
+        tapAfter(1000, page.findViewById(id));
         advance(100);
     }
 
@@ -50,10 +49,7 @@ public class NaviViewControllerTest extends JobTest {
         ActivityController<GPSNaviActivity> screen = navigateToTheCustomer();
         ViewGroup page = (ViewGroup) ((ViewGroup) screen.get().findViewById(R.id.gps_navi_view)).getChildAt(0);
         TextView remaining = page.findViewById(R.id.remaining_distance_portrait);
-        await("the way shown", () -> {
-            advance(100);
-            return remaining.getText().length() > 0;
-        });
+        until("the way shown", () -> remaining.getText().length() > 0);
         View refresh = page.findViewById(R.id.btn_port_navi_refresh);
         assertEquals(View.GONE, refresh.getVisibility());
 

@@ -13,7 +13,6 @@ import com.talvotec.module.detail.DetailScreens;
 import com.talvotec.module.detail.WorkDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class GPSNaviActivityTest extends DetailScreens {
@@ -24,7 +23,7 @@ public class GPSNaviActivityTest extends DetailScreens {
         tap(detail.findViewById(R.id.lyt_address));
         tap(detail.findViewById(R.id.navigation));
         tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        GPSNaviActivity navi = Robolectric.buildActivity(GPSNaviActivity.class, awaitStarted(detail)).setup().get();
+        GPSNaviActivity navi = open(detail, GPSNaviActivity.class);
         // The navigation view's own controls are its second child (the page's are the first).
         ViewGroup controls = (ViewGroup) ((ViewGroup) navi.findViewById(R.id.gps_navi_view)).getChildAt(1);
         TextView remaining = controls.findViewById(R.id.remaining_distance_portrait);

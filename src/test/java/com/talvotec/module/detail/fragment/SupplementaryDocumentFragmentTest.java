@@ -40,7 +40,7 @@ public class SupplementaryDocumentFragmentTest extends DetailScreens {
         assertEquals(1, attachments.size());
         assertTrue(attachments.get(0).getAsJsonObject().get("photoaddr").getAsString().endsWith("(拍照)(补传) "));
         tap(grid.getChildAt(0));
-        PicViewActivity viewer = Robolectric.buildActivity(PicViewActivity.class, awaitStarted(detail)).setup().get();
+        PicViewActivity viewer = open(detail, PicViewActivity.class);
         assertEquals(1, ((ViewPager) viewer.findViewById(R.id.container)).getAdapter().getCount());
     }
 }
