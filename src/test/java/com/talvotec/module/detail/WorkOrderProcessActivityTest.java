@@ -19,6 +19,16 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 public class WorkOrderProcessActivityTest extends HandleJobTest {
 
+    /** Chooses the service type 维修 and the way 上门 from their pop-ups. */
+    private static void repairAtHome(WorkOrderProcessActivity screen) {
+        tap(screen.findViewById(R.id.tv_service_type));
+        await("types", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        pick("维修");
+        tap(screen.findViewById(R.id.tv_service_way));
+        await("ways", () -> findTextInRows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "上门") != null);
+        pick("上门");
+    }
+
     @Test
     public void repairOrderIsHandledSavedAndSubmitted() {
         booked("WO2406001");
@@ -32,13 +42,7 @@ public class WorkOrderProcessActivityTest extends HandleJobTest {
         touch(screen.findViewById(R.id.et_product_no));
         keyIn(screen, "XY2023000001");
         await("model", () -> "滚筒洗衣机XQG100-B12866".contentEquals(model.getText()));
-        // service type and way
-        tap(screen.findViewById(R.id.tv_service_type));
-        await("types", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        pick("维修");
-        tap(screen.findViewById(R.id.tv_service_way));
-        await("ways", () -> findTextInRows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "上门") != null);
-        pick("上门");
+        repairAtHome(screen);
         assertEquals("上门", ((TextView) screen.findViewById(R.id.tv_service_way)).getText().toString());
         // the fault chain from the fault database: one phenomenon fills its only chain
         tap(faultTab(screen, "故障现象"));
@@ -112,12 +116,7 @@ public class WorkOrderProcessActivityTest extends HandleJobTest {
     public void theFaultChainCanBePickedFromTheRepairEnd() {
         booked("WO2406001");
         WorkOrderProcessActivity screen = open(WorkOrderProcessActivity.class, handle("HR10001", "talvo123", "刘女士"));
-        tap(screen.findViewById(R.id.tv_service_type));
-        await("types", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        pick("维修");
-        tap(screen.findViewById(R.id.tv_service_way));
-        await("ways", () -> findTextInRows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "上门") != null);
-        pick("上门");
+        repairAtHome(screen);
         // the hint says: from 维修对象 upwards is simpler
         tap(findTextInRows(screen.findViewById(R.id.layout_trouble_comp), "切换顺序"));
         tap(faultTab(screen, "维修对象"));
@@ -142,12 +141,7 @@ public class WorkOrderProcessActivityTest extends HandleJobTest {
         WorkOrderProcessActivity screen = open(WorkOrderProcessActivity.class, handle("HR10001", "talvo123", "刘女士"));
         tap(screen.findViewById(R.id.btn_submit));
         awaitToast("请添加服务类型信息");
-        tap(screen.findViewById(R.id.tv_service_type));
-        await("types", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        pick("维修");
-        tap(screen.findViewById(R.id.tv_service_way));
-        await("ways", () -> findTextInRows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "上门") != null);
-        pick("上门");
+        repairAtHome(screen);
         tap(screen.findViewById(R.id.btn_submit));
         awaitToast("请完成故障逻辑选择");
         tap(faultTab(screen, "故障现象"));
