@@ -33,6 +33,7 @@ import com.talvotec.module.login.LoginActivity;
 import com.talvotec.module.workorder.EngineerAttachmentIntentService;
 import com.talvotec.utils.PushUtil;
 import com.talvotec.utils.RxTimerUtil;
+import com.talvotec.utils.SpUtils;
 import com.talvotec.utils.TimeConflictUtil;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -442,9 +443,11 @@ public abstract class JobTest {
 
     /**
      * Logs in on the launcher as a user would: types the account and password and taps the button;
-     * returns the intent of the screen the login opened.
+     * returns the intent of the screen the login opened. The session of an earlier login in the same
+     * test is closed first, so the launcher does not also go on with its kept token.
      */
     public static Intent login(String account, String password) {
+        SpUtils.setToken("");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_account, account);
         type(login, R.id.et_password, password);

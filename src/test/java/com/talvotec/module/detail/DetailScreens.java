@@ -53,6 +53,8 @@ public abstract class DetailScreens extends JobTest {
             layOutTall(list[0]);
             return findText(list[0], customer) != null;
         });
+        // Every page of the order tab has loaded and kept its orders, as on a phone the user looks at.
+        untilQuiet();
         rowShowing(list[0], customer).performClick();
         Intent detail = awaitStarted(work);
         assertEquals(WorkDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.talvotec.R;
-import com.talvotec.utils.SpUtils;
 import com.talvotec.data.net.constant.HttpConstant;
 
 import org.junit.Test;
@@ -65,8 +64,6 @@ public class IServiceActivityTest extends MainScreens {
         MainActivity engineer = openMain("HR10001", "talvo123");
         assertEquals(9, ((android.support.v7.widget.RecyclerView) engineer.findViewById(R.id.recycleview_tool)).getAdapter().getItemCount());
 
-        // The engineer's session ends before the manager logs in on the same phone.
-        SpUtils.setToken("");
         MainActivity manager = openMain("HR10002", "talvo456");
         IServiceActivity list = tapTile(manager, R.id.recycleview_tool, "投诉并联", IServiceActivity.class);
         assertEquals("投诉并联", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());

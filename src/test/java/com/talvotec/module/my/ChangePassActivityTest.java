@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.talvotec.R;
-import com.talvotec.utils.SpUtils;
 import com.talvotec.module.main.MainActivity;
 
 import org.junit.Test;
@@ -41,7 +40,6 @@ public class ChangePassActivityTest extends MyScreens {
         awaitToast("密码修改成功");
         assertTrue(pass.isFinishing());
         // Logged out, the engineer logs in again with the new password.
-        SpUtils.setToken("");
         Intent next = login("HR10001", "newpass88");
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
