@@ -276,6 +276,17 @@ final class DictRoutes {
                 return Reply.unilifeFail("请填写用户姓名和电话");
             }
             JsonObject o = newOrder(st, user, w, "自接");
+            // The sent serials other than the order's own (the indoor units) become its hsicrm_NJserialnumber rows.
+            JsonArray nj = new JsonArray();
+            for (JsonElement e : Store.arr(r.json(), "workorderserial")) {
+                JsonObject sn = e.getAsJsonObject();
+                if (!Store.s(sn, "hsicrm_serialnumber").equals(Store.s(o, "hsicrm_serialnumber"))) {
+                    nj.add(Store.obj("hsicrm_NJserialnumber", Store.s(sn, "hsicrm_serialnumber"),
+                            "hsicrm_NJproductmodelcode", Store.s(sn, "hsicrm_productmodelcode"),
+                            "hsicrm_NJproductmodelname", Store.s(sn, "hsicrm_productmodelname")));
+                }
+            }
+            o.add("hsicrm_NJserialnumber", nj);
             return Reply.unilife(Store.s(o, "hsicrm_workorderid"), "建单成功");
         });
         s.on("GET", "Api/WorkOrder/CreateWorkCode", r -> Reply.unilife((r.p("sourcecode").isEmpty() ? "WO" : r.p("sourcecode")) + st.nextId()));

@@ -89,7 +89,8 @@ final class FileRoutes {
                     + " 元</p><p>" + (paid ? "已支付" : "待支付") + "</p>"));
         });
         // Web pages: an engineer's card, the home page's fee standards, spare-part query, service
-        // policy and user agreement, and the complaint parallel list (all open relations).
+        // policy, user agreement and questionnaire, and at the root the complaint parallel list (all
+        // open relations). Any other page is not found.
         s.on("ANY", "link:", r -> {
             if (r.path.equals("chargeStandard") || r.path.equals("sparePartQuery")) {
                 boolean fees = r.path.equals("chargeStandard");
@@ -119,6 +120,9 @@ final class FileRoutes {
                 JsonObject e = LoginRoutes.engineer(st, r.path.substring(5));
                 return e == null ? Reply.status(404, "no engineer") : Reply.text("text/html", html(Store.s(e, "hsicrm_name"),
                         "<p>工号 " + Store.s(e, "hsicrm_employeenumber") + "</p><p>" + Store.s(e, "hsicrm_servicestationame") + "</p>"));
+            }
+            if (!r.path.isEmpty()) {
+                return Reply.status(404, "no page /link/" + r.path);
             }
             StringBuilder b = new StringBuilder("<ul>");
             for (JsonObject rel : st.where("relations", x -> "0".equals(Store.s(x, "status")))) {

@@ -318,6 +318,8 @@ final class MyRoutes {
                     "hsicrmStoragelocation", Store.s(o, "hsicrm_storagelocation"), "hsicrmConsumername", Store.s(o, "hsicrm_consumername"),
                     "hsicrmConsumeraddr", Store.s(o, "hsicrm_consumeraddr"), "hsicrmProductcategoryname", Store.s(o, "hsicrm_productcategoryname"),
                     "hsicrmProductmodelname", Store.s(o, "hsicrm_productmodelname"), "hsicrmRemark", r.p("hsicrmRemark"),
+                    "hsicrmProductpicture", r.p("hsicrmProductpicture"), "hsicrmSerialnumberpicture", r.p("hsicrmSerialnumberpicture"),
+                    "hsicrmInvoicepicture", r.p("hsicrmInvoicepicture"),
                     "hsicrmResult", "审核中", "status", "0", "approvalStatus", "", "hsicrmIscrtencourage", false,
                     "createTime", System.currentTimeMillis()));
             return Reply.data("举报成功");

@@ -131,9 +131,11 @@ final class OfficeRoutes {
             v.addProperty("hsicrmRequireservicetime", Store.s(o, "hsicrm_requireservicetime"));
             v.addProperty("hsicrmServicetime", Store.s(o, "hsicrm_servicetime"));
             v.addProperty("hsicrmIssurveyprovided", false);
-            double total = Orders.fee(st, o);
-            v.add("workOrderSettlement", Store.obj("hsicrmUsertotalfee", String.valueOf(total), "hsicrmTotalfee", String.valueOf(total),
-                    "hsicrmReceivedfee", Store.s(o, "hsicrm_receivedfee"), "hsicrmWorkorderid", Store.s(o, "hsicrm_workorderid")));
+            JsonObject settlement = Store.withCamel(PayRoutes.userFees(st, o));
+            settlement.addProperty("hsicrmTotalfee", Store.s(settlement, "hsicrmUsertotalfee"));
+            settlement.addProperty("hsicrmReceivedfee", Store.s(o, "hsicrm_receivedfee"));
+            settlement.addProperty("hsicrmWorkorderid", Store.s(o, "hsicrm_workorderid"));
+            v.add("workOrderSettlement", settlement);
             v.add("failure", Store.obj("hsicrmFailurename", Store.s(o, "failurelogicaltreenames"), "hsicrmWorkorderid", Store.s(o, "hsicrm_workorderid")));
             v.addProperty("spareparts", String.join(",", st.where("spareParts", p -> Store.s(o, "hsicrm_workorderid")
                     .equals(Store.s(p, "hsicrm_workorderid"))).stream().map(p -> Store.s(p, "hsicrm_sparepartname")).toArray(String[]::new)));

@@ -84,6 +84,10 @@ final class OrderRoutes {
         if (type != null) {
             o.addProperty("hsicrm_actualservicetypename", Store.s(type, "hsicrm_servicecategoryname"));
         }
+        JsonObject mode = st.find("serviceWays", "hsicrm_requireservicemodecode", Store.s(o, "hsicrm_actualservicemodecode"));
+        if (mode != null) {
+            o.addProperty("hsicrm_actualservicemodename", Store.s(mode, "hsicrm_requireservicemodename"));
+        }
         if (body.has("materials") && body.get("materials").isJsonArray()) {
             JsonArray ms = new JsonArray();
             for (JsonElement e : body.getAsJsonArray("materials")) {
@@ -266,10 +270,11 @@ final class OrderRoutes {
             }
             return Reply.data(Store.obj("historyOrderList", history));
         });
-        // Home counts: all, to appoint, unfinished, finished.
+        // Home counts: all, to appoint, unfinished, finished today.
         s.on("GET", "app/queryWorkorderbyEngineer", r -> {
             String employee = r.p("hsicrm_employeenumber");
-            List<JsonObject> mine = st.where("orders", o -> Orders.servedBy(o, employee) && Orders.tab(o) > 0);
+            List<JsonObject> mine = st.where("orders", o -> Orders.servedBy(o, employee) && Orders.tab(o) > 0
+                    && (Orders.tab(o) < 3 || Store.s(o, "hsicrm_finishworktime").startsWith(Store.today())));
             return Reply.data(counts(st, mine));
         });
 

@@ -164,14 +164,10 @@ final class Orders {
         }
     }
 
-    /** Sum of the fees the user pays for an order: base fee of its service type plus its materials. */
+    /** Sum of the fees the user pays for an order: every line of its quotation (base fee, materials, added services). */
     static double fee(Store store, JsonObject o) {
-        double total = baseFee(store, o);
-        for (com.google.gson.JsonElement e : Store.arr(o, "materials")) {
-            JsonObject m = e.getAsJsonObject();
-            total += Store.num(m, "hsicrm_price") * Math.max(1, Store.num(m, "hsicrm_count"));
-        }
-        return total;
+        JsonObject quotation = PayRoutes.quotation(store, o);
+        return PayRoutes.sum(quotation, "basefee") + PayRoutes.sum(quotation, "materialfee") + PayRoutes.sum(quotation, "addedfee");
     }
 
     static double baseFee(Store store, JsonObject o) {

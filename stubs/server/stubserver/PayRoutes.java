@@ -20,15 +20,50 @@ final class PayRoutes {
         return Store.obj("name", name, "price", price, "quantity", quantity);
     }
 
+    /** The fee lines of an order's quotation (basefee, materialfee, addedfee), from its stored handling. */
+    static JsonObject quotation(Store st, JsonObject o) {
+        JsonArray base = new JsonArray(), materials = new JsonArray(), added = new JsonArray();
+        double baseFee = Orders.baseFee(st, o);
+        if (baseFee > 0) {
+            base.add(fee(Store.s(o, "hsicrm_actualservicetypename") + "费", baseFee, 1));
+        }
+        for (JsonElement e : Store.arr(o, "materials")) {
+            JsonObject m = e.getAsJsonObject();
+            materials.add(fee(Store.s(m, "hsicrm_materialsname"), Store.num(m, "hsicrm_price"), Store.num(m, "hsicrm_count")));
+        }
+        for (JsonElement e : Store.arr(o, "surcharges")) {
+            JsonObject m = e.getAsJsonObject();
+            added.add(fee(Store.s(m, "hsicrm_materialname"), Store.num(m, "hsicrm_guidingprice"), Math.max(1, Store.num(m, "num"))));
+        }
+        return Store.obj("basefee", base, "materialfee", materials, "addedfee", added,
+                "warranty", Store.s(o, "hsicrm_actualwarrantytyoename"));
+    }
+
+    /** Sum of one part of a quotation: price times quantity of each of its lines. */
+    static double sum(JsonObject quotation, String part) {
+        double total = 0;
+        for (JsonElement e : Store.arr(quotation, part)) {
+            total += Store.num(e.getAsJsonObject(), "price") * Store.num(e.getAsJsonObject(), "quantity");
+        }
+        return total;
+    }
+
+    /** The fee parts the user pays for an order, under the names of its settlement record. */
+    static JsonObject userFees(Store st, JsonObject o) {
+        JsonObject quotation = quotation(st, o);
+        return Store.obj("hsicrm_usertotalfee", String.valueOf(Orders.fee(st, o)), "hsicrm_usersparepartfee", "0",
+                "hsicrm_usermaterialfee", String.valueOf(sum(quotation, "materialfee")),
+                "hsicrm_useraddedservice", String.valueOf(sum(quotation, "addedfee")), "hsicrm_usertrafficfee", "0");
+    }
+
     /** Marks an order settled with the amount received. */
     static void settle(Store st, JsonObject o, double received, String way) {
         o.addProperty("state", "settled");
         o.addProperty("hsicrm_receivedfee", received);
         JsonArray settlements = new JsonArray();
-        double total = Orders.fee(st, o);
-        settlements.add(Store.obj("hsicrm_usertotalfee", String.valueOf(total), "hsicrm_receivedfee", String.valueOf(received),
-                "hsicrm_usermaterialfee", String.valueOf(total - Orders.baseFee(st, o)), "hsicrm_usersparepartfee", "0",
-                "hsicrm_useraddedservice", "0", "hsicrm_usertrafficfee", "0"));
+        JsonObject settlement = userFees(st, o);
+        settlement.addProperty("hsicrm_receivedfee", String.valueOf(received));
+        settlements.add(settlement);
         o.add("workordersettlement", settlements);
         st.add("income", Store.obj("hsicrm_workorderid", Store.s(o, "hsicrm_workorderid"), "hsicrm_employeenumber", Store.s(o, "hsicrm_employeenumber"),
                 "amount", received, "way", way, "time", Store.now()));
@@ -46,21 +81,7 @@ final class PayRoutes {
             if (!"done".equals(Orders.state(o))) {
                 return Reply.unilifeFail("工单未完工,不能结算");
             }
-            JsonArray base = new JsonArray(), materials = new JsonArray(), added = new JsonArray();
-            double baseFee = Orders.baseFee(st, o);
-            if (baseFee > 0) {
-                base.add(fee(Store.s(o, "hsicrm_actualservicetypename") + "费", baseFee, 1));
-            }
-            for (JsonElement e : Store.arr(o, "materials")) {
-                JsonObject m = e.getAsJsonObject();
-                materials.add(fee(Store.s(m, "hsicrm_materialsname"), Store.num(m, "hsicrm_price"), Store.num(m, "hsicrm_count")));
-            }
-            for (JsonElement e : Store.arr(o, "surcharges")) {
-                JsonObject m = e.getAsJsonObject();
-                added.add(fee(Store.s(m, "hsicrm_materialname"), Store.num(m, "hsicrm_guidingprice"), Math.max(1, Store.num(m, "num"))));
-            }
-            return Reply.unilife(Store.obj("basefee", base, "materialfee", materials, "addedfee", added,
-                    "warranty", Store.s(o, "hsicrm_actualwarrantytyoename")));
+            return Reply.unilife(quotation(st, o));
         });
         // PayMethod 1 WeChat, 2 Alipay (online: a trade that stays unpaid), 3 cash (settles at once).
         s.on("POST", "Pay", r -> {

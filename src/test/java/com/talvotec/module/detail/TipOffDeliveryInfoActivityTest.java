@@ -46,6 +46,8 @@ public class TipOffDeliveryInfoActivityTest extends DetailScreens {
         untilToast("请上传条码照片");
         photo(submit, 1);
         until("the barcode photo uploaded", () -> server.store().posted("file").size() == 2);
+        photo(submit, 2);
+        until("the invoice photo uploaded", () -> server.store().posted("file").size() == 3);
         ((EditText) submit.findViewById(R.id.et_remark)).setText("外区域机器");
         tap(submit.findViewById(R.id.btn_submit));
         untilToast("举报成功!");
@@ -53,6 +55,9 @@ public class TipOffDeliveryInfoActivityTest extends DetailScreens {
         assertNotNull(report);
         assertEquals("WO2406003", report.get("hsicrmWorkorderid").getAsString());
         assertEquals("外区域机器", report.get("hsicrmRemark").getAsString());
+        for (String picture : new String[]{"hsicrmProductpicture", "hsicrmSerialnumberpicture", "hsicrmInvoicepicture"}) {
+            assertNotNull(server.store().file(report.get(picture).getAsString()));
+        }
         tap(submit.findViewById(R.id.btn_close));
         assertTrue(submit.isFinishing());
     }

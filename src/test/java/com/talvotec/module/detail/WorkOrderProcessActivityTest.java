@@ -62,6 +62,7 @@ public class WorkOrderProcessActivityTest extends HandleJobTest {
         awaitToast("保存成功！");
         JsonObject order = server.store().order("WO2406001");
         assertEquals("T01", order.get("hsicrm_actualservicetypecode").getAsString());
+        assertEquals("上门", order.get("hsicrm_actualservicemodename").getAsString());
         tap(screen.findViewById(R.id.btn_submit));
         Intent quotation = awaitStarted(screen);
         assertEquals(QuotationActivity.class.getName(), quotation.getComponent().getClassName());

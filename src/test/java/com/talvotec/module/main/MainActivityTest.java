@@ -85,11 +85,12 @@ public class MainActivityTest extends MainScreens {
     public void theHomeTabCountsOrdersByStateRefreshesAndOpensTheOrderTab() {
         MainActivity main = openMain("HR10001", "talvo123");
         main.findViewById(R.id.rb_work).performClick();
-        await("the counts", () -> counts(main).equals("6/2/2/2"));
+        // 已完成 counts WO2406004, finished today, and not WO2406005, finished four days ago
+        await("the counts", () -> counts(main).equals("5/2/2/1"));
 
         server.store().order("WO2406001").addProperty("state", "booked");
         main.findViewById(R.id.line_refresh).performClick();
-        await("the refreshed counts", () -> counts(main).equals("6/1/3/2"));
+        await("the refreshed counts", () -> counts(main).equals("5/1/3/1"));
         assertFalse(text(main, R.id.update_time).isEmpty());
 
         orderTile(main, 2).performClick();

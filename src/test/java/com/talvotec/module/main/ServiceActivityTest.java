@@ -21,6 +21,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** The home tab's tool menus, the butler messages, the offline photo album and the questionnaire. */
 public class ServiceActivityTest extends MainScreens {
@@ -89,11 +94,14 @@ public class ServiceActivityTest extends MainScreens {
     }
 
     @Test
-    public void theQuestionnaireOpensFromThePersonalCentre() {
+    public void theQuestionnaireOpensFromThePersonalCentre() throws IOException {
         login("HR10001", "talvo123");
         MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
         WebActivity questionnaire = tapAndOpen(my, R.id.ll_my_evaluate, WebActivity.class);
         assertEquals("问卷调查", title(questionnaire));
         assertEquals(HttpConstant.URL_LINK + "questionnaire?empid=HR10001", page(questionnaire));
+        try (Response shown = new OkHttpClient().newCall(new Request.Builder().url(page(questionnaire)).build()).execute()) {
+            assertTrue(shown.body().string().contains("<h3>问卷调查</h3>"));
+        }
     }
 }

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talvotec.JobTest;
 import com.talvotec.R;
@@ -39,6 +42,11 @@ public class AddAirActivityTest extends JobTest {
         add.findViewById(R.id.ell_inner).findViewById(R.id.iv_inner_scan).performClick();
         scan(add, "KT2023000002");
         await("indoor unit checked", () -> "挂机空调室内机KFR-35GW/N".equals(add.etInnerModel.getText().toString()));
+        add.findViewById(R.id.iv_inner_add).performClick();
+        View second = ((ViewGroup) add.findViewById(R.id.ll_base)).getChildAt(1);
+        second.findViewById(R.id.iv_inner_scan).performClick();
+        scan(add, "KTN20230000000000001");
+        await("second indoor unit checked", () -> !second.findViewById(R.id.et_inner_children_code).isEnabled());
         type(add, R.id.et_user_name, "钱先生");
         type(add, R.id.et_user_phone_number, "13912345678");
         add.findViewById(R.id.iv_location).performClick();
@@ -50,6 +58,11 @@ public class AddAirActivityTest extends JobTest {
         assertEquals(true, add.isFinishing());
         JsonObject order = server.store().find("orders", "hsicrm_consumername", "钱先生");
         assertEquals("KT2023000001", order.get("hsicrm_serialnumber").getAsString());
+        JsonArray indoor = order.getAsJsonArray("hsicrm_NJserialnumber");
+        assertEquals(2, indoor.size());
+        assertEquals("KT2023000002", indoor.get(0).getAsJsonObject().get("hsicrm_NJserialnumber").getAsString());
+        assertEquals("挂机空调室内机KFR-35GW/N", indoor.get(0).getAsJsonObject().get("hsicrm_NJproductmodelname").getAsString());
+        assertEquals("KTN20230000000000001", indoor.get(1).getAsJsonObject().get("hsicrm_NJserialnumber").getAsString());
         assertEquals("HR10001", order.get("hsicrm_employeenumber").getAsString());
         assertEquals(true, order.get("hsicrm_workorderid").getAsString().startsWith("WOZJ"));
     }
