@@ -26,6 +26,7 @@ import com.talvotec.utils.SpUtils;
 import com.talvotec.utils.TimeConflictUtil;
 import com.talvotec.widget.popupwindow.DialogWorkChose;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -138,8 +139,14 @@ public class CalendarActivity extends TitleBarActivity implements WeekView.Event
      */
     @Override
     public List<? extends WeekViewEvent> onMonthChange(int newYear, int newMonth) {
-        // newYear and newMonth are ignored; every call gets the whole list from TimeConflictUtil.
-        return TimeConflictUtil.getInstance().getOrdersAll();
+        // WeekView asks for three months at a time (newMonth is 1-based): only that month's orders.
+        List<OrderBean> events = new ArrayList<>();
+        for (OrderBean event : TimeConflictUtil.getInstance().getOrdersAll()) {
+            if (event.getStartTime().get(Calendar.YEAR) == newYear && event.getStartTime().get(Calendar.MONTH) + 1 == newMonth) {
+                events.add(event);
+            }
+        }
+        return events;
     }
 
     /**

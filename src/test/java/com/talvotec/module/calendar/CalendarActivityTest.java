@@ -21,10 +21,14 @@ import com.talvotec.module.desk.WorkActivity;
 import com.talvotec.module.desk.WorkActivityTest;
 import com.talvotec.module.desk.body.WorkOrderBean;
 import com.talvotec.module.detail.WorkDetailActivity;
+import com.talvotec.utils.TimeConflictUtil;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The week calendar, from the list of orders to book: book an order on a free slot, open a booked one. */
 public class CalendarActivityTest extends JobTest {
@@ -71,6 +75,8 @@ public class CalendarActivityTest extends JobTest {
         assertTrue(booked.get("hsicrm_servicetime").getAsString().startsWith(WorkActivityTest.day(1)));
 
         tapTomorrow(week);
+        List<?> boxes = ReflectionHelpers.getField(week, "mEventRects");
+        assertEquals(TimeConflictUtil.getInstance().getOrdersAll().size(), boxes.size());
         Intent detail = shadowOf(calendar).getNextStartedActivity();
         assertEquals(WorkDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("WO2406010", ((WorkOrderBean) detail.getSerializableExtra("WorkOrderBean")).getHsicrm_workorderid());

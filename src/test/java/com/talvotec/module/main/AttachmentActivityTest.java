@@ -30,7 +30,7 @@ import java.io.File;
 public class AttachmentActivityTest extends MainScreens {
 
     /** A photo of order WO2406004 waiting in the queue, as the order screen keeps it. */
-    private static void queueOrderPhoto() {
+    static void queueOrderPhoto() {
         WorkHandleEntity order = new WorkHandleEntity();
         order.setHsicrm_wo_workorderid("wo-6004");
         order.setHsicrm_workorderid("WO2406004");
@@ -72,7 +72,7 @@ public class AttachmentActivityTest extends MainScreens {
      * Runs the upload service the screen started, as the phone would: its work runs on the
      * service's own worker thread, while its answers come to the main thread.
      */
-    private static <T extends IntentService> IntentServiceController<T> runStartedService(Class<T> service) {
+    static <T extends IntentService> IntentServiceController<T> runStartedService(Class<T> service) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(service.getName(), intent.getComponent().getClassName());
         IntentServiceController<T> controller = Robolectric.buildIntentService(service, intent).create();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.sensetime.liveness.silent.SilentLivenessActivity;
 import com.talvotec.R;
 import com.talvotec.module.desk.WorkActivity;
+import com.talvotec.module.detail.AttachmentIntentService;
 import com.talvotec.module.officer.OfficeWorkActivity;
 import com.talvotec.module.pay.QuickCountRegisterActivity;
 import com.talvotec.service.location.LocationService;
@@ -26,6 +28,7 @@ import com.talvotec.utils.SpUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.IntentServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,6 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 public class MainActivityTest extends MainScreens {
 
@@ -158,6 +165,24 @@ public class MainActivityTest extends MainScreens {
         assertEquals("HR10001", report.get("employeeNumber").getAsString());
         assertEquals(30.2741, report.get("latitude").getAsDouble(), 1e-6);
         assertEquals("浙江省杭州市西湖区文三路100号", report.get("address").getAsString());
+    }
+
+    @Test
+    public void theMinuteTimerUploadsTheQueuedPhotosInTheBackground() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        try {
+            openMain("HR10001", "talvo123");
+            AttachmentActivityTest.queueOrderPhoto();
+            shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+            clock.advanceTimeBy(60, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            IntentServiceController<?> photos = AttachmentActivityTest.runStartedService(AttachmentIntentService.class);
+            await("the photo uploaded", () -> server.store().order("WO2406004").getAsJsonArray("attachments").size() == 1);
+            photos.destroy();
+        } finally {
+            RxJavaHooks.setOnComputationScheduler(null);
+        }
     }
 
     @Test
