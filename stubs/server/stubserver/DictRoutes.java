@@ -281,9 +281,7 @@ final class DictRoutes {
             for (JsonElement e : Store.arr(r.json(), "workorderserial")) {
                 JsonObject sn = e.getAsJsonObject();
                 if (!Store.s(sn, "hsicrm_serialnumber").equals(Store.s(o, "hsicrm_serialnumber"))) {
-                    nj.add(Store.obj("hsicrm_NJserialnumber", Store.s(sn, "hsicrm_serialnumber"),
-                            "hsicrm_NJproductmodelcode", Store.s(sn, "hsicrm_productmodelcode"),
-                            "hsicrm_NJproductmodelname", Store.s(sn, "hsicrm_productmodelname")));
+                    nj.add(OrderRoutes.indoorUnit(sn));
                 }
             }
             o.add("hsicrm_NJserialnumber", nj);

@@ -110,13 +110,17 @@ final class OrderRoutes {
         if (body.has("product_code") && body.get("product_code").isJsonArray()) {
             JsonArray nj = new JsonArray();
             for (JsonElement e : body.getAsJsonArray("product_code")) {
-                JsonObject pc = e.getAsJsonObject();
-                nj.add(Store.obj("hsicrm_NJserialnumber", Store.s(pc, "hsicrm_serialnumber"),
-                        "hsicrm_NJproductmodelcode", Store.s(pc, "hsicrm_productmodelcode"),
-                        "hsicrm_NJproductmodelname", Store.s(pc, "hsicrm_productmodelname")));
+                nj.add(indoorUnit(e.getAsJsonObject()));
             }
             o.add("hsicrm_NJserialnumber", nj);
         }
+    }
+
+    /** A sent serial (serial number, model code and name) as a row of an order's indoor units. */
+    static JsonObject indoorUnit(JsonObject serial) {
+        return Store.obj("hsicrm_NJserialnumber", Store.s(serial, "hsicrm_serialnumber"),
+                "hsicrm_NJproductmodelcode", Store.s(serial, "hsicrm_productmodelcode"),
+                "hsicrm_NJproductmodelname", Store.s(serial, "hsicrm_productmodelname"));
     }
 
     static void register(StubServer s) {

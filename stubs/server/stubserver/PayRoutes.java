@@ -51,9 +51,11 @@ final class PayRoutes {
     /** The fee parts the user pays for an order, under the names of its settlement record. */
     static JsonObject userFees(Store st, JsonObject o) {
         JsonObject quotation = quotation(st, o);
-        return Store.obj("hsicrm_usertotalfee", String.valueOf(Orders.fee(st, o)), "hsicrm_usersparepartfee", "0",
-                "hsicrm_usermaterialfee", String.valueOf(sum(quotation, "materialfee")),
-                "hsicrm_useraddedservice", String.valueOf(sum(quotation, "addedfee")), "hsicrm_usertrafficfee", "0");
+        double materials = sum(quotation, "materialfee");
+        double added = sum(quotation, "addedfee");
+        return Store.obj("hsicrm_usertotalfee", String.valueOf(sum(quotation, "basefee") + materials + added), "hsicrm_usersparepartfee", "0",
+                "hsicrm_usermaterialfee", String.valueOf(materials),
+                "hsicrm_useraddedservice", String.valueOf(added), "hsicrm_usertrafficfee", "0");
     }
 
     /** Marks an order settled with the amount received. */

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 public class QuotationActivityTest extends JobTest {
 
     /** Logs in and opens the quotation of an order as the handling screen does after submitting it. */
-    private static QuotationActivity openQuotation(String orderNo, String isShow) {
+    static QuotationActivity openQuotation(String orderNo, String isShow) {
         login("HR10001", "talvo123");
         return quotation(orderNo, isShow);
     }

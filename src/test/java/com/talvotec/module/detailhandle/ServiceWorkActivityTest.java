@@ -55,14 +55,7 @@ public class ServiceWorkActivityTest extends JobTest {
         // WO2406004, out of warranty: the repair fee 80, one heating tube at 120 and a deep clean at 99
         JsonObject order = server.store().order("WO2406004");
         order.add("surcharges", new JsonParser().parse("[{\"hsicrm_materialname\": \"深度清洗\", \"hsicrm_guidingprice\": 99, \"num\": 1}]"));
-        login("HR10001", "talvo123");
-        Intent pay = new Intent(RuntimeEnvironment.getApplication(), QuotationActivity.class);
-        pay.putExtra("Hsicrm_workordersuitno", "S2406-34");
-        pay.putExtra("OrderNo", "WO2406004");
-        pay.putExtra("storagelocation", "WO1");
-        pay.putExtra("servicetype", "维修");
-        pay.putExtra("isShow", "是");
-        QuotationActivity quotation = Robolectric.buildActivity(QuotationActivity.class, pay).setup().get();
+        QuotationActivity quotation = QuotationActivityTest.openQuotation("WO2406004", "是");
         await("the quotation", () -> "299.00元".equals(text(quotation, R.id.textView)));
         type(quotation, R.id.et_total, "299");
         quotation.findViewById(R.id.maonypay).performClick();
