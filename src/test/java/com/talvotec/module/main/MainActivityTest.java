@@ -85,7 +85,8 @@ public class MainActivityTest extends MainScreens {
         MainActivity main = openMain("NQ20001", "office123");
         assertEquals(OfficeWorkActivity.class.getName(), tabIntent(main, 1).getComponent().getClassName());
         assertEquals(4, ((RecyclerView) main.findViewById(R.id.recycleview_order)).getAdapter().getItemCount());
-        await("the station's counts", () -> counts(main).equals("8/4/2/2"));
+        // the station's 已完成 is today's too: WO2406004, not WO2406005
+        await("the station's counts", () -> counts(main).equals("7/4/2/1"));
     }
 
     @Test
