@@ -74,8 +74,7 @@ final class OfficeRoutes {
                 return Reply.dataFail("网点不存在");
             }
             JsonObject c = OrderRoutes.counts(st, st.where("orders", o -> net.equals(Store.s(o, "hsicrm_servicestationcode"))
-                    && (Orders.tab(o) > 0 || "released".equals(Orders.state(o)))
-                    && (Orders.tab(o) < 3 || Store.s(o, "hsicrm_finishworktime").startsWith(Store.today()))));
+                    && (Orders.tab(o) > 0 || "released".equals(Orders.state(o)))));
             c.addProperty("wyy", (int) Store.num(c, "wyy") + st.where("orders", o -> net.equals(Store.s(o, "hsicrm_servicestationcode"))
                     && "released".equals(Orders.state(o))).size());
             c.addProperty("total", (int) (Store.num(c, "wyy") + Store.num(c, "wwg") + Store.num(c, "yjd")));

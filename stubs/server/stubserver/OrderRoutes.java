@@ -277,8 +277,7 @@ final class OrderRoutes {
         // Home counts: all, to appoint, unfinished, finished today.
         s.on("GET", "app/queryWorkorderbyEngineer", r -> {
             String employee = r.p("hsicrm_employeenumber");
-            List<JsonObject> mine = st.where("orders", o -> Orders.servedBy(o, employee) && Orders.tab(o) > 0
-                    && (Orders.tab(o) < 3 || Store.s(o, "hsicrm_finishworktime").startsWith(Store.today())));
+            List<JsonObject> mine = st.where("orders", o -> Orders.servedBy(o, employee) && Orders.tab(o) > 0);
             return Reply.data(counts(st, mine));
         });
 
@@ -419,10 +418,14 @@ final class OrderRoutes {
         });
     }
 
+    /** The home tab's counts and rows of these orders; a finished order counts only on the day it was finished. */
     static JsonObject counts(Store st, List<JsonObject> orders) {
         int wyy = 0, wwg = 0, yjd = 0;
         JsonArray list = new JsonArray();
         for (JsonObject o : orders) {
+            if (Orders.tab(o) == 3 && !Store.s(o, "hsicrm_finishworktime").startsWith(Store.today())) {
+                continue;
+            }
             String state = Orders.state(o);
             boolean a = "pending".equals(state), b = "booked".equals(state) || "serving".equals(state), c = Orders.tab(o) == 3;
             wyy += a ? 1 : 0;
