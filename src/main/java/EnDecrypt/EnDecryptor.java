@@ -95,9 +95,9 @@ public class EnDecryptor {
 			
 			//发送数据的长度中需要加2
 			int_Data_len +=2;
-			// & 0xFF wraps the two-digit field past 255. E.g. 8 parameter digits give 4 + 2 + 11 =
-			// 17, written "11".
-			str_Send_infoLen = String.format("%02x", (int_Data_len + 11) & 0xFF);
+			// & 0xFF wraps the two-digit field past 255. E.g. 8 parameter digits give 4 + 2 + 7 =
+			// 13, written "0d".
+			str_Send_infoLen = String.format("%02x", (int_Data_len + 7) & 0xFF);
 			
 			str_Receive_Bytes = STR_ComData_Head + str_Send_infoLen
 					+ STR_ComData_AddressID + str_command + strParameters;
@@ -327,11 +327,14 @@ public class EnDecryptor {
 			System.out.print("!matcher.matches()\n");
 
 			str_RetuenString = "0003";
+			if (strParameters.length() < 6) {
+				return str_RetuenString;
+			}
 		}
 
 		//计算有效数据信息的长度，strParameters，表示有效数据总长度
 		String str_infoLength = strParameters.substring(4, 6);
-		// Runs even when the pattern failed, so text under 6 chars or non-hex here throws. A
+		// Runs even when the pattern failed, so non-hex here throws. A
 		// length mismatch replaces 0003 with 0001.
 		int int_infoLength = Integer.parseInt(str_infoLength, 16);
 
