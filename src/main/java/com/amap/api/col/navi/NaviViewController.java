@@ -1111,6 +1111,10 @@ public final class NaviViewController implements View.OnClickListener,
             }
             if (this.changePathPopup != null)
                 this.changePathPopup.dismiss();
+            if (this.settingsPopup != null)
+                this.settingsPopup.dismiss();
+            if (this.naviHandler != null)
+                this.naviHandler.removeCallbacksAndMessages(null);
             if (this.naviEventListener != null)
                 this.naviEventListener.a();
             if (this.statusBarView != null)
