@@ -36,8 +36,8 @@ public class RetrofitTalvotecFactory {
         // builder reads.
         getSslSocketFactory();
         return  new OkHttpClient.Builder()
-                 .readTimeout(40, TimeUnit.MILLISECONDS)
-                 .connectTimeout(40, TimeUnit.MILLISECONDS)
+                 .readTimeout(40, TimeUnit.SECONDS)
+                 .connectTimeout(40, TimeUnit.SECONDS)
                  .addInterceptor(logging)
                  .sslSocketFactory(sslSocketFactory);
     }
