@@ -217,7 +217,8 @@ final class LoginRoutes {
                     "hsicrm_name", "hsicrm_idnumber", "hsicrm_mobilephone", "hsicrm_ss_servicestationid", "hsicrm_certification"));
         });
         s.on("PUT", "api/data/update/hsicrm_se_serviceengineer(guid)", r -> {
-            JsonObject e = engineer(st, r.p("guid"));
+            // The engineer's guid stands in the path's brackets.
+            JsonObject e = engineer(st, r.path.substring(r.path.indexOf('(') + 1, r.path.lastIndexOf(')')));
             if (e == null) {
                 return Reply.unilifeFail("未找到工程师信息");
             }

@@ -208,6 +208,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Part;
 import retrofit2.http.PartMap;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
@@ -1069,7 +1070,7 @@ public interface TalvotecApi {
      * @return
      */
     @PUT("api/data/update/hsicrm_se_serviceengineer({guid})")
-    Observable<UnilifeTotalResult<String>> updateUserInfo(@Query("guid") String address, @Body UserUpdateBody userinfo);
+    Observable<UnilifeTotalResult<String>> updateUserInfo(@Path("guid") String address, @Body UserUpdateBody userinfo);
 
 
     /**
