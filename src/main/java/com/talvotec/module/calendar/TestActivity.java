@@ -117,14 +117,21 @@ public class TestActivity extends TitleBarActivity {
                 if (TextUtils.isEmpty(etId.getText())) {
                     EntityManager.getInstance().getDbWorkEntityDao().save(new DbWorkEntity(null, etName.getText().toString(), etAddress.getText().toString()));
                 } else {
-                    // Long.parseLong throws NumberFormatException on non-numeric input.
-                    EntityManager.getInstance().getDbWorkEntityDao().save(new DbWorkEntity(Long.parseLong(etId.getText().toString()), etName.getText().toString(), etAddress.getText().toString()));
+                    try {
+                        EntityManager.getInstance().getDbWorkEntityDao().save(new DbWorkEntity(Long.parseLong(etId.getText().toString()), etName.getText().toString(), etAddress.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        // No usable id was typed, so nothing is saved.
+                    }
                 }
 
                 break;
             case R.id.btn_update:
-                // Needs an existing numeric id; an empty field makes parseLong throw.
-                EntityManager.getInstance().getDbWorkEntityDao().update(new DbWorkEntity(Long.parseLong(etId.getText().toString()), etName.getText().toString(), etAddress.getText().toString()));
+                // Needs an existing numeric id; an empty or non-numeric id updates nothing.
+                try {
+                    EntityManager.getInstance().getDbWorkEntityDao().update(new DbWorkEntity(Long.parseLong(etId.getText().toString()), etName.getText().toString(), etAddress.getText().toString()));
+                } catch (NumberFormatException e) {
+                    // No usable id was typed, so nothing is updated.
+                }
                 break;
 
         }
