@@ -100,6 +100,8 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ViewHolo
                     consumeraddr = consumeraddr.substring(consumeraddr.indexOf("市")+1,consumeraddr.length());
                 }
                 viewHolder.customAddress.setText(consumeraddr);
+            } else {
+                viewHolder.customAddress.setText("");
             }
             viewHolder.macanyName.setText("" + list.get(position).getHsicrm_productcategoryname());
             if (list.get(position).getHsicrm_vipgradename() != null && !"".equals(list.get(position).getHsicrm_vipgradename())) {
@@ -150,12 +152,12 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ViewHolo
                     // is negative once that time has passed. For a service at 10:30 checked at
                     // 10:10 it is 20 (green). At 10:20 it is 10 (yellow).
                     int minute = compareTime(System.currentTimeMillis(), formatTime(timeFormat));
-                    // More than 15 minutes ahead shows green "正常". From 1 to 14 minutes shows
+                    // More than 15 minutes ahead shows green "正常". From 1 to 15 minutes shows
                     // yellow "临近". Every other value shows red "延误".
                     if (minute > 15) {
                         appointStatus = "正常";
                         viewHolder.backRel.setBackground(ContextCompat.getDrawable(context, R.color.homeGreen));
-                    } else if (minute < 15 && minute > 0) {
+                    } else if (minute <= 15 && minute > 0) {
                         appointStatus = "临近";
                         viewHolder.backRel.setBackground(ContextCompat.getDrawable(context, R.color.homeYellow));
                     } else {
@@ -176,6 +178,8 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ViewHolo
 
             if (list.get(position).getHsicrm_requireservicetypename() != null && !"".equals(list.get(position).getHsicrm_requireservicetypename())) {
                 viewHolder.typeName.setText("-" + list.get(position).getHsicrm_requireservicetypename());
+            } else {
+                viewHolder.typeName.setText("");
             }
 
         //待预约的工单
@@ -202,6 +206,8 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ViewHolo
                     consumeraddr = consumeraddr.substring(consumeraddr.indexOf("市")+1,consumeraddr.length());
                 }
                 viewHolder.customAddress.setText(consumeraddr);
+            } else {
+                viewHolder.customAddress.setText("");
             }
             viewHolder.macanyName.setText("" + list.get(position).getHsicrm_productcategoryname());
             if (list.get(position).getHsicrm_vipgradename() != null && !"".equals(list.get(position).getHsicrm_vipgradename())) {
@@ -221,6 +227,8 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ViewHolo
             }
             if (list.get(position).getHsicrm_requireservicetypename() != null &&!"".equals(list.get(position).getHsicrm_requireservicetypename())) {
                 viewHolder.typeName.setText("-" + list.get(position).getHsicrm_requireservicetypename());
+            } else {
+                viewHolder.typeName.setText("");
             }
 
             if (list.get(position).getHsicrm_requireservicetime() != null &&!"".equals(list.get(position).getHsicrm_requireservicetime())) {
@@ -253,12 +261,14 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ViewHolo
             viewHolder.customName.setText("" + list.get(position).getHsicrm_consumername());
             viewHolder.macanyName.setText("" + list.get(position).getHsicrm_productcategoryname());
             String consumeraddr = list.get(position).getHsicrm_consumeraddr();
-            // Only null is skipped here. An empty address sets empty text.
+            // An empty address sets empty text, and so does a missing one.
             if (consumeraddr != null) {
                 if(consumeraddr.contains("市")){
                     consumeraddr = consumeraddr.substring(consumeraddr.indexOf("市")+1,consumeraddr.length());
                 }
                 viewHolder.customAddress.setText(consumeraddr);
+            } else {
+                viewHolder.customAddress.setText("");
             }
             if (list.get(position).getHsicrm_vipgradename()!=null &&!"".equals(list.get(position).getHsicrm_vipgradename())) {
                 if ("1".equals(list.get(position).getHsicrm_vipgradename())) {
@@ -281,14 +291,18 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ViewHolo
             // A non-null but empty type name still shows a lone "-".
             if (list.get(position).getHsicrm_requireservicetypename()!=null) {
                 viewHolder.typeName.setText("-" + list.get(position).getHsicrm_requireservicetypename());
+            } else {
+                viewHolder.typeName.setText("");
             }
 
             viewHolder.cleanType.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(viewHolder.cleanType, View.VISIBLE);
-            // When the status name is null or empty, cleanType is made visible but its text is
-            // left unchanged.
+            // When the status name is null or empty, cleanType is made visible with its text
+            // cleared.
             if(!TextUtils.isEmpty(list.get(position).getHsicrm_workorderstatusname())) {
                 viewHolder.cleanType.setText("" + list.get(position).getHsicrm_workorderstatusname());
+            } else {
+                viewHolder.cleanType.setText("");
             }
 
             if (list.get(position).getHsicrm_requireservicetime() != null && !"".equals(list.get(position).getHsicrm_requireservicetime())) {
