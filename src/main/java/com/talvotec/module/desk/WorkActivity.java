@@ -124,6 +124,7 @@ public class WorkActivity extends FragmentActivity implements View.OnClickListen
         ButterKnife.bind(this);
 
         findById();
+        initTabLineWidth();
         init();
         // Registered here and unregistered in onDestroy, so events are received only while the
         // activity exists.
@@ -446,11 +447,13 @@ public class WorkActivity extends FragmentActivity implements View.OnClickListen
         DisplayMetrics dpMetrics = new DisplayMetrics();
         getWindow().getWindowManager().getDefaultDisplay()
                 .getMetrics(dpMetrics);
-        screenWidth = dpMetrics.widthPixels;
+        // The strip holds five equal tabs (the three lists, 抢单 and 抢单记录) and the line moves in
+        // thirds of screenWidth, so screenWidth is the three order tabs' share of the display.
+        screenWidth = dpMetrics.widthPixels * 3 / 5;
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mTabLineIv
                 .getLayoutParams();
-        // Integer division, so 1080 gives a 360-pixel tab line and a width not divisible by 3
-        // drops the remainder.
+        // Integer division, so a 1080-pixel display (screenWidth 648) gives a 216-pixel tab line,
+        // one tab wide, and a width not divisible by 3 drops the remainder.
         lp.width = screenWidth / 3;
         mTabLineIv.setLayoutParams(lp);
 
