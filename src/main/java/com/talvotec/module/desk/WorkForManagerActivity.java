@@ -27,6 +27,7 @@ import com.talvotec.widget.LazyViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -92,10 +93,12 @@ public class WorkForManagerActivity extends FragmentActivity implements View.OnC
         ButterKnife.bind(this);
         findById();
         init();
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
