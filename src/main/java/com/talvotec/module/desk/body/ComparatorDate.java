@@ -60,11 +60,24 @@ public class ComparatorDate implements Comparator {
             }
 			
 		} catch (ParseException e) {
-			// 无法解析的时间视为相等
+			// 无法解析的时间排在最后，彼此视为相等
+			if (flag == 0 || flag == 1) {
+				i = (canParse(user1.getHsicrm_servicetime()) ? 0 : 1)
+						- (canParse(user2.getHsicrm_servicetime()) ? 0 : 1);
+			}
 		}
-		// Zero when the times are equal, when either fails to parse, or when flag is neither 0 nor
+		// Zero when the times are equal, when both fail to parse, or when flag is neither 0 nor
 		// 1.
 		return i;
+	}
+
+	private boolean canParse(String time) {
+		try {
+			format.parse(time);
+			return true;
+		} catch (ParseException e) {
+			return false;
+		}
 	}
 
 	public int getFlag() {

@@ -26,7 +26,7 @@ public class WorkOrderBean implements Serializable{
 	private String hsicrm_mobilenumber						;//手机号码
 	/**
 	 * ComparatorDate parses this text with the pattern yyyy-MM-dd HH:mm:ss. Text that does not
-	 * parse makes that order compare equal to every other order.
+	 * parse sorts that order after every order whose time parses.
 	 */
 	private String hsicrm_servicetime						;//上门时间
 	private String hsicrm_timeduration						;//服务时长
@@ -43,7 +43,7 @@ public class WorkOrderBean implements Serializable{
 	private String hsicrm_workorderid						;//工单GUID
 	/**
 	 * ComparatorRequestDate parses this text with the same yyyy-MM-dd HH:mm:ss pattern. Text that
-	 * does not parse leaves the order unranked against the others.
+	 * does not parse sorts the order after every order whose time parses.
 	 */
 	private String hsicrm_requireservicetime				;//预约上门时间
 	private String hsicrm_longitude							;//经度
