@@ -60,11 +60,24 @@ public class ComparatorRequestDate implements Comparator {
             }
 			
 		} catch (ParseException e) {
-			// 无法解析的时间视为相等
+			// 无法解析的时间排在可解析的时间之后
+			if (flag == 0 || flag == 1) {
+				i = (isParseable(user1.getHsicrm_requireservicetime()) ? 0 : 1)
+						- (isParseable(user2.getHsicrm_requireservicetime()) ? 0 : 1);
+			}
 		}
-		// Zero when the times are equal, when either fails to parse, or when flag is neither 0 nor
+		// Zero when the times are equal, when both fail to parse, or when flag is neither 0 nor
 		// 1.
 		return i;
+	}
+
+	private boolean isParseable(String time) {
+		try {
+			format.parse(time);
+			return true;
+		} catch (ParseException e) {
+			return false;
+		}
 	}
 
 	public int getFlag() {
