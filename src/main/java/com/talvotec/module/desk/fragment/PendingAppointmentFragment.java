@@ -142,9 +142,10 @@ public class PendingAppointmentFragment extends Fragment implements WorkOrderLis
      */
     private int orderNumber = 0;
     /**
-     * Starts at 1. Offline load-more raises it before querying and undoes that when the page comes
-     * back empty. On the completed tab viewFinish raises it after each server page, so it then
-     * names the next page to request.
+     * Starts at 1. Offline load-more on the first two tabs raises it before querying and undoes
+     * that when the page comes back empty. On the completed tab viewFinish raises it after each
+     * server page, and the offline path after each loaded page, so it then names the next page to
+     * request.
      */
     private int page = 1;
     /**
@@ -195,6 +196,7 @@ public class PendingAppointmentFragment extends Fragment implements WorkOrderLis
         super.onResume();
         // Reloads the list on every resume, so edits made in the detail screen show up when the
         // user returns.
+        page = 1;
         netAndNative();
     }
 
@@ -282,6 +284,7 @@ public class PendingAppointmentFragment extends Fragment implements WorkOrderLis
                 // pages are dropped.
                 page = 1;
                 lists = WorkOrderDao.queryComplete((index + 1) + "", page);
+                page = page + 1;
             }
 
             if (lists != null) {
@@ -514,9 +517,11 @@ public class PendingAppointmentFragment extends Fragment implements WorkOrderLis
             body.setRegioncode(SpUtils.getRegionCode());
             workOrderListPresenter.getList(HttpConstant.URL_DEV1, body);
         } else {
-            // The offline path moves to the next page before querying and rolls back below if
-            // nothing comes back.
-            page = page + 1;
+            // The offline path queries the page that page names, starting over on page 1, and
+            // moves on only when rows come back.
+            if (page == 1) {
+                lists.clear();
+            }
             List<WorkOrderBean> list = null;
             try {
                 // The offline query takes the same state value (index + 1) that the server request
@@ -526,12 +531,12 @@ public class PendingAppointmentFragment extends Fragment implements WorkOrderLis
                 e.printStackTrace();
             }
             if (list == null || list.size() <= 0) {
-                page = page - 1;
-                if (page == 0) {
-                    page = 1;
+                if (page == 1) {
+                    setMatchData();
                 }
             } else {
                 lists.addAll(list);
+                page = page + 1;
                 // Rebuilds the adapter over the appended list. setPullMatchData would only notify
                 // the current one.
                 setMatchData();
@@ -1044,7 +1049,7 @@ public class PendingAppointmentFragment extends Fragment implements WorkOrderLis
                 page = page + 1;
             }
             if (lists.size() > 0) {
-                completeTime.setVisibility(View.GONE);
+                completeTime.setVisibility(View.VISIBLE);
                 try {
                     // formatStringData returns "yyyy年MM月dd日". substring(5) drops the year and 年,
                     // leaving "MM月dd日".
