@@ -52,10 +52,13 @@ public class WorkOrderListPresenterImpl extends BasePresenter<WorkOrderListView>
                                     @Override
                                     public void onNext(UnilifeTotalResult<List<WorkOrderBean>> tUnilifeTotalResult) {
 
-                                        // Only a flag equal to "true" reaches the view; any other
-                                        // flag, null included, produces no callback at all.
+                                        // Only a flag equal to "true" reaches viewFinish; any other
+                                        // flag, null included, is reported through onFailure with
+                                        // the server message.
                                         if ("true".equals(tUnilifeTotalResult.getFlag())) {
                                             workOrderListView.viewFinish(tUnilifeTotalResult.getValues(),tUnilifeTotalResult.getTotalCount());
+                                        } else {
+                                            workOrderListView.onFailure(new Throwable(tUnilifeTotalResult.getMsg()));
                                         }
                                     }
                                 }
