@@ -107,7 +107,7 @@ public class AttachmentIntentService extends IntentService implements AMapLocati
     @Override
     public void onCreate() {
         super.onCreate();
-        //Android O 及以上以前台服务运行，通知渠道用完即删除
+        //Android O 及以上以前台服务运行
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Notification id in 0..9999 taken from the clock, e.g. a time ending in 1234567 gives
             // 4567.
@@ -120,7 +120,6 @@ public class AttachmentIntentService extends IntentService implements AMapLocati
             manager.createNotificationChannel(notificationChannel);
             Notification notification = new Notification.Builder(getApplicationContext(), CHANNEL_ONE_ID).build();
             startForeground(notifyId, notification);
-            manager.deleteNotificationChannel(CHANNEL_ONE_ID);
         }
         // Location is configured here but only started when a photo has no coordinates.
         initLocation();
@@ -241,7 +240,7 @@ public class AttachmentIntentService extends IntentService implements AMapLocati
         updateStatus(true, entity);
         File file = new File(entity.getFileStr());
         // 创建 RequestBody，用于封装 构建RequestBody
-        RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         // MultipartBody.Part  和后端约定好Key，这里的partName是用file
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         String url = HttpConstant.URL_FILE;
@@ -436,6 +435,10 @@ public class AttachmentIntentService extends IntentService implements AMapLocati
         super.onDestroy();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopForeground(true);
+        }
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
         }
         isRun = false;
     }
