@@ -21,6 +21,7 @@ import com.talvotec.module.detailhandle.body.AbnormalFeedbackBody;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -41,6 +42,7 @@ public class DefectiveServiceActivity extends TitleBarActivity {
     private String workId;
     private String serialnumber;
     private String modelname;
+    private Subscription subscription;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -79,7 +81,7 @@ public class DefectiveServiceActivity extends TitleBarActivity {
         // The fixed suffix is always appended, so an empty field still sends a non-empty
         // description.
         body.setHsicrm_desc(et_phenomenon.getText().toString()+",已拉修，维修中");
-        RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_DEV1)
+        subscription = RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_DEV1)
                 .abnormalFeedbackCreate(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -125,6 +127,9 @@ public class DefectiveServiceActivity extends TitleBarActivity {
 
     @Override
     protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         super.onDestroy();
     }
 }
