@@ -105,7 +105,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -201,6 +203,7 @@ public final class DefectiveWorkOrderActivity extends TitleBarActivity implement
     public AMapLocationClientOption mLocationOption = null;
     public AMapLocationClient mLocationClient;
     private AttachmentEntity entitySupple = null;
+    private final Map<String, Integer> attachSources = new HashMap<>();
 
     private ProgressDialog progressDialog;
     private ProgressDialog progressDialogSave;
@@ -260,6 +263,10 @@ public final class DefectiveWorkOrderActivity extends TitleBarActivity implement
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (null != mLocationClient) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         if (null != keyBoardUtil) {
             if (keyBoardUtil.getKeyboardVisibility() == View.VISIBLE) {
                 keyBoardUtil.hideKeyboard();
@@ -367,8 +374,8 @@ public final class DefectiveWorkOrderActivity extends TitleBarActivity implement
         super.onActivityResult(requestCode, resultCode, data);
         // Scanner result from doCapture. The pattern allows only letters and digits and rejects
         // codes that are all digits or all letters: "AB12" passes, while "1234" and "ABCD" do not.
-        // The length must be 20 or 22. The code must also start with the current model code before
-        // it goes to the server check.
+        // The length must be 20 or 22. When a model code is known, the code must also start with it
+        // before it goes to the server check.
         if (requestCode == 188) {
             if (data == null)
                 return;
@@ -386,7 +393,7 @@ public final class DefectiveWorkOrderActivity extends TitleBarActivity implement
                     toast.show();
                     VdsAgent.showToast(toast);
                 } else {
-                    if (codeData.startsWith(workHandleBody.getHsicrm_productmodelcode())) {
+                    if (TextUtils.isEmpty(workHandleBody.getHsicrm_productmodelcode()) || codeData.startsWith(workHandleBody.getHsicrm_productmodelcode())) {
                         etProductNo.setText(codeData);
                         // Lock the field while the server check runs. Every rejection path in
                         // checkSerialnumber unlocks it again through setNullSerialnumber.
@@ -438,6 +445,7 @@ public final class DefectiveWorkOrderActivity extends TitleBarActivity implement
             }
         } else if (requestCode == 0 && resultCode == RESULT_OK) {
         } else if (resultCode == RESULT_OK && null != data) {
+            boolean tempAdded = false;
             try {
                 if (null == progressDialog) {
                     progressDialog = ProgressDialog.show(this, null, "图片压缩");
@@ -455,6 +463,7 @@ public final class DefectiveWorkOrderActivity extends TitleBarActivity implement
 
                     filePathX = new File(externalStoragePublicDirectory, "photo" + System.currentTimeMillis() + ".jpg").getAbsolutePath();
                     attachmentAdapter.addTemp();
+                    tempAdded = true;
                     lubanImage(mCameraFilePath);
                 } else {
                     Toast toast = Toast.makeText(this, "无SD卡", Toast.LENGTH_SHORT);
@@ -463,6 +472,12 @@ public final class DefectiveWorkOrderActivity extends TitleBarActivity implement
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (null != progressDialog) {
+                    progressDialog.dismiss();
+                }
+                if (tempAdded) {
+                    attachmentAdapter.delTemp();
+                }
             }
         } else if (requestCode == REQUEST_DEFECTIVE && resultCode == RESULT_OK) {
             getDetail();
@@ -608,7 +623,7 @@ public final class DefectiveWorkOrderActivity extends TitleBarActivity implement
                     public void onError(Throwable e) {
                         // Only errors whose message contains "400" lead to the login screen; other
                         // failures leave the record pending.
-                        if (e.getMessage().contains("400")) {
+                        if (e.getMessage() != null && e.getMessage().contains("400")) {
                             turnToLogin();
                         }
                     }
@@ -647,6 +662,7 @@ public final class DefectiveWorkOrderActivity extends TitleBarActivity implement
      */
     public void addFile(String inAddress, AMapLocation amapLocation, float distance, String standard_address) {
         attachmentAdapter.repData(mCameraFilePath);
+        attachSources.put(mCameraFilePath, markFlag);
         StringBuilder stringBuilder = null;
         if (null == arrayPhotoDescribe) {
             attachmentList.add(mCameraFilePath);
@@ -1038,7 +1054,7 @@ public final class DefectiveWorkOrderActivity extends TitleBarActivity implement
      */
     private void getOrderAll(final String serialnumber) {
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_PRODUCT)
-                .getOrderAll(SystemClock.currentThreadTimeMillis() + "", serialnumber)
+                .getOrderAll(System.currentTimeMillis() + "", serialnumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(response -> Observable.just(response))
@@ -1639,7 +1655,8 @@ public final class DefectiveWorkOrderActivity extends TitleBarActivity implement
     }
 
     /**
-     * Acts on the current markFlag, which holds the source of the most recent pick. For camera or
+     * Acts on the source recorded for the path when it was added, or else on the current markFlag,
+     * which holds the source of the most recent pick. For camera or
      * album pictures, an uploaded record also triggers a server delete, and then the local record
      * is deleted. For the in-app gallery, the record stays but its WorkNo becomes "0". Other
      * sources change nothing.
@@ -1649,7 +1666,9 @@ public final class DefectiveWorkOrderActivity extends TitleBarActivity implement
             if (null == attachmentEntityDao) {
                 attachmentEntityDao = DBManager.getDaoSession().getAttachmentEntityDao();
             }
-            if (markFlag == 0 || markFlag == 2) {//照相
+            Integer source = attachSources.get(filePath);
+            int flag = source != null ? source : markFlag;
+            if (flag == 0 || flag == 2) {//照相
                 List<AttachmentEntity> attachmentEntityList = attachmentEntityDao.queryBuilder().where(AttachmentEntityDao.Properties.FileStr.eq(filePath)).list();
                 if (null != attachmentEntityList && attachmentEntityList.size() > 0) {
                     String status = attachmentEntityList.get(0).getStatus();
@@ -1658,7 +1677,7 @@ public final class DefectiveWorkOrderActivity extends TitleBarActivity implement
                     }
                     attachmentEntityDao.delete(attachmentEntityList.get(0));
                 }
-            } else if (markFlag == 1) {//应用内图库
+            } else if (flag == 1) {//应用内图库
                 List<AttachmentEntity> attachmentEntityList = attachmentEntityDao.queryBuilder().where(AttachmentEntityDao.Properties.FileStr.eq(filePath)).list();
                 if (null != attachmentEntityList && attachmentEntityList.size() > 0) {
                     attachmentEntityList.get(0).setWorkNo("0");
@@ -2157,7 +2176,7 @@ public final class DefectiveWorkOrderActivity extends TitleBarActivity implement
      */
     private void uploadFile(final AttachmentEntity attachmentEntity) {
         File file = new File(attachmentEntity.getFileStr());
-        RequestBody fileRequestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody fileRequestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), fileRequestBody);
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_FILE)
                 .uploadFile(part)
@@ -2215,7 +2234,7 @@ public final class DefectiveWorkOrderActivity extends TitleBarActivity implement
                         if (null != progressDialog && progressDialog.isShowing()) {
                             progressDialog.cancel();
                         }
-                        if (e.getMessage().contains("400")) {
+                        if (e.getMessage() != null && e.getMessage().contains("400")) {
                             turnToLogin();
                         }
                     }
