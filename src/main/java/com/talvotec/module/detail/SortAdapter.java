@@ -108,6 +108,9 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.ViewHolder> {
             // The tag holds the first picture name last requested for this recycled view: "" after
             // a row without pictures, null if never bound.
             String image_tag = (String) holder.imageSpareParts.getTag(R.id.image_spare_parts);
+            // The tag is recorded before the request starts, so a load finishing for an earlier row
+            // of this view is ignored, and the next bind of this view compares against it.
+            holder.imageSpareParts.setTag(R.id.image_spare_parts,bean.getMaterialPic().get(0));
 
 
             // When the view last showed a different picture, the placeholder is set and the click
@@ -126,6 +129,9 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.ViewHolder> {
                         .into(new SimpleTarget<GlideDrawable>() {
                             @Override
                             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                                if (!bean.getMaterialPic().get(0).equals(holder.imageSpareParts.getTag(R.id.image_spare_parts))) {
+                                    return;
+                                }
 
                                 holder.imageSpareParts.setImageDrawable(resource);
 
@@ -155,6 +161,9 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.ViewHolder> {
                         .into(new SimpleTarget<GlideDrawable>() {
                             @Override
                             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                                if (!bean.getMaterialPic().get(0).equals(holder.imageSpareParts.getTag(R.id.image_spare_parts))) {
+                                    return;
+                                }
 
                                 holder.imageSpareParts.setImageDrawable(resource);
 
@@ -175,9 +184,6 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.ViewHolder> {
 
 
             }
-            // The tag is recorded after the request starts, so the next bind of this view compares
-            // against it.
-            holder.imageSpareParts.setTag(R.id.image_spare_parts,bean.getMaterialPic().get(0));
 
         } else {
             holder.imageSpareParts.setImageResource(R.mipmap.spare_no_image);
