@@ -63,10 +63,12 @@ public class SpartUseActivity extends TitleBarActivity{
 	 * index 0 to SpartScanFragment.
 	 */
 	private void intiFrament() {
-		SpartScanFragment scanFragment=new SpartScanFragment();
+		Fragment restoredScan=getSupportFragmentManager().findFragmentByTag("android:switcher:"+R.id.view_pager_workdetail+":0");
+		SpartScanFragment scanFragment=restoredScan instanceof SpartScanFragment?(SpartScanFragment)restoredScan:new SpartScanFragment();
 		scanFragment.setWorkDetailBean(workDetailBean,modelCode);
 		fragmentList.add(scanFragment);
-		SpartApplyFragment spartApplyFragment=new SpartApplyFragment();
+		Fragment restoredApply=getSupportFragmentManager().findFragmentByTag("android:switcher:"+R.id.view_pager_workdetail+":1");
+		SpartApplyFragment spartApplyFragment=restoredApply instanceof SpartApplyFragment?(SpartApplyFragment)restoredApply:new SpartApplyFragment();
 		spartApplyFragment.setWorkDetailBean(workDetailBean,serialnumber,modelName);
 		fragmentList.add(spartApplyFragment);
 	}
