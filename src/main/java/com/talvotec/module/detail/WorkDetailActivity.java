@@ -239,6 +239,15 @@ public class WorkDetailActivity extends FragmentActivity implements AMapLocation
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 0 is the liveness screen started from isFaceCheckInfo. If the image file or
@@ -437,6 +446,7 @@ public class WorkDetailActivity extends FragmentActivity implements AMapLocation
                     @Override
                     public void onError(Throwable e) {
                         DialogUtil.dissmissNetDialog();
+                        Toast.makeText(WorkDetailActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -453,6 +463,7 @@ public class WorkDetailActivity extends FragmentActivity implements AMapLocation
                             workHandleEntity.setWorkDetailBean(workDetailBean);
                             if (isNew) {
                                 WorkOrderHandleDao.insertData(workHandleEntity);
+                                isNew = false;
                             } else {
                                 WorkOrderHandleDao.updateData(workHandleEntity);
                             }
@@ -803,7 +814,6 @@ public class WorkDetailActivity extends FragmentActivity implements AMapLocation
         //改期
         DialogOrderTimeChose chose1 = new DialogOrderTimeChose(this, null, (time, date, time1) -> {
             String service_time = date + " " + time1;
-            ((WorkInfoFragment) fragments.get(0)).handleTime(service_time);
 
             OrderTimeBody orderTimeBody = new OrderTimeBody();
             orderTimeBody.setHsicrm_servicetime(service_time);
@@ -838,6 +848,7 @@ public class WorkDetailActivity extends FragmentActivity implements AMapLocation
                         @Override
                         public void onError(Throwable e) {
                             DialogUtil.dissmissNetDialog();
+                            ShowToast.show("预约时间修改失败，请稍后重试");
                         }
 
                         @Override
@@ -845,6 +856,7 @@ public class WorkDetailActivity extends FragmentActivity implements AMapLocation
                             DialogUtil.dissmissNetDialog();
                             if ("true".equals(unilifeTotalResult.getFlag())) {
                                 ShowToast.show(unilifeTotalResult.getMsg());
+                                ((WorkInfoFragment) fragments.get(0)).handleTime(service_time);
                                 // Only the appointment and handling views refresh the info page
                                 // after a successful rebooking.
                                 if (index == 0 || index == 1) {
@@ -1210,7 +1222,7 @@ public class WorkDetailActivity extends FragmentActivity implements AMapLocation
                 // On a failed fix only photo marking continues. It uses the coordinates of the
                 // failed fix and an address built from them.
                 if (locationType == 2) {
-                    if (workDetailBean != null) {
+                    if (workDetailBean != null && !TextUtils.isEmpty(workDetailBean.getHsicrm_latitude()) && !TextUtils.isEmpty(workDetailBean.getHsicrm_longitude())) {
                         distance = AMapUtils.calculateLineDistance(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()),
                                 new LatLng(Double.parseDouble(workDetailBean.getHsicrm_latitude()), Double.parseDouble(workDetailBean.getHsicrm_longitude())));
                     } else {
@@ -1256,7 +1268,7 @@ public class WorkDetailActivity extends FragmentActivity implements AMapLocation
             // Server detail takes priority. The local entity's coordinates are used only before
             // the detail has loaded.
             if (workDetailBean != null) {
-                float distance = AMapUtils.calculateLineDistance(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()),
+                float distance = TextUtils.isEmpty(workDetailBean.getHsicrm_latitude()) || TextUtils.isEmpty(workDetailBean.getHsicrm_longitude()) ? 0 : AMapUtils.calculateLineDistance(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()),
                         new LatLng(Double.parseDouble(workDetailBean.getHsicrm_latitude()), Double.parseDouble(workDetailBean.getHsicrm_longitude())));
                 String address = "";
                 if (TextUtils.isEmpty(aMapLocation.getAddress())) {
@@ -1266,7 +1278,7 @@ public class WorkDetailActivity extends FragmentActivity implements AMapLocation
                 }
                 supplementaryDocumentFragment.createMarkBitmap(address, aMapLocation, distance, workDetailBean.getHsicrm_consumeraddr());
             } else if (workHandleEntity != null) {
-                float distance = AMapUtils.calculateLineDistance(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()),
+                float distance = TextUtils.isEmpty(workHandleEntity.getHsicrm_latitude()) || TextUtils.isEmpty(workHandleEntity.getHsicrm_longitude()) ? 0 : AMapUtils.calculateLineDistance(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()),
                         new LatLng(Double.parseDouble(workHandleEntity.getHsicrm_latitude()), Double.parseDouble(workHandleEntity.getHsicrm_longitude())));
                 String address = "";
                 if (TextUtils.isEmpty(aMapLocation.getAddress())) {
@@ -1286,6 +1298,9 @@ public class WorkDetailActivity extends FragmentActivity implements AMapLocation
      */
     private void getSignInfo(AMapLocation location) {
         boolean flag = NetUtil.isDefective(workOrderBean.getHsicrm_workorderid());
+        if (!flag && (StringUtil.isEmpty(workDetailBean.getHsicrm_latitude()) || StringUtil.isEmpty(workDetailBean.getHsicrm_longitude()))) {
+            return;
+        }
         if (!(flag && (StringUtil.isEmpty(workDetailBean.getHsicrm_latitude()) || StringUtil.isEmpty(workDetailBean.getHsicrm_longitude())))) {
             distance = AMapUtils.calculateLineDistance(new LatLng(location.getLatitude(), location.getLongitude()),
                     new LatLng(Double.parseDouble(workDetailBean.getHsicrm_latitude()), Double.parseDouble(workDetailBean.getHsicrm_longitude())));
@@ -1514,11 +1529,11 @@ public class WorkDetailActivity extends FragmentActivity implements AMapLocation
         }
         // Uses the coordinates and fix saved by markImage, since the result is delivered later.
         if (workDetailBean != null) {
-            float distance = AMapUtils.calculateLineDistance(new LatLng(currLatitude, currLongitude),
+            float distance = TextUtils.isEmpty(workDetailBean.getHsicrm_latitude()) || TextUtils.isEmpty(workDetailBean.getHsicrm_longitude()) ? 0 : AMapUtils.calculateLineDistance(new LatLng(currLatitude, currLongitude),
                     new LatLng(Double.parseDouble(workDetailBean.getHsicrm_latitude()), Double.parseDouble(workDetailBean.getHsicrm_longitude())));
             supplementaryDocumentFragment.createMarkBitmap(address, currAMap, distance, workDetailBean.getHsicrm_consumeraddr());
         } else if (workHandleEntity != null) {
-            float distance = AMapUtils.calculateLineDistance(new LatLng(currLatitude, currLongitude),
+            float distance = TextUtils.isEmpty(workHandleEntity.getHsicrm_latitude()) || TextUtils.isEmpty(workHandleEntity.getHsicrm_longitude()) ? 0 : AMapUtils.calculateLineDistance(new LatLng(currLatitude, currLongitude),
                     new LatLng(Double.parseDouble(workHandleEntity.getHsicrm_latitude()), Double.parseDouble(workHandleEntity.getHsicrm_longitude())));
             supplementaryDocumentFragment.createMarkBitmap(address, currAMap, distance, workHandleEntity.getHsicrm_consumeraddr());
         }
