@@ -651,7 +651,7 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("index") && savedInstanceState.containsKey("WorkOrderBean")) {
             this.index = savedInstanceState.getInt("index", 0);
             this.workOrderBean = (WorkOrderBean) savedInstanceState.get("WorkOrderBean");
         }
@@ -740,7 +740,8 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
                 // navigates again.
                 if (isDoMark){
                     if (workDetailBean!=null){
-                        float distance= AMapUtils.calculateLineDistance(new LatLng(latitude,longitude),new LatLng(Double.parseDouble(workDetailBean.getHsicrm_latitude()), Double.parseDouble(workDetailBean.getHsicrm_longitude())));
+                        float distance= (TextUtils.isEmpty(workDetailBean.getHsicrm_latitude()) || TextUtils.isEmpty(workDetailBean.getHsicrm_longitude())) ? 0
+                                : AMapUtils.calculateLineDistance(new LatLng(latitude,longitude),new LatLng(Double.parseDouble(workDetailBean.getHsicrm_latitude()), Double.parseDouble(workDetailBean.getHsicrm_longitude())));
                         String addrname = TextUtils.isEmpty(location.getAddress())?"网络解析失败，地理位置为（经："+location.getLongitude()+"，纬："+location.getLatitude()+")"
                                 :location.getAddress();
                         // Supplementary upload: appends this fix's address and coordinates to the
@@ -764,7 +765,8 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
                             orderHandleFragment.createMarkBitmap(addrname,location,distance,workDetailBean.getHsicrm_consumeraddr());
                         }
                     }else {
-                        float distance= AMapUtils.calculateLineDistance(new LatLng(latitude,longitude),new LatLng(Double.parseDouble(workHandleEntity.getHsicrm_latitude()), Double.parseDouble(workHandleEntity.getHsicrm_longitude())));
+                        float distance= (TextUtils.isEmpty(workHandleEntity.getHsicrm_latitude()) || TextUtils.isEmpty(workHandleEntity.getHsicrm_longitude())) ? 0
+                                : AMapUtils.calculateLineDistance(new LatLng(latitude,longitude),new LatLng(Double.parseDouble(workHandleEntity.getHsicrm_latitude()), Double.parseDouble(workHandleEntity.getHsicrm_longitude())));
                         String addrname = TextUtils.isEmpty(location.getAddress())?"网络解析失败，地理位置为（经："+location.getLongitude()+"，纬："+location.getLatitude()+")":location.getAddress();
                         if (isMark){
                             createMarkBitmap(TextUtils.isEmpty(location.getAddress())?"网络解析失败，地理位置为（经："+location.getLongitude()+"，纬："+location.getLatitude()+")":"补发"+location.getAddress(),distance);
@@ -1195,6 +1197,9 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
                 if (NetUtil.isNetWork(TalvotecApplication.getContext())) {
                     if (!PushUtil.isFastClick()) {//注意不要一下子没有反应   -------快速点击
                         fileUp();
+                        if (workDetailBean == null) {
+                            return;
+                        }
                         // The TC02 check runs before the T13 bypass, so an accident order can
                         // never be completed, even as T13 / 100000005.
                         if (!TextUtils.isEmpty(workDetailBean.getHsicrm_trippingtypecode())) {
@@ -1267,6 +1272,7 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
                     for (String key : map.values()) {
                         imageList.add(key);
                     }
+                    flag = 0;
                     uploadFile(imageList.get(0));
                 } else {
                     Toast toast = Toast.makeText(WorkOrderDetailActivity.this, "请添加图片", Toast.LENGTH_SHORT);
@@ -1406,7 +1412,7 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
         // Looks up the production date for serialnumber, then submits (pp == 1) or saves (any
         // other pp). Both the success and the error paths continue to submit or save.
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_PRODUCT)
-                .getOrderAll("" + SystemClock.currentThreadTimeMillis(), serialnumber)
+                .getOrderAll("" + System.currentTimeMillis(), serialnumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<DataTotalResults<List<ProductionDataBody>>, Observable<DataTotalResults<List<ProductionDataBody>>>>() {
@@ -2255,6 +2261,7 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
 
                 @Override
                 public void onError(Throwable e) {
+                    ShowToast.show("获取工单图片和视频失败");
                 }
 
                 @Override
@@ -2279,6 +2286,9 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
 
     @Override
     public void onFailure(Throwable e) {
+        if (workHandleEntity == null) {
+            getLocalDataWorkHandleEntity();
+        }
         // A new order that failed to load switches to the offline layout and lists the attachments
         // stored locally for this order number.
         if (isNew) {
@@ -2308,6 +2318,16 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
                 List<AttachmentEntity> attachmentEntityList = attachmentEntityDao.queryBuilder().where(AttachmentEntityDao.Properties.FileStr.eq(attachmentList.get(position).getFileStr())).list();
                 if (attachmentEntityList != null && attachmentEntityList.size() > 0) {
                     attachmentEntityDao.delete(attachmentEntityList.get(0));
+                }
+
+                if (workOffEntity == null) {
+                    List<WorkHandleEntity> workHandleEntities = WorkOrderHandleDao.queryByWID(workId);
+                    if (workHandleEntities == null || workHandleEntities.size() == 0) {
+                        attachmentList.remove(position);
+                        workAttachFileAdapter.notifyDataSetChanged();
+                        return;
+                    }
+                    workOffEntity = workHandleEntities.get(0);
                 }
 
                 // A list without a comma is treated as holding a single file, so it is cleared
@@ -2745,7 +2765,7 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
      */
     private void uploadFile(final AttachmentEntity entity) {
         File file = new File(entity.getFileStr());
-        RequestBody fileRQ = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody fileRQ = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), fileRQ);
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_FILE).uploadFile(part)
                 .subscribeOn(Schedulers.io())
@@ -2762,7 +2782,7 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
 
             @Override
             public void onError(Throwable e) {
-                Log.e(">>>", e.getMessage());
+                Log.e(">>>", String.valueOf(e.getMessage()));
             }
 
             @Override
@@ -2874,7 +2894,7 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
                     public void onError(Throwable e) {
                         // Any error whose message contains "400" sends the user to login. Other
                         // errors are dropped silently and stop the upload queue.
-                        if (e.getMessage().contains("400")) {
+                        if (e.getMessage() != null && e.getMessage().contains("400")) {
                             turnToLogin();
                         }
 
@@ -3310,7 +3330,7 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
     private void uploadFile(String filePath) {
 
         File file = new File(filePath);
-        final RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        final RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_FILE)
                 .uploadFile(body)
@@ -3329,7 +3349,7 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
 
             @Override
             public void onError(Throwable e) {
-                Log.e(">>>", e.getMessage());
+                Log.e(">>>", String.valueOf(e.getMessage()));
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.cancel();
                 }
@@ -3367,10 +3387,9 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
         attachFileBody.setHsicrm_consumeraddr(workDetailBean.getHsicrm_consumeraddr());
         attachFileBody.setId(imgID);
 
-        // flag is both the index into imageList and the selector for the slot One, Two or Three
-        // metadata. imageList must therefore list the photos in slot order. Any value above 1
-        // reads slot Three.
-        if (flag == 0) {
+        // flag is the index into imageList, and the slot whose map entry holds that path selects
+        // the One, Two or Three metadata. A path in neither slot 1 nor slot 2 reads slot Three.
+        if (imageList.get(flag).equals(map.get(1))) {
             attachFileBody.setPhotoaddr(locationAddrOne);
             attachFileBody.setUploadtime(OrderInfoFragment.df2.format(new Date()));
             attachFileBody.setPhototime(phoneTimeOne);
@@ -3378,7 +3397,7 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
             attachFileBody.setPhotodistance(photoDistanceOne + "");
             attachFileBody.setEmployeenumber(SpUtils.getEnployeeNumber());
             attachFileBody.setPhotolatitude(photoLatitudeOne + "");
-        } else if (flag == 1) {
+        } else if (imageList.get(flag).equals(map.get(2))) {
             attachFileBody.setPhotoaddr(locationAddrTwo);
             attachFileBody.setUploadtime(OrderInfoFragment.df2.format(new Date()));
             attachFileBody.setPhototime(phoneTimeTwo);
@@ -3413,7 +3432,7 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
 
             @Override
             public void onError(Throwable e) {
-                Log.e(">>>", e.getMessage());
+                Log.e(">>>", String.valueOf(e.getMessage()));
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.cancel();
                 }
@@ -3423,8 +3442,9 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
             public void onNext(DataTotalResult<String> mDataTotalResult) {
                 if ("true".equals(mDataTotalResult.getSuccess())) {
                     // Raising flag before the size check chains the next upload. With three images
-                    // the calls run at flag 0, 1 and 2, and the reset below happens once flag
-                    // reaches 3. A failure stops the chain and leaves flag at the failing index.
+                    // the calls run at flag 0, 1 and 2, and the slots are reset below once flag
+                    // reaches 3; each submit sets flag back to 0. A failure stops the chain and
+                    // leaves flag at the failing index.
                     flag++;
                     if (flag < imageList.size()) {
                         uploadFile(imageList.get(flag));
