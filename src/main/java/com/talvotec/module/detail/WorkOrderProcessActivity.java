@@ -404,6 +404,7 @@ public class WorkOrderProcessActivity extends TitleBarActivity implements AMapLo
         if (workDetailBean == null) {
             Toast.makeText(this, "工单信息错误", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
@@ -509,6 +510,11 @@ public class WorkOrderProcessActivity extends TitleBarActivity implements AMapLo
                     progressDialog.show();
                     // Gallery pick. The content Uri is turned into a file path before compression.
                     mCameraFilePath = UriToPathUtil.getRealFilePath(this, data.getData());
+                    if (TextUtils.isEmpty(mCameraFilePath)) {
+                        progressDialog.dismiss();
+                        Toast.makeText(this, "图片压缩失败,请重试", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // "mounted" is the value of Environment.MEDIA_MOUNTED. Without it there is no
                     // folder for the output file and nothing is compressed.
                     if ("mounted".equals(Environment.getExternalStorageState())) {//判断sd卡是否加载
@@ -1174,6 +1180,9 @@ public class WorkOrderProcessActivity extends TitleBarActivity implements AMapLo
         //销毁定位客户端，同时销毁本地定位服务。
         if (null != mLocationClient) {
             mLocationClient.onDestroy();
+        }
+        if (db != null && db.isOpen()) {
+            db.close();
         }
     }
 
@@ -2201,7 +2210,7 @@ public class WorkOrderProcessActivity extends TitleBarActivity implements AMapLo
                 prodModelNei.setText(null);
                 setEnableSerialnumberNei(true);
             }
-        }else if ("鉴定（用户）".equals(workHandleBody.getHsicrm_actualservicetypecode())
+        }else if ("鉴定（用户）".equals(actualServiceType) && prodNO_ResId == R.id.tv_no_nei
                 && NetUtil.isInkCartridge(et_product_no.getText().toString().trim()) ){
             et_no_nei.setText(null);
             prodModelNei.setText(null);
@@ -2654,17 +2663,17 @@ public class WorkOrderProcessActivity extends TitleBarActivity implements AMapLo
                     workHandleBody.getProduct_code().clear();
                 }
 
-                // Only runs when a service way was already chosen. The way code is cleared in both
-                // body and entity.
+                // Only runs when a service way was already chosen. A way other than 上门 or 单程拉送
+                // is cleared on screen and its code in both body and entity.
                 if (!TextUtils.isEmpty(serviceWay.getText().toString())) {
                     //服务方式
-                    if (!"上门".equals(serviceWay.getText().toString()) || !"单程拉送".equals(serviceWay.getText().toString())) {
+                    if (!"上门".equals(serviceWay.getText().toString()) && !"单程拉送".equals(serviceWay.getText().toString())) {
                         serviceWay.setText("");
+                        //实际服务方式编码
+                        workHandleBody.setHsicrm_actualservicemodecode("");
+                        workHandleEntity.setHsicrm_actualservicemodecode("");
+                        workHandleEntity.setHsicrm_actualservicemodename("");
                     }
-                    //实际服务方式编码
-                    workHandleBody.setHsicrm_actualservicemodecode("");
-                    workHandleEntity.setHsicrm_actualservicemodecode("");
-                    workHandleEntity.setHsicrm_actualservicemodename("");
                 }
             }
         }
@@ -2840,13 +2849,15 @@ public class WorkOrderProcessActivity extends TitleBarActivity implements AMapLo
                 }
                 if (workDetailBean != null) {
                     LatLng pointOne = new LatLng(latitude, longitude);
-                    // The order's latitude and longitude must be numeric strings, or parseDouble
-                    // throws.
-                    LatLng pointTwo = new LatLng(Double.parseDouble(workDetailBean.getHsicrm_latitude()), Double.parseDouble(workDetailBean.getHsicrm_longitude()));
+                    // An order without a stored latitude or longitude leaves the distance at 0.
+                    float distance = 0;
+                    if (!TextUtils.isEmpty(workDetailBean.getHsicrm_latitude()) && !TextUtils.isEmpty(workDetailBean.getHsicrm_longitude())) {
+                        LatLng pointTwo = new LatLng(Double.parseDouble(workDetailBean.getHsicrm_latitude()), Double.parseDouble(workDetailBean.getHsicrm_longitude()));
 
-                    // Straight-line distance in metres between the technician and the order
-                    // location.
-                    float distance = AMapUtils.calculateLineDistance(pointOne, pointTwo);
+                        // Straight-line distance in metres between the technician and the order
+                        // location.
+                        distance = AMapUtils.calculateLineDistance(pointOne, pointTwo);
+                    }
                     // Supplement mode appends this address and these coordinates to entitySupple's
                     // photo address. It then creates the attachment instead of a marked bitmap and
                     // clears the flag. entitySupple must be set whenever isZeroMark is true.
@@ -2879,7 +2890,7 @@ public class WorkOrderProcessActivity extends TitleBarActivity implements AMapLo
                 // On failure the distance stays 0 unless order details exist. The error result's
                 // coordinates are still used.
                 float distance = 0;
-                if (workDetailBean != null) {
+                if (workDetailBean != null && !TextUtils.isEmpty(workDetailBean.getHsicrm_latitude()) && !TextUtils.isEmpty(workDetailBean.getHsicrm_longitude())) {
                     distance = AMapUtils.calculateLineDistance(new LatLng(location.getLatitude(), location.getLongitude()), new LatLng(Double.parseDouble(workDetailBean.getHsicrm_latitude()), Double.parseDouble(workDetailBean.getHsicrm_longitude())));
                 }
 
@@ -2921,8 +2932,10 @@ public class WorkOrderProcessActivity extends TitleBarActivity implements AMapLo
         // The geocode result carries only an address, so the coordinates saved in
         // onLocationChanged are used. workDetailBean must be set on this path.
         LatLng zhuBanPoint = new LatLng(currLatitude, currLongitude);
-        LatLng fuwuPoint = new LatLng(Double.parseDouble(workDetailBean.getHsicrm_latitude()), Double.parseDouble(workDetailBean.getHsicrm_longitude()));
-        distance = AMapUtils.calculateLineDistance(zhuBanPoint, fuwuPoint);
+        if (!TextUtils.isEmpty(workDetailBean.getHsicrm_latitude()) && !TextUtils.isEmpty(workDetailBean.getHsicrm_longitude())) {
+            LatLng fuwuPoint = new LatLng(Double.parseDouble(workDetailBean.getHsicrm_latitude()), Double.parseDouble(workDetailBean.getHsicrm_longitude()));
+            distance = AMapUtils.calculateLineDistance(zhuBanPoint, fuwuPoint);
+        }
         createMarkBitmap(formatAddress, currAMap, distance, workDetailBean.getHsicrm_consumeraddr());
     }
 
@@ -3412,7 +3425,7 @@ public class WorkOrderProcessActivity extends TitleBarActivity implements AMapLo
 
     /**
      * addrs is the file path and the duplicate key; addrsSrc is the watermark text.
-     * mCurrentLocation must be non-null. Coordinates are stored as strings, so a missing fix
+     * A null mCurrentLocation counts as a missing fix. Coordinates are stored as strings, so a missing fix
      * becomes "0.0", which isUploadAddress checks for.
      */
     private void saveAttach(String addrs, String addrsSrc, AMapLocation mCurrentLocation, float distance, String address, int sources) {
@@ -3433,8 +3446,8 @@ public class WorkOrderProcessActivity extends TitleBarActivity implements AMapLo
             // Status "0" means not yet uploaded; handleAttachmentEntity later sets "1".
             attachmentEntity.setStatus("0");
             attachmentEntity.setPhotodistance(distance + "");
-            attachmentEntity.setPhotolatitude(mCurrentLocation.getLatitude() + "");
-            attachmentEntity.setPhotolongitude(mCurrentLocation.getLongitude() + "");
+            attachmentEntity.setPhotolatitude((mCurrentLocation == null ? 0.0 : mCurrentLocation.getLatitude()) + "");
+            attachmentEntity.setPhotolongitude((mCurrentLocation == null ? 0.0 : mCurrentLocation.getLongitude()) + "");
             attachmentEntity.setPhototime(FORMAT.format(new Date()));
             // Stores markFlag as text, which delAttach later reads back as the source.
             attachmentEntity.setSource(sources + "");
@@ -3935,7 +3948,7 @@ public class WorkOrderProcessActivity extends TitleBarActivity implements AMapLo
                         }
                         // This checks the error text, not a status code. Any message that contains
                         // "400" or "401" anywhere sends the user to login.
-                        if (e.getMessage().contains("400") || e.getMessage().contains("401")){
+                        if (e.getMessage() != null && (e.getMessage().contains("400") || e.getMessage().contains("401"))){
                             turnToLogin();
                         }
                     }
@@ -4015,7 +4028,7 @@ public class WorkOrderProcessActivity extends TitleBarActivity implements AMapLo
     //查询产品
     private void getOrderAll(int frag, String serialNO) {
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_PRODUCT)
-                .getOrderAll("" + SystemClock.currentThreadTimeMillis(), serialNO)
+                .getOrderAll("" + System.currentTimeMillis(), serialNO)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(Observable::just)
@@ -4144,7 +4157,7 @@ public class WorkOrderProcessActivity extends TitleBarActivity implements AMapLo
      */
     private void uploadFile(final AttachmentEntity entity) {
         File file = new File(entity.getFileStr());
-        RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_FILE)
@@ -4244,7 +4257,7 @@ public class WorkOrderProcessActivity extends TitleBarActivity implements AMapLo
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e.getMessage().contains("400") || e.getMessage().contains("401")){
+                        if (e.getMessage() != null && (e.getMessage().contains("400") || e.getMessage().contains("401"))){
                             turnToLogin();
                         }
                     }
