@@ -180,10 +180,11 @@ public class AttachmentAdapter extends BaseAdapter {
                 //圆角类
                 CornerTransform transformation = new CornerTransform(mContext, DisplayUtil.dp2px(5));
                 transformation.setExceptCorner(false, false, false, false);
-                // Only URLs starting with "http:" are loaded remotely, with centre crop and 5dp
-                // rounding and without the memory cache. Any other value is loaded as a local file
-                // path.
-                if (attachmentInfo.getResourceUrl().startsWith("http:")){
+                // Only URLs starting with "http:" or "https:" are loaded remotely, with centre crop
+                // and 5dp rounding and without the memory cache. Any other value is loaded as a
+                // local file path.
+                if (attachmentInfo.getResourceUrl().startsWith("http:")
+                        || attachmentInfo.getResourceUrl().startsWith("https:")){
                     Glide.with(mContext)
                             .load(attachmentInfo.getResourceUrl())
                             .skipMemoryCache(true)
