@@ -60,6 +60,7 @@ public class HistoryInfomationAdapter extends RecyclerView.Adapter<HistoryInfoma
                 line_params.addRule(RelativeLayout.BELOW, R.id.iv_status);
                 line_params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 holder.iv_line.setLayoutParams(line_params);
+                holder.iv_line.setVisibility(list.size() - 1 == position ? View.GONE : View.VISIBLE);
 
             } else {
                 // The last entry hides its connector so the timeline ends at its dot. Other rows
@@ -75,6 +76,7 @@ public class HistoryInfomationAdapter extends RecyclerView.Adapter<HistoryInfoma
                 holder.iv_status.setLayoutParams(params);
                 holder.tv_time.setTextColor(context.getResources().getColor(R.color.font_light));
                 holder.tv_status.setTextColor(context.getResources().getColor(R.color.font_light));
+                holder.tv_detail.setTextColor(context.getResources().getColor(R.color.font_light));
 
 
                 RelativeLayout.LayoutParams line_params = new RelativeLayout.LayoutParams(DisplayUtil.dp2px(context, 1), RelativeLayout.LayoutParams.MATCH_PARENT);
