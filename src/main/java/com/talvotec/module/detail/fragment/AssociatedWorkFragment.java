@@ -27,6 +27,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatDialogFragment;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -48,6 +49,7 @@ public class AssociatedWorkFragment extends RxAppCompatDialogFragment {
     private String workNo, storagelocation;
 
     private UserAssociatedAdapter adapter;
+    private Subscription subscription;
 
 
     @Nullable
@@ -91,7 +93,7 @@ public class AssociatedWorkFragment extends RxAppCompatDialogFragment {
         Log.d("AssociatedWorkFragment", "调用");
         // The request runs on the io scheduler and callbacks arrive on the main thread, so they
         // can touch views. The flatMap wraps each result unchanged.
-        RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_8060)
+        subscription = RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_8060)
                 .getUserOrder(workNo, storagelocation)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -164,5 +166,8 @@ public class AssociatedWorkFragment extends RxAppCompatDialogFragment {
         super.onDestroyView();
         // Unbinding clears the bound views, which the null checks in the callbacks rely on.
         unbinder.unbind();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 }
