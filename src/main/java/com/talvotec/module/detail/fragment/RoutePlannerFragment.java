@@ -334,6 +334,11 @@ public class RoutePlannerFragment extends RxAppCompatDialogFragment implements A
         // Must run before unbind, which nulls mRouteMapView.
         mRouteMapView.onDestroy();
         unbinder.unbind();
+        // The client is made again by the next onCreateView.
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
     }
 
     @Override
