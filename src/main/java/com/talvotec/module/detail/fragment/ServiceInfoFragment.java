@@ -28,6 +28,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatDialogFragment;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -100,6 +101,7 @@ public class ServiceInfoFragment extends RxAppCompatDialogFragment {
     private WorkDetailBean workDetailBean;
     MaterialNewAdapter materialNewAdapter;
     private String storagelocation;
+    private Subscription encourageSubscription;
 
     /**
      * Creates the fragment with the work-order bean and index in its arguments, so both survive
@@ -270,7 +272,7 @@ public class ServiceInfoFragment extends RxAppCompatDialogFragment {
      * it.
      */
     private void getEncourageMount(WorkDetailBean workDetailBean) {
-        RetrofitFactory.getInstance()
+        encourageSubscription = RetrofitFactory.getInstance()
                 .getCustomHaierAPi(HttpConstant.URL_DEV_WORK)
                 .getEncourageMount(workDetailBean.getHsicrm_workorderid())
                 .subscribeOn(Schedulers.io())
@@ -314,6 +316,9 @@ public class ServiceInfoFragment extends RxAppCompatDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (encourageSubscription != null) {
+            encourageSubscription.unsubscribe();
+        }
         // Sets every bound view field back to null, so no view can be reached through them after
         // this.
         unbinder.unbind();
