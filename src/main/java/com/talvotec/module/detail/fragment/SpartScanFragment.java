@@ -45,6 +45,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -77,6 +78,16 @@ public class SpartScanFragment extends RxAppCompatDialogFragment {
     private List<SparePartBean> sparepartsList = new ArrayList<>();
 
     private String modelCode;
+
+    private Subscription sparepartsSubscription;
+
+    @Override
+    public void onDestroyView() {
+        if (sparepartsSubscription != null) {
+            sparepartsSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
 
     @Nullable
     @Override
@@ -214,7 +225,7 @@ public class SpartScanFragment extends RxAppCompatDialogFragment {
             progressDialog2 = ProgressDialog.show(getActivity(), null, "数据加载");
         }
         progressDialog2.show();
-        RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_DEV1).getSparepartsList(workorderNo, storagelocation).subscribeOn(Schedulers.io())
+        sparepartsSubscription = RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_DEV1).getSparepartsList(workorderNo, storagelocation).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).flatMap((Func1<UnilifeTotalResult<List<SparePartBean>>, Observable<UnilifeTotalResult<List<SparePartBean>>>>) result -> Observable.just(result))
                 .subscribe(new Subscriber<UnilifeTotalResult<List<SparePartBean>>>() {
                     @Override
@@ -241,6 +252,7 @@ public class SpartScanFragment extends RxAppCompatDialogFragment {
                             sparepartsList.clear();
                             sparepartsList.addAll(listUnilifeTotalResult.getValues());
                             if (sparepartsList == null || sparepartsList.size() == 0) {
+                                sparepartsAdapter.notifyDataSetChanged();
                                 Toast.makeText(getActivity(), "无数据", Toast.LENGTH_SHORT).show();
                                 return;
                             }
@@ -531,7 +543,7 @@ public class SpartScanFragment extends RxAppCompatDialogFragment {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ShowToast.show("保存VC码失败");
                         }
 
                         @Override
