@@ -119,7 +119,9 @@ public class SupplementaryDocumentFragment extends RxAppCompatDialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_supplementary_document, container, false);
         unbinder = ButterKnife.bind(SupplementaryDocumentFragment.this, rootView);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The host must be WorkDetailActivity, or this cast throws. workHandleEntity.getFileList()
         // holds the photo paths as one comma-separated string.
         workHandleEntity = ((WorkDetailActivity) getActivity()).getLocalDataWorkHandleEntity();
