@@ -29,6 +29,7 @@ import java.util.LinkedList;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -67,6 +68,8 @@ public class TipOffDeliveryInfoFragment extends RxAppCompatDialogFragment  {
 
     private Unbinder unbind;
 
+    private Subscription deliverySubscription;
+
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -91,6 +94,9 @@ public class TipOffDeliveryInfoFragment extends RxAppCompatDialogFragment  {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if(deliverySubscription != null){
+            deliverySubscription.unsubscribe();
+        }
         // unbind is only set once onCreateView has run.
         if(unbind != null){
             unbind.unbind();
@@ -166,7 +172,10 @@ public class TipOffDeliveryInfoFragment extends RxAppCompatDialogFragment  {
      * views.
      */
     public void getDeliveryInfo(String barcode) {
-        RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_8060)
+        if(deliverySubscription != null){
+            deliverySubscription.unsubscribe();
+        }
+        deliverySubscription = RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_8060)
                 .getTipOffDeliveryInfo(barcode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
