@@ -182,6 +182,9 @@ public class TipOffSubmitFragment extends RxAppCompatDialogFragment implements A
                 lubanImage(mCameraFilePath);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
             }
 
         }
@@ -496,7 +499,7 @@ public class TipOffSubmitFragment extends RxAppCompatDialogFragment implements A
 
     private void upload(File file, String level2) {
         RequestBody
-                requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+                requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part
                 part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         RetrofitFactory.getInstance()
@@ -541,7 +544,7 @@ public class TipOffSubmitFragment extends RxAppCompatDialogFragment implements A
                                 }
                             }
                             updateLocalAttachState(level2, file.getAbsolutePath(), "1", "");
-                        } else {
+                        } else if (getActivity() != null) {
                             // The server refused the upload. The error is only toasted, and the
                             // attachment's upload state is not changed.
                             Toast.makeText(getActivity(), dataTotalResult.getError(), Toast.LENGTH_SHORT).show();
@@ -575,11 +578,17 @@ public class TipOffSubmitFragment extends RxAppCompatDialogFragment implements A
 
                     @Override
                     public void onError(Throwable e) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "举报失败!", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onNext(DataTotalResult<String> dataTotalResult) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if(dataTotalResult!=null && "true".equalsIgnoreCase(dataTotalResult.getSuccess())){
                             Toast.makeText(getActivity(), "举报成功!", Toast.LENGTH_SHORT).show();
                             isTipOffSuccess = true;
