@@ -34,6 +34,7 @@ import com.talvotec.module.detail.body.WorkDetailBean;
 import com.talvotec.module.detailhandle.adapter.OrderFileAdapter;
 import com.talvotec.module.main.adapter.SpaceItemDecoration;
 import com.talvotec.module.officer.OfficerWorkDetailActivity;
+import com.talvotec.utils.ShowToast;
 import com.talvotec.utils.SpUtils;
 import com.trello.rxlifecycle2.components.support.RxAppCompatDialogFragment;
 
@@ -293,14 +294,16 @@ public class WorkInfoFragment extends RxAppCompatDialogFragment{
 
                     @Override
                     public void onError(Throwable e) {
+                        ShowToast.show("获取工单图片和视频失败");
                     }
 
                     @Override
                     public void onNext(DataTotalResults<List<OrderFileBean>> results) {
                         // beanList changes only when the status is "200" and the list is
-                        // non-empty. New entries are appended to what is already there.
+                        // non-empty. New entries replace what is already there.
                         if ("200".equals(results.getStatus())) {
                             if(results.getData()!=null && results.getData().size()>0){
+                                beanList.clear();
                                 beanList.addAll(results.getData());
                                 orderFileAdapter.notifyDataSetChanged();
                             }
