@@ -53,6 +53,7 @@ public class TroubleCompPopView extends LinearLayout {
 
     String servicecategorycode;
     String productcategorycode;
+    String servType;
     String[] tabStr = new String[]{"故障现象", "故障原因", "故障对象", "维修措施", "维修对象"};
     /**
      * Slots are fixed by tab name, not by on-screen position: 0 故障现象, 1 故障原因, 2 故障对象, 3 维修措施, 4
@@ -98,6 +99,7 @@ public class TroubleCompPopView extends LinearLayout {
         super(context);
         this.context = context;
         this.db = db;
+        this.servType = servType;
         View view = View.inflate(context, R.layout.item_order_trouble_pop, null);
         ButterKnife.bind(this, view);
 
@@ -177,10 +179,8 @@ public class TroubleCompPopView extends LinearLayout {
                             }
                             break;
                     }
-                    // The check covers slots 0 to 3, with slot 0 tested twice. getIds and getNames
-                    // also require slot 4, and they return null while it is empty, so the entity
-                    // is then updated with nulls.
-                    if (!TextUtils.isEmpty(ids[0]) && !TextUtils.isEmpty(ids[1]) && !TextUtils.isEmpty(ids[2]) && !TextUtils.isEmpty(ids[3]) && !TextUtils.isEmpty(ids[0])) {
+                    // The entity is updated only once all five slots are chosen.
+                    if (!TextUtils.isEmpty(ids[0]) && !TextUtils.isEmpty(ids[1]) && !TextUtils.isEmpty(ids[2]) && !TextUtils.isEmpty(ids[3]) && !TextUtils.isEmpty(ids[4])) {
                         // 把故障id保存到workHandler表中
                         WorkHandleEntity entity = ((WorkOrderProcessActivity) context).getLocalDataWorkHandleEntity();
                         entity.setFailurelogicaltreeids(getIds());
@@ -270,15 +270,19 @@ public class TroubleCompPopView extends LinearLayout {
     }
 
     /**
-     * i is a child position in compLayout, not a slot of ids. It selects the single option only
+     * i is a slot of ids; the tab holding that slot is found for the current order. It selects the single option only
      * when that tab's current list has exactly one item; otherwise it does nothing.
      */
     private void setOneValue(int i) {
-        TroubleViewPop viewPop = (TroubleViewPop) compLayout.getChildAt(i);
+        TroubleViewPop viewPop = tabOfSlot(i);
         List<ItemBean> currlist = viewPop.getCurrlist();
         if (currlist != null && currlist.size() == 1) {
             viewPop.setSelected(currlist.get(0));
         }
+    }
+
+    private TroubleViewPop tabOfSlot(int slot) {
+        return (TroubleViewPop) compLayout.getChildAt(isOrder ? slot : tabStr.length - 1 - slot);
     }
 
     @OnClick({R.id.tv_comp_add_del, R.id.tv_comp_reset})
@@ -359,10 +363,12 @@ public class TroubleCompPopView extends LinearLayout {
                                     names[4] = bean.name;
                                     if (TextUtils.isEmpty(ids[3]) || TextUtils.isEmpty(ids[3])) {
                                         setOneValue(3);
+                                    } else if ("T02".equals(TroubleCompPopView.this.servicecategorycode)) {
+                                        sql(productcategorycode, TroubleCompPopView.this.servicecategorycode, tabName);
                                     }
                                     break;
                             }
-                            if (!TextUtils.isEmpty(ids[0]) && !TextUtils.isEmpty(ids[1]) && !TextUtils.isEmpty(ids[2]) && !TextUtils.isEmpty(ids[3]) && !TextUtils.isEmpty(ids[0])) {
+                            if (!TextUtils.isEmpty(ids[0]) && !TextUtils.isEmpty(ids[1]) && !TextUtils.isEmpty(ids[2]) && !TextUtils.isEmpty(ids[3]) && !TextUtils.isEmpty(ids[4])) {
                                 // 把故障id保存到workHandler表中
                                 WorkHandleEntity entity = ((WorkOrderProcessActivity) context).getLocalDataWorkHandleEntity();
                                 entity.setFailurelogicaltreeids(getIds());
@@ -399,6 +405,11 @@ public class TroubleCompPopView extends LinearLayout {
 
                         }
                     }));
+                }
+                if ("T02".equals(servType)) {
+                    tabOfSlot(0).setVisibility(View.GONE);
+                    tabOfSlot(1).setVisibility(View.GONE);
+                    tabOfSlot(2).setVisibility(View.GONE);
                 }
                 // Rebuilds the same map entries and appends the keys to keySet again.
                 initMapServicecategorycode();
@@ -455,39 +466,39 @@ public class TroubleCompPopView extends LinearLayout {
     }
 
     /**
-     * Stores one selection from outside and shows its name on the tab at the same child position.
-     * setOneValue is then applied to that same position for the first four tabs only.
+     * Stores one selection from outside and shows its name on the tab that holds that slot.
+     * setOneValue is then applied to that same slot for the first four tabs only.
      */
     public void troubleItemSelsect(String tabName, ItemBean bean) {
         switch (tabName) {
             case "故障现象":
                 ids[0] = bean.code;
                 names[0] = bean.name;
-                ((TroubleViewPop) compLayout.getChildAt(0)).setName(bean.name);
+                tabOfSlot(0).setName(bean.name);
                 setOneValue(0);
                 break;
             case "故障原因":
                 ids[1] = bean.code;
                 names[1] = bean.name;
-                ((TroubleViewPop) compLayout.getChildAt(1)).setName(bean.name);
+                tabOfSlot(1).setName(bean.name);
                 setOneValue(1);
                 break;
             case "故障对象":
                 ids[2] = bean.code;
                 names[2] = bean.name;
-                ((TroubleViewPop) compLayout.getChildAt(2)).setName(bean.name);
+                tabOfSlot(2).setName(bean.name);
                 setOneValue(2);
                 break;
             case "维修措施":
                 ids[3] = bean.code;
                 names[3] = bean.name;
-                ((TroubleViewPop) compLayout.getChildAt(3)).setName(bean.name);
+                tabOfSlot(3).setName(bean.name);
                 setOneValue(3);
                 break;
             case "维修对象":
                 ids[4] = bean.code;
                 names[4] = bean.name;
-                ((TroubleViewPop) compLayout.getChildAt(4)).setName(bean.name);
+                tabOfSlot(4).setName(bean.name);
                 break;
         }
     }
@@ -550,6 +561,7 @@ public class TroubleCompPopView extends LinearLayout {
         if (cursor.moveToFirst()) {
             typeOfProductId = cursor.getString(cursor.getColumnIndex("hsicrm_cfg_typeofproductid"));
         }
+        cursor.close();
 
         return typeOfProductId;
     }
@@ -751,10 +763,9 @@ public class TroubleCompPopView extends LinearLayout {
         Cursor cursor = db.rawQuery(sql, args.toArray(new String[0]));
         // rawQuery leaves the cursor before the first row, so the loop in createTroubleBeanList
         // starts at row one. No rows gives null rather than an empty list.
-        if (cursor.getCount() > 0) {
-            return createTroubleBeanList(cursor, tabName);
-        }
-        return null;
+        List<ItemBean> list = cursor.getCount() > 0 ? createTroubleBeanList(cursor, tabName) : null;
+        cursor.close();
+        return list;
     }
 
     // 生成公共Sql
@@ -1019,6 +1030,7 @@ public class TroubleCompPopView extends LinearLayout {
 
             }
         }
+        cursor1.close();
         return null;
     }
 
@@ -1029,16 +1041,16 @@ public class TroubleCompPopView extends LinearLayout {
             int length = arrayServicecategorycode[0].length;
 
             if (length == 1) {
-                sql = "SELECT  * FROM failures f WHERE f.hsicrm_servicecategorycode IN (?) AND f.hsicrm_cfg_typeofproductid = ?";
+                sql = "SELECT  * FROM failures f WHERE f.hsicrm_servicecategorycode IN (?) AND UPPER(f.hsicrm_cfg_typeofproductid) = UPPER(?)";
             } else if (length == 2) {
-                sql = "SELECT  * FROM failures f WHERE f.hsicrm_servicecategorycode IN (?, ?) AND f.hsicrm_cfg_typeofproductid = ?";
+                sql = "SELECT  * FROM failures f WHERE f.hsicrm_servicecategorycode IN (?, ?) AND UPPER(f.hsicrm_cfg_typeofproductid) = UPPER(?)";
             }
         } else {
             int length = arrayServicecategorycode[1].length;
             if (length == 1) {
-                sql = "SELECT  * FROM failures f WHERE f.hsicrm_servicecategorycode IN (?) AND f.hsicrm_cfg_typeofproductid = ?";
+                sql = "SELECT  * FROM failures f WHERE f.hsicrm_servicecategorycode IN (?) AND UPPER(f.hsicrm_cfg_typeofproductid) = UPPER(?)";
             } else if (length == 2) {
-                sql = "SELECT  * FROM failures f WHERE f.hsicrm_servicecategorycode IN (?, ?) AND f.hsicrm_cfg_typeofproductid = ?";
+                sql = "SELECT  * FROM failures f WHERE f.hsicrm_servicecategorycode IN (?, ?) AND UPPER(f.hsicrm_cfg_typeofproductid) = UPPER(?)";
             }
         }
 
@@ -1099,43 +1111,50 @@ public class TroubleCompPopView extends LinearLayout {
      */
     public String queryItem(String id, int index) {
         ItemBean troubleModel = null;
-        Cursor cursor;
+        Cursor cursor = null;
         String sql;
         switch (index) {
             case 0:// 故障现象
                 sql = "SELECT hsicrm_failurecode,hsicrm_failurename FROM failures f WHERE  f.hsicrm_failurecode = ?  limit 1";
                 cursor = db.rawQuery(sql, new String[]{String.valueOf(id)});
-                cursor.moveToFirst();
-                troubleModel = createTroubleBean(cursor, "故障现象");
+                if (cursor.moveToFirst()) {
+                    troubleModel = createTroubleBean(cursor, "故障现象");
+                }
                 break;
             case 1://故障原因
                 sql = "SELECT hsicrm_failurecausecode,hsicrm_failurecausename FROM failures f WHERE  f.hsicrm_failurecausecode = ?  limit 1";
                 cursor = db.rawQuery(sql, new String[]{String.valueOf(id)});
-                cursor.moveToFirst();
-                troubleModel = createTroubleBean(cursor, "故障原因");
+                if (cursor.moveToFirst()) {
+                    troubleModel = createTroubleBean(cursor, "故障原因");
+                }
                 break;
             case 2://故障对象
                 sql = "SELECT targetoffailurecausecode,targetoffailurecausename FROM failures f WHERE  f.targetoffailurecausecode = ?  limit 1";
                 cursor = db.rawQuery(sql, new String[]{String.valueOf(id)});
-                cursor.moveToFirst();
-                troubleModel = createTroubleBean(cursor, "故障对象");
+                if (cursor.moveToFirst()) {
+                    troubleModel = createTroubleBean(cursor, "故障对象");
+                }
                 break;
             case 3://维修措施
                 sql = "SELECT hsicrm_maintenancemeasurecode,hsicrm_maintenancemeasurename FROM failures f WHERE  f.hsicrm_maintenancemeasurecode = ?  limit 1";
                 cursor = db.rawQuery(sql, new String[]{String.valueOf(id)});
-                cursor.moveToFirst();
-                troubleModel = createTroubleBean(cursor, "维修措施");
+                if (cursor.moveToFirst()) {
+                    troubleModel = createTroubleBean(cursor, "维修措施");
+                }
                 break;
             case 4://维修对象
                 sql = "SELECT hsicrm_maintenancemeasureobjectcode,hsicrm_maintenancemeasureobjectname FROM failures f WHERE  f.hsicrm_maintenancemeasureobjectcode = ?   limit 1";
                 cursor = db.rawQuery(sql, new String[]{String.valueOf(id)});
-                cursor.moveToFirst();
-                troubleModel = createTroubleBean(cursor, "维修对象");
+                if (cursor.moveToFirst()) {
+                    troubleModel = createTroubleBean(cursor, "维修对象");
+                }
                 break;
 
         }
-        // troubleModel is set for every index from 0 to 4, so this returns null only for an index
-        // outside that range.
+        if (cursor != null) {
+            cursor.close();
+        }
+        // troubleModel stays null for an index outside 0 to 4 or when no row matches the code.
         if (troubleModel == null) {
             return null;
         }
@@ -1145,15 +1164,14 @@ public class TroubleCompPopView extends LinearLayout {
 
     /**
      * Applied only when ids has exactly five entries. names must have at least as many, and
-     * compLayout must hold five tabs. Child position i receives names[i], so the labels line up
-     * with slots only in default order.
+     * compLayout must hold five tabs. The tab holding slot i receives names[i] in either order.
      */
     public void setIds(String[] ids, String[] names) {
         if (ids.length == 5) {
             for (int i = 0; i < ids.length; i++) {
                 this.ids[i] = ids[i];
                 this.names[i] = names[i];
-                ((TroubleViewPop) compLayout.getChildAt(i)).setName(names[i]);
+                tabOfSlot(i).setName(names[i]);
             }
         }
     }
