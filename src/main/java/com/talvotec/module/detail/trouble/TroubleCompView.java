@@ -65,6 +65,7 @@ public class TroubleCompView extends LinearLayout {
     boolean isOrder = true;//是故障还是维修的顺序
 
     private SQLiteDatabase db;
+    private String serviceCode;
     /**
      * Row 0 holds the service codes used for the fault-side queries (phenomenon, cause, object),
      * and row 1 holds the codes for the repair-side queries (measure, object). Each row has one or
@@ -106,6 +107,7 @@ public class TroubleCompView extends LinearLayout {
         super(context);
         this.context = context;
         this.db = db;
+        this.serviceCode = serviceCode;
 
         // Inflated without a parent and attached at the end. ButterKnife binds against this view
         // so compLayout exists before rows are added.
@@ -223,7 +225,7 @@ public class TroubleCompView extends LinearLayout {
 
                     //检查编码是否都已选择
                     if (!TextUtils.isEmpty(ids[0]) && !TextUtils.isEmpty(ids[1]) &&
-                            !TextUtils.isEmpty(ids[2]) && !TextUtils.isEmpty(ids[3]) && !TextUtils.isEmpty(ids[0])) {
+                            !TextUtils.isEmpty(ids[2]) && !TextUtils.isEmpty(ids[3]) && !TextUtils.isEmpty(ids[4])) {
 
                         // 获取实体，并且更新
                         WorkHandleEntity localDataWorkHandleEntity = localDataWorkHandleEntity();
@@ -304,10 +306,17 @@ public class TroubleCompView extends LinearLayout {
     private void setOneValue(int index) {
         // Uses the list cached by the row's last unfold. A row never unfolded returns null here,
         // so nothing is selected.
-        List<ItemBean> currlist = ((TroubleView) compLayout.getChildAt(index)).getCurrlist();
+        List<ItemBean> currlist = slotView(index).getCurrlist();
         if (currlist != null && currlist.size() == 1) {
-            ((TroubleView) compLayout.getChildAt(index)).setSelected(currlist.get(0));
+            slotView(index).setSelected(currlist.get(0));
         }
+    }
+
+    /**
+     * Returns the row that shows the given slot in the current display order.
+     */
+    private TroubleView slotView(int slot) {
+        return (TroubleView) compLayout.getChildAt(isOrder ? slot : tabStr.length - 1 - slot);
     }
 
     /**
@@ -428,8 +437,13 @@ public class TroubleCompView extends LinearLayout {
                                 case 4:
                                     ids[4] = selectItem.code;
                                     names[4] = selectItem.name;
-                                    //当前维护项只有一个值的情况下
-                                    if (TextUtils.isEmpty(ids[3]) || TextUtils.isEmpty(ids[3])) {
+                                    if (!TextUtils.isEmpty(ids[3]) && !TextUtils.isEmpty(ids[3])) {
+                                        //服务类型为T02时，按已选项回填其余编码
+                                        if ("T02".equals(servicecategorycode)) {
+                                            sql(productcategorycode, servicecategorycode, title);
+                                        }
+                                    } else {
+                                        //当前维护项只有一个值的情况下
                                         setOneValue(3);
                                     }
                                     break;
@@ -437,7 +451,7 @@ public class TroubleCompView extends LinearLayout {
 
                             //检查编码是否都已选择
                             if (!TextUtils.isEmpty(ids[0]) && !TextUtils.isEmpty(ids[1]) &&
-                                    !TextUtils.isEmpty(ids[2]) && !TextUtils.isEmpty(ids[3]) && !TextUtils.isEmpty(ids[0])) {
+                                    !TextUtils.isEmpty(ids[2]) && !TextUtils.isEmpty(ids[3]) && !TextUtils.isEmpty(ids[4])) {
 
                                 // 获取实体，并且更新
                                 WorkHandleEntity localDataWorkHandleEntity = localDataWorkHandleEntity();
@@ -494,6 +508,12 @@ public class TroubleCompView extends LinearLayout {
                         }
                     });
                     compLayout.addView(troubleView);
+                }
+                // 如果实际服务类型为T02，隐藏故障相关的选择项
+                if ("T02".equals(serviceCode)) {
+                    slotView(0).setVisibility(GONE);
+                    slotView(1).setVisibility(GONE);
+                    slotView(2).setVisibility(GONE);
                 }
                 // Re-puts identical map values and appends the keys to keySet again.
                 initMapServicecategorycode();
@@ -574,31 +594,31 @@ public class TroubleCompView extends LinearLayout {
             case 0:
                 ids[0] = item.code;
                 names[0] = item.name;
-                ((TroubleView) compLayout.getChildAt(0)).setName(">" + item.name);
+                slotView(0).setName(">" + item.name);
                 setOneValue(0);
                 break;
             case 1:
                 ids[1] = item.code;
                 names[1] = item.name;
-                ((TroubleView) compLayout.getChildAt(1)).setName(">" + item.name);
+                slotView(1).setName(">" + item.name);
                 setOneValue(1);
                 break;
             case 2:
                 ids[2] = item.code;
                 names[2] = item.name;
-                ((TroubleView) compLayout.getChildAt(2)).setName(">" + item.name);
+                slotView(2).setName(">" + item.name);
                 setOneValue(2);
                 break;
             case 3:
                 ids[3] = item.code;
                 names[3] = item.name;
-                ((TroubleView) compLayout.getChildAt(3)).setName(">" + item.name);
+                slotView(3).setName(">" + item.name);
                 setOneValue(3);
                 break;
             case 4:
                 ids[4] = item.code;
                 names[4] = item.name;
-                ((TroubleView) compLayout.getChildAt(4)).setName(">" + item.name);
+                slotView(4).setName(">" + item.name);
                 break;
         }
     }
@@ -656,8 +676,10 @@ public class TroubleCompView extends LinearLayout {
         Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(productCode)});
         if (cursor.moveToFirst()) {
             String hsicrm_cfg_typeofproductid = cursor.getString(cursor.getColumnIndex("hsicrm_cfg_typeofproductid"));
+            cursor.close();
             return hsicrm_cfg_typeofproductid;
         }
+        cursor.close();
         return null;
     }
 
@@ -854,10 +876,12 @@ public class TroubleCompView extends LinearLayout {
         Cursor cursor = db.rawQuery(sqlStrOrder2, args.toArray(new String[0]));
         // A fresh cursor starts before the first row, so createTroubleBeanList reads every row
         // with moveToNext.
+        List<ItemBean> list = null;
         if (cursor.getCount() > 0) {
-            return createTroubleBeanList(cursor, title);
+            list = createTroubleBeanList(cursor, title);
         }
-        return null;
+        cursor.close();
+        return list;
     }
 
     /**
@@ -1154,6 +1178,7 @@ public class TroubleCompView extends LinearLayout {
                 }
             }
         }
+        cursor.close();
         return null;
     }
 
@@ -1265,54 +1290,54 @@ public class TroubleCompView extends LinearLayout {
                 // String.valueOf turns a null code into the text "null", which is then matched
                 // literally.
                 Cursor cursor = db.rawQuery(sqlStrOrder2, new String[]{String.valueOf(code)});
-                cursor.moveToFirst();
-                bean = createTroubleBean(cursor, "故障现象");
+                if (cursor.moveToFirst()) bean = createTroubleBean(cursor, "故障现象");
+                cursor.close();
             }
             break;
             case 1: {
                 String sqlStrOrder2 = "SELECT hsicrm_failurecausecode,hsicrm_failurecausename FROM failures f WHERE  f.hsicrm_failurecausecode = ?  limit 1";
                 Cursor cursor = db.rawQuery(sqlStrOrder2, new String[]{String.valueOf(code)});
-                cursor.moveToFirst();
-                bean = createTroubleBean(cursor, "故障原因");
+                if (cursor.moveToFirst()) bean = createTroubleBean(cursor, "故障原因");
+                cursor.close();
             }
             break;
             case 2: {
                 String sqlStrOrder2 = "SELECT targetoffailurecausecode,targetoffailurecausename FROM failures f WHERE  f.targetoffailurecausecode = ?  limit 1";
                 Cursor cursor = db.rawQuery(sqlStrOrder2, new String[]{String.valueOf(code)});
-                cursor.moveToFirst();
-                bean = createTroubleBean(cursor, "故障对象");
+                if (cursor.moveToFirst()) bean = createTroubleBean(cursor, "故障对象");
+                cursor.close();
             }
             break;
             case 3: {
                 String sqlStrOrder2 = "SELECT hsicrm_maintenancemeasurecode,hsicrm_maintenancemeasurename FROM failures f WHERE  f.hsicrm_maintenancemeasurecode = ?  limit 1";
                 Cursor cursor = db.rawQuery(sqlStrOrder2, new String[]{String.valueOf(code)});
-                cursor.moveToFirst();
-                bean = createTroubleBean(cursor, "维修措施");
+                if (cursor.moveToFirst()) bean = createTroubleBean(cursor, "维修措施");
+                cursor.close();
             }
             break;
             case 4: {
                 String sqlStrOrder2 = "SELECT hsicrm_maintenancemeasureobjectcode,hsicrm_maintenancemeasureobjectname FROM failures f WHERE  f.hsicrm_maintenancemeasureobjectcode = ?   limit 1";
                 Cursor cursor = db.rawQuery(sqlStrOrder2, new String[]{String.valueOf(code)});
-                cursor.moveToFirst();
-                bean = createTroubleBean(cursor, "维修对象");
+                if (cursor.moveToFirst()) bean = createTroubleBean(cursor, "维修对象");
+                cursor.close();
             }
             break;
         }
-        // bean is non-null here whenever pos is 0 to 4.
+        // bean is null here when pos is outside 0 to 4 or no row matches.
         if (bean == null) return null;
         return bean.name;
     }
 
     /**
      * Applied only when exactly five ids are given. names must then have at least five entries.
-     * Each row label gets a ">" prefix by child position.
+     * Each slot's row label gets a ">" prefix.
      */
     public void setIds(String[] ids, String[] names) {
         if (ids.length == 5) {
             for (int i = 0; i < ids.length; i++) {
                 this.ids[i] = ids[i];
                 this.names[i] = names[i];
-                ((TroubleView) compLayout.getChildAt(i)).setName(">" + names[i]);
+                slotView(i).setName(">" + names[i]);
             }
         }
     }
