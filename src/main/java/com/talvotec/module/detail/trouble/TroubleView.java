@@ -174,8 +174,10 @@ public class TroubleView extends LinearLayout {
                         troubleGrid.setVisibility(GONE);
                     }
                 } catch (Exception e) {
-                    // Any exception in this branch is only printed and not rethrown.
+                    // Any exception in this branch is printed, shown as a toast and not rethrown.
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
+                    Toast.makeText(context, "查询无结果", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
