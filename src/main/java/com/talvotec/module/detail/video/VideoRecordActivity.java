@@ -105,6 +105,10 @@ public class VideoRecordActivity extends Activity implements SurfaceHolder.Callb
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (service != null) {
+            service.shutdownNow();
+            service = null;
+        }
         // stopPreview can throw, so the catch still releases the camera and it is not left held.
         if(mCamera != null) {
             try {
@@ -198,7 +202,7 @@ public class VideoRecordActivity extends Activity implements SurfaceHolder.Callb
             tvTime.setText("00:00");
             tvRecord.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_shape_white_radius));
             if (path != null && path.length() > 0) {
-                File file = new File(path);
+                File file = new File(path + ".mp4");
                 if (file.exists()) {
                     boolean delSuccess = file.delete();
                     if (!delSuccess) {
@@ -332,6 +336,15 @@ public class VideoRecordActivity extends Activity implements SurfaceHolder.Callb
                 toast.show();
                 VdsAgent.showToast(toast);
             } catch (Exception e) {
+                if (mRecorder != null) {
+                    mRecorder.reset();
+                }
+                lytUse.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(lytUse, View.GONE);
+                tvRecord.setVisibility(View.VISIBLE);
+                VdsAgent.onSetViewVisibility(tvRecord, View.VISIBLE);
+                tvBack.setVisibility(View.VISIBLE);
+                VdsAgent.onSetViewVisibility(tvBack, View.VISIBLE);
                 Toast toast = Toast.makeText(this, "录制失败", Toast.LENGTH_SHORT);
                 toast.show();
                 VdsAgent.showToast(toast);
@@ -390,8 +403,9 @@ public class VideoRecordActivity extends Activity implements SurfaceHolder.Callb
             List<String> focusModes = parameters.getSupportedFocusModes();
             if (focusModes != null) {
                 for (String mode : focusModes) {
-                    mode.contains("continuous-video");
-                    parameters.setFocusMode("continuous-video");
+                    if (mode.contains("continuous-video")) {
+                        parameters.setFocusMode("continuous-video");
+                    }
                 }
             }
             mCamera.setParameters(parameters);
@@ -464,7 +478,7 @@ public class VideoRecordActivity extends Activity implements SurfaceHolder.Callb
 
         // 设置变焦
 
-        params.setZoom(10);
+        params.setZoom((int) zoomvalue);
 
         mCamera.setParameters(params);
 
@@ -486,12 +500,20 @@ public class VideoRecordActivity extends Activity implements SurfaceHolder.Callb
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         // The recorder is released with the surface and recreated when null. The camera is
-        // released only in onDestroy.
+        // released here too and reopened in surfaceChanged.
         mSurfaceView = null;
         mSurfaceHolder = null;
+        if (service != null) {
+            service.shutdownNow();
+            service = null;
+        }
         if (mRecorder != null) {
             mRecorder.release();
             mRecorder = null;
+        }
+        if (mCamera != null) {
+            mCamera.release();
+            mCamera = null;
         }
     }
 
