@@ -296,20 +296,20 @@ public class DocumentaryActivity extends Activity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                 if (checked){
-                    dictionariyBean=bean;
                     if ("工单释放".equals(bean.getHsicrm_dictionariyname())){
                         // Unchecking at once makes this entry act as a one-shot action that opens
                         // the release screen, not a lasting choice. The uncheck fires this
-                        // listener again with checked false, which does nothing. dictionariyBean
-                        // was assigned above, so it still holds this entry afterwards.
+                        // listener again with checked false, which does nothing. The return below
+                        // leaves the earlier selection and dictionariyBean as they were.
                         radioButton.setChecked(false);
                         Intent intent = new Intent(DocumentaryActivity.this, WorkOrderReleaseActivity.class);
                         intent.putExtra("workNo",workno);
                         intent.putExtra("workId",workId);
                         intent.putExtra("storagelocation",storagelocation);
                         startActivity(intent);
-
+                        return;
                     }
+                    dictionariyBean=bean;
                     int childCount = flow01.getChildCount();
                     for (int i=0;i<childCount;i++){
                         View childAt=flow01.getChildAt(i);
@@ -323,8 +323,8 @@ public class DocumentaryActivity extends Activity {
                     // other type, including 工单释放, leaves flow02 empty.
                     ArrayList<String> list = map.get(bean.getHsicrm_dictionariyname());
                     // Old options are cleared before refilling so a previous type's options never
-                    // linger. phenomenon is not reset here and keeps the last checked option until
-                    // a new one is checked.
+                    // linger. phenomenon is reset here so a previous type's option is never sent.
+                    phenomenon=null;
                     flow02.removeAllViews();
                     if (list!=null && list.size()>0){
                         for (String str:list){
@@ -361,6 +361,7 @@ public class DocumentaryActivity extends Activity {
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(DocumentaryActivity.this, "未取得数据", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -443,6 +444,7 @@ public class DocumentaryActivity extends Activity {
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(DocumentaryActivity.this, "未取得数据", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -488,9 +490,9 @@ public class DocumentaryActivity extends Activity {
                 @Override
                 public void onItemClick(View view, int position) {
                     // Picking a parent category records it and loads its children. childDudyBean
-                    // is not cleared, so a child picked under another parent stays selected until
-                    // a new child is clicked.
+                    // is cleared, so a child must be picked again under the new parent.
                     paracellDudyBean=paracellDudyBeanList.get(position);
+                    childDudyBean=null;
                     initDuty(1,paracellDudyBeanList.get(position).getHsicrmAppDutytypeId());
                 }
             });
@@ -543,12 +545,13 @@ public class DocumentaryActivity extends Activity {
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(DocumentaryActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onNext(DataTotalResult<String> result) {
                         // The screen closes only on success. Failures show the server's error, and
-                        // onError stays silent.
+                        // onError shows a failure message.
                         if ("true".equals(result.getSuccess())){
                             Toast.makeText(DocumentaryActivity.this, "创建成功", Toast.LENGTH_SHORT).show();
                             finish();
@@ -612,7 +615,7 @@ public class DocumentaryActivity extends Activity {
 
     private void abnormalFeedbackCreate() {
         // A first-level type must be selected and must carry a non-empty code. The locally added
-        // 工单释放 entry has a code, so it passes this check.
+        // 工单释放 entry only opens the release screen and is never the selected type.
         if (dictionariyBean==null || TextUtils.isEmpty(dictionariyBean.getHsicrm_dictionariycode())){
             Toast.makeText(this, "请选择跟单类型", Toast.LENGTH_SHORT).show();
             return;
@@ -623,9 +626,8 @@ public class DocumentaryActivity extends Activity {
         body.setHsicrm_regioncode(storagelocation);
         body.setHsicrm_documentarytype(dictionariyBean.getHsicrm_dictionariycode());
         // The description is the free text, a comma, then phenomenon. If no second-level option
-        // was ever checked, phenomenon is null and Java string concatenation writes the text
-        // "null".
-        body.setHsicrm_desc(et_phenomenon.getText().toString() + "," + phenomenon);
+        // is checked for the current type, only the free text is sent.
+        body.setHsicrm_desc(et_phenomenon.getText().toString() + (phenomenon == null ? "" : "," + phenomenon));
 
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_DEV1)
                 .abnormalFeedbackCreate(body)
