@@ -134,8 +134,9 @@ public class MainDeputySoldierActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed request only hides the loader; no message is shown.
+                        // A failed request hides the loader and shows a message.
                         dismissLoading();
+                        ShowToast.show("加载失败，请重试");
                     }
 
                     @Override
@@ -210,7 +211,7 @@ public class MainDeputySoldierActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-
+                        ShowToast.show("提交失败，请重试");
                     }
 
                     @Override
