@@ -312,10 +312,12 @@ public class MaterialSearchActivity extends TitleBarActivity {
                     // in every handler.
                     if (!TextUtils.isEmpty(datas.get(position).getHsicrm_usestatus()) && "100000001".equals(datas.get(position).getHsicrm_usestatus())) {
                         ShowToast.show("库存扣减材料不允许修改");
+                        notifyDataSetChanged();
                         return;
                     }
                     if (!TextUtils.isEmpty(datas.get(position).getHsicrm_consumerself()) && datas.get(position).getHsicrm_consumerself().equals("true")) {
                         ShowToast.show("自备材料不允许修改");
+                        notifyDataSetChanged();
                         return;
                     }
                     if (isChecked) {
@@ -368,7 +370,7 @@ public class MaterialSearchActivity extends TitleBarActivity {
                     } else {
                         // Input ending in "." such as "2." is not parsed yet, so the user can go
                         // on typing decimals.
-                        if (!editable.toString().endsWith(".")) {
+                        if (!editable.toString().endsWith(".") && !"-".equals(editable.toString())) {
                             // The result is the absolute value of the input: "-3" becomes 3.
                             double a = Math.abs(Double.parseDouble(editable.toString()) * 10) / 10;
                             // A zero quantity deselects the item.
@@ -376,7 +378,7 @@ public class MaterialSearchActivity extends TitleBarActivity {
                                 datas.get(position).setNum(0.0);
                                 selectedList.remove(datas.get(position));
                             } else {
-                                BigDecimal b = new BigDecimal(a);
+                                BigDecimal b = BigDecimal.valueOf(a);
                                 // Rounds to one decimal, half up. For example, "1.25" is stored as
                                 // 1.3.
                                 double f1 = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
@@ -440,7 +442,7 @@ public class MaterialSearchActivity extends TitleBarActivity {
                         double f1 = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
                         datas.get(position).setNum(f1);
                         notifyDataSetChanged();
-                        getSelectedItem(datas.get(position)).setNum(number);
+                        getSelectedItem(datas.get(position)).setNum(f1);
                     } else {
                         if (mun > 0) {
                             datas.get(position).setNum(0.0);
