@@ -213,8 +213,10 @@ public class MaterialsActivity extends Activity {
                             resoursList01 = cusRo.getValues();
                             setData01();
                             myAdapter01.notifyDataSetChanged();
-                            listView01.setVisibility(View.VISIBLE);
-                            listView02.setVisibility(View.GONE);
+                            if (tab == 0) {
+                                listView01.setVisibility(View.VISIBLE);
+                                listView02.setVisibility(View.GONE);
+                            }
                             // On the first load the services query is chained here, so both tabs
                             // get filled while the materials tab stays visible.
                             if (isfrist)
@@ -542,7 +544,8 @@ public class MaterialsActivity extends Activity {
                         final MaterialsBean e = map.get(typeList.get(groupPosition).type).get(childPosition);
                         //加入选中列表
                         e.setNum(1);
-                        selectList.add(e);
+                        if (!selectList.contains(e))
+                            selectList.add(e);
                         MaterialsTypeBean parent_group = (MaterialsTypeBean) getGroup(groupPosition);
                         parent_group.number++;
                         num.setEnabled(true);
@@ -579,11 +582,17 @@ public class MaterialsActivity extends Activity {
                         // doEventmes drops such entries by their num.
                         map.get(typeList.get(groupPosition).type).get(childPosition).setNum(0);
                     } else {
-                        double a = Double.parseDouble(s.toString());
+                        double a;
+                        try {
+                            a = Double.parseDouble(s.toString());
+                        } catch (NumberFormatException ex) {
+                            map.get(typeList.get(groupPosition).type).get(childPosition).setNum(0);
+                            return;
+                        }
                         // Takes the absolute value and keeps one decimal with half-up rounding;
                         // for example typing "-2.36" stores 2.4. Text that is not a number, such
-                        // as a lone ".", makes parseDouble throw.
-                        BigDecimal bd = new BigDecimal(Math.abs(a * 10) / 10);
+                        // as a lone ".", is treated like an empty field.
+                        BigDecimal bd = BigDecimal.valueOf(Math.abs(a * 10) / 10);
                         bd = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
                         double n3 = bd.doubleValue();
                         // No notifyDataSetChanged here, so the row is not re-inflated while the
@@ -602,6 +611,9 @@ public class MaterialsActivity extends Activity {
                     if (value > 0) {
                         value += 1;
                         map.get(typeList.get(groupPosition).type).get(childPosition).setNum(value);
+                        notifyDataSetChanged();
+                    } else if (checkbox.isChecked()) {
+                        map.get(typeList.get(groupPosition).type).get(childPosition).setNum(1);
                         notifyDataSetChanged();
                     } else {
                         checkbox.performClick();
