@@ -142,6 +142,9 @@ public class MaterialsDOActivity extends Activity {
 
     class MyAdapter extends BaseAdapter {
 
+        // Group names whose nested list the user has collapsed.
+        private List<String> collapsedNames = new ArrayList<>();
+
         @Override
         public int getCount() {
             return typeList.size();
@@ -206,6 +209,9 @@ public class MaterialsDOActivity extends Activity {
                 }
             }
             h.listlayout.setAdapter(new MyGridAdapter(miniList));
+            int shownState = collapsedNames.contains(name) ? View.GONE : View.VISIBLE;
+            h.listlayout.setVisibility(shownState);
+            VdsAgent.onSetViewVisibility(h.listlayout, shownState);
             // Replaced on each bind; tapping the row toggles its nested list between shown and
             // gone.
             view.setOnClickListener(new View.OnClickListener() {
@@ -214,9 +220,11 @@ public class MaterialsDOActivity extends Activity {
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
                     if(h.listlayout.getVisibility() == View.VISIBLE) {
+                        collapsedNames.add(name);
                         h.listlayout.setVisibility(View.GONE);
                         VdsAgent.onSetViewVisibility(h.listlayout, View.GONE);
                     }else{
+                        collapsedNames.remove(name);
                         h.listlayout.setVisibility(View.VISIBLE);
                         VdsAgent.onSetViewVisibility(h.listlayout, View.VISIBLE);
                     }
