@@ -187,7 +187,7 @@ public class MaterialsNewActivity extends Activity implements AdapterView.OnItem
             }
 
             // 赋值合计金额
-            if (materialArr.length == 11) {
+            if (!passList.isEmpty()) {
                 existMoney();
             }
         }
@@ -925,8 +925,10 @@ public class MaterialsNewActivity extends Activity implements AdapterView.OnItem
                     // and both buttons.
                     if (!TextUtils.isEmpty(datas.get(position).getHsicrm_usestatus()) && "100000001".equals(datas.get(position).getHsicrm_usestatus())) {
                         ShowToast.show("库存扣减材料不允许修改");
+                        MaterialAdapter.this.notifyDataSetChanged();
                     } else if (!TextUtils.isEmpty(datas.get(position).getHsicrm_consumerself()) && "true".equals(datas.get(position).getHsicrm_consumerself())) {
                         ShowToast.show("自备材料不允许修改");
+                        MaterialAdapter.this.notifyDataSetChanged();
                     } else {
                         if (isChecked) {
                             // 点击的时候说明默认会有一个
@@ -981,12 +983,12 @@ public class MaterialsNewActivity extends Activity implements AdapterView.OnItem
                         // An empty field sets the quantity to 1 without refreshing the totals.
                         if (TextUtils.isEmpty(edit)) {
                             datas.get(position).setNum(1);
-                        } else if (!edit.toString().endsWith(".")) {
+                        } else if (!edit.toString().endsWith(".") && !"-".equals(edit.toString())) {
                             Double numm = Double.parseDouble(edit.toString());
                             // Zero is not stored, so the previous quantity remains while the field
                             // shows 0. The totals still refresh.
                             if (numm != 0) {
-                                BigDecimal b = new BigDecimal(numm);
+                                BigDecimal b = BigDecimal.valueOf(numm);
                                 // Rounded half-up to two decimals. For example, "2.456" is stored
                                 // as 2.46.
                                 numm = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
@@ -1032,11 +1034,11 @@ public class MaterialsNewActivity extends Activity implements AdapterView.OnItem
                         ShowToast.show("自备材料不允许修改");
                     } else {
                         final double num = datas.get(position).getNum();
-                        // Above 1, one unit is subtracted and the result rounded half-up to one
-                        // decimal. For example, 2.25 becomes 1.3.
+                        // Above 1, one unit is subtracted and the result rounded half-up to two
+                        // decimals. For example, 2.25 becomes 1.25.
                         if (num > 1) {
                             BigDecimal b = new BigDecimal(num - 1);
-                            Double d = b.setScale(1, BigDecimal.ROUND_HALF_UP)
+                            Double d = b.setScale(2, BigDecimal.ROUND_HALF_UP)
                                     .doubleValue();
                             datas.get(position).setNum(d);
                             MaterialAdapter.this.notifyDataSetChanged();
