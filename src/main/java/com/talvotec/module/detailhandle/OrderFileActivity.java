@@ -124,7 +124,7 @@ public class OrderFileActivity extends TitleBarActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ShowToast.show("获取工单图片和视频失败");
                     }
 
                     @Override
