@@ -249,6 +249,7 @@ public class ParallelActivity extends TakePhotoBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
+                        ShowToast.show("加载失败");
                     }
 
                     @Override
@@ -319,11 +320,11 @@ public class ParallelActivity extends TakePhotoBaseActivity {
 
                     }
 
-                    // Errors here are ignored, so a failed load leaves the previous grid contents
-                    // in place.
+                    // A failed load shows a message and leaves the previous grid contents in
+                    // place.
                     @Override
                     public void onError(Throwable e) {
-
+                        ShowToast.show("加载分类失败");
                     }
 
                     @Override
@@ -364,6 +365,7 @@ public class ParallelActivity extends TakePhotoBaseActivity {
                     // The position indexes the current list field, which is the same list the
                     // adapter was built from in initDuty.
                     paracellDudyBean = paracellDudyBeanList.get(pos);
+                    childDudyBean = null;
                     initDuty(1, paracellDudyBeanList.get(pos).getHsicrmAppDutytypeId());
                 }
             });
@@ -385,7 +387,7 @@ public class ParallelActivity extends TakePhotoBaseActivity {
         // Uploads one image and chains the next: flag is the index of the image being sent and
         // must be 0 when the chain starts. Each success records an attachment. The last success
         // calls createRelation with every collected attachment.
-        RequestBody photoRequestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody photoRequestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part headPhoto = MultipartBody.Part.createFormData("file", file.getName(), photoRequestBody);
         RetrofitFactory.getInstance()
                 .getCustomHaierAPi(HttpConstant.URL_MODULE)
@@ -405,6 +407,7 @@ public class ParallelActivity extends TakePhotoBaseActivity {
                         L.e(e.toString());
                         flag = 0;
                         attachmentBodyList.clear();
+                        submitBtn.setEnabled(true);
                     }
 
                     @Override
@@ -432,6 +435,7 @@ public class ParallelActivity extends TakePhotoBaseActivity {
                             ShowToast.show("上传失败");
                             flag = 0;
                             attachmentBodyList.clear();
+                            submitBtn.setEnabled(true);
                         }
                     }
                 });
@@ -483,6 +487,7 @@ public class ParallelActivity extends TakePhotoBaseActivity {
 
                         Toast.makeText(ParallelActivity.this, "并联失败:" + e.getMessage(), Toast.LENGTH_SHORT)
                                 .show();
+                        submitBtn.setEnabled(true);
                     }
 
                     @Override
@@ -495,6 +500,7 @@ public class ParallelActivity extends TakePhotoBaseActivity {
                         } else {
                             Toast.makeText(ParallelActivity.this, stringDataTotalResult.getError(), Toast.LENGTH_SHORT)
                                     .show();
+                            submitBtn.setEnabled(true);
                         }
                     }
                 });
@@ -538,6 +544,7 @@ public class ParallelActivity extends TakePhotoBaseActivity {
                 @Override
                 public void onCompressFailed(String imgs, String msg) {
                     L.d("拍照压缩失败");
+                    ShowToast.show("拍照压缩失败");
                 }
             });
         }
@@ -574,6 +581,8 @@ public class ParallelActivity extends TakePhotoBaseActivity {
                 }
                 // With no photos the relation is created at once. Otherwise it is created only at
                 // the end of the upload chain, which starts from the first image.
+                attachmentBodyList.clear();
+                submitBtn.setEnabled(false);
                 if(imageList.size()==0){
                     createRelation();
                 }else {
@@ -600,6 +609,7 @@ public class ParallelActivity extends TakePhotoBaseActivity {
                 @Override
                 public void onCompressFailed(String imgs, String msg) {
                     L.d("拍照压缩失败");
+                    ShowToast.show("拍照压缩失败");
                 }
             });
         }
