@@ -23,6 +23,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -38,6 +39,7 @@ public class ParallelConnectActivity extends TitleBarActivity {
     private ArtficialFileAdapter adapter;
     private ParallelBean parallelBean;
     private String msg;
+    private Subscription subscription;
 
 
     @Override
@@ -61,7 +63,7 @@ public class ParallelConnectActivity extends TitleBarActivity {
         ParallelBody body=new ParallelBody();
         // The request is sent with a new ParallelBody whose fields are not set here. The result is
         // handled on the main thread.
-        RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_8060).queryRelationInfo(body)
+        subscription = RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_8060).queryRelationInfo(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(listDataTotalResult -> Observable.just(listDataTotalResult))
@@ -73,7 +75,7 @@ public class ParallelConnectActivity extends TitleBarActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ShowToast.show("加载失败");
                     }
 
                     @Override
@@ -102,6 +104,14 @@ public class ParallelConnectActivity extends TitleBarActivity {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 }
