@@ -147,7 +147,7 @@ public class QuotationActivity extends Activity {
         cash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TextUtils.isEmpty(totalEt.getText().toString())) {
+                if (!isAmount(totalEt.getText().toString())) {
                     Toast.makeText(QuotationActivity.this, "请填写实收金额", Toast.LENGTH_SHORT).show();
                 } else {
                     final String ss = totalEt.getText().toString().trim();
@@ -186,7 +186,7 @@ public class QuotationActivity extends Activity {
         weiImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TextUtils.isEmpty(totalEt.getText().toString())) {
+                if (!isAmount(totalEt.getText().toString())) {
                     Toast.makeText(QuotationActivity.this, "请填写实收金额", Toast.LENGTH_SHORT).show();
                 } else {
                     // isSuccess gates only the WeChat and Alipay buttons. Cash, the home-bill
@@ -226,7 +226,7 @@ public class QuotationActivity extends Activity {
         zhiImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (TextUtils.isEmpty(totalEt.getText().toString())) {
+                if (!isAmount(totalEt.getText().toString())) {
                     Toast.makeText(QuotationActivity.this, "请填写实收金额", Toast.LENGTH_SHORT).show();
                 } else {
                     if (isSuccess) {
@@ -281,6 +281,15 @@ public class QuotationActivity extends Activity {
         });
     }
 
+    private boolean isAmount(String s) {
+        try {
+            Double.parseDouble(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     /**
      * Rejects an amount above the amount due; no request is sent.
      */
@@ -294,7 +303,7 @@ public class QuotationActivity extends Activity {
      */
     private void payStatus(final int payWay) {
         if (payWay == 0) {
-            if (TextUtils.isEmpty(totalEt.getText().toString())) {
+            if (!isAmount(totalEt.getText().toString())) {
                 Toast.makeText(QuotationActivity.this, "请填写实收金额", Toast.LENGTH_SHORT).show();
             } else {
                 final String ss = totalEt.getText().toString().trim();
@@ -494,7 +503,7 @@ public class QuotationActivity extends Activity {
                 // total is a field and is never reset here. Each rendered work order adds its
                 // lines to it, so for a suite it becomes the sum over all orders shown. It is the
                 // reference for every comparison with the entered amount.
-                total += mul(item.quantity, item.price);
+                total = add(total, mul(item.quantity, item.price));
                 if (TextUtils.isEmpty(serviceCategory)) {
                     // Fields like serviceCategory, materialDetail and addService also keep growing
                     // across orders. The first item has no leading comma; each later item is
@@ -516,7 +525,7 @@ public class QuotationActivity extends Activity {
         }
         if (null != materialfee) {
             for (PayBeanModel.PayBean item : materialfee) {
-                total += mul(item.quantity, item.price);
+                total = add(total, mul(item.quantity, item.price));
                 if (TextUtils.isEmpty(materialDetail)) {
                     materialDetail = materialDetail + (item.name + item.price + "元*" + item.quantity);
                 } else {
@@ -536,7 +545,7 @@ public class QuotationActivity extends Activity {
         }
         if (null != addedfee) {
             for (PayBeanModel.PayBean item : addedfee) {
-                total += mul(item.quantity, item.price);
+                total = add(total, mul(item.quantity, item.price));
                 if (TextUtils.isEmpty(addService)) {
                     addService = addService + (item.name + item.price + "元");
                 } else {
@@ -787,7 +796,7 @@ public class QuotationActivity extends Activity {
 
     /**
      * Looks up any existing payment-exception appeal before the quote card is drawn. Every path
-     * except a successful response with null data ends in viewListItem.
+     * ends in viewListItem.
      */
     private void getExceptionPay(final String no, final PayBeanModel beanModel) {
         RetrofitFactory.getInstance()
@@ -835,8 +844,8 @@ public class QuotationActivity extends Activity {
                                     flag = 3;
                                     appealstauscode(3);
                                 }
-                                viewListItem(no, beanModel);
                             }
+                            viewListItem(no, beanModel);
                         } else {
                             Toast.makeText(QuotationActivity.this, result.getError(), Toast.LENGTH_SHORT).show();
                             viewListItem(no, beanModel);
@@ -847,7 +856,7 @@ public class QuotationActivity extends Activity {
 
     /**
      * Files a payment-exception appeal for OrderNo. The actual fee is always sent as 0.0 and total
-     * as the total fee. Errors are ignored without a message.
+     * as the total fee. Errors show a short message.
      */
     private void payExceptionAppeal(String appealtypename, String appealtypecode, String exceptiondesc) {
         PayExceptionBody body = new PayExceptionBody();
@@ -876,6 +885,7 @@ public class QuotationActivity extends Activity {
 
             @Override
             public void onError(Throwable e) {
+                Toast.makeText(QuotationActivity.this, "提交失败,请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -922,6 +932,7 @@ public class QuotationActivity extends Activity {
                     @Override
                     public void onError(Throwable e) {
                         DialogUtil.dissmissNetDialog();
+                        Toast.makeText(QuotationActivity.this, "发送账单失败,请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -964,6 +975,7 @@ public class QuotationActivity extends Activity {
                     @Override
                     public void onError(Throwable e) {
                         DialogUtil.dissmissNetDialog();
+                        Toast.makeText(QuotationActivity.this, "查询失败,请检查网络", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -1162,13 +1174,17 @@ public class QuotationActivity extends Activity {
         return b1.multiply(b2).doubleValue();
     }
 
+    private static double add(double v1, double v2) {
+        return BigDecimal.valueOf(v1).add(BigDecimal.valueOf(v2)).doubleValue();
+    }
+
     public void growingPay(String event, double total, String received) {
         // Analytics failures are caught here so they never interrupt the payment flow.
         try {
             JSONObject o = new JSONObject();
             o.put("listID", OrderNo);
-            o.put("shiPrice", total);
-            o.put("yingPrice", received);
+            o.put("shiPrice", received);
+            o.put("yingPrice", total);
             Log.d("==", event + "=" + OrderNo + "," + total + "," + received);
             GrowingIO.getInstance().track(event, o);
         } catch (Exception e) {
