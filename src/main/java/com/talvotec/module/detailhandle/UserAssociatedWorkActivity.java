@@ -26,6 +26,7 @@ import com.talvotec.utils.ShowToast;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -42,6 +43,7 @@ public class UserAssociatedWorkActivity extends BaseActivity {
     TextView tvNoData;
     private WorkDetailBean workDetailBean;
     private UserAssociatedAdapter adapter;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -59,7 +61,7 @@ public class UserAssociatedWorkActivity extends BaseActivity {
     private void getOrderUser() {
         // The loading indicator is dismissed in both onNext and onError.
         showLoading();
-        RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_8060)
+        subscription = RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_8060)
                 .getUserOrder(workDetailBean.getHsicrm_workorderid(),workDetailBean.getHsicrm_storagelocation())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -113,6 +115,14 @@ public class UserAssociatedWorkActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.iv_back)
