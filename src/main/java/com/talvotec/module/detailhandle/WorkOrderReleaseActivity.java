@@ -137,7 +137,7 @@ public class WorkOrderReleaseActivity extends Activity implements View.OnClickLi
                 // reason.
                 if (flag == 5) {
                     if (!TextUtils.isEmpty(workInfo.getText().toString().trim())) {
-                        hsicrmReason += workInfo.getText().toString();
+                        hsicrmReason = radioButton.getText().toString() + workInfo.getText().toString();
                     } else {
                         ShowToast.show("请输入原因");
                         return;
