@@ -243,12 +243,14 @@ public class MainDeputySoldierAdapter extends RecyclerView.Adapter<MainDeputySol
                     }
                 } else {
                     // More than three checked: the tap is reverted.
-                    holder.checkBox.setChecked(false);
+                    holder.checkBox.setChecked(bean.isIsChecked());
                 }
+            } else {
+                holder.checkBox.setChecked(bean.isIsChecked());
             }
         } else {
             // Engineers whose change count is not exactly "YES" can never be selected.
-            holder.checkBox.setChecked(false);
+            holder.checkBox.setChecked(bean.isIsChecked());
         }
     }
 }
