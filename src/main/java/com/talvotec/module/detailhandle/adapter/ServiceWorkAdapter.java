@@ -72,7 +72,7 @@ public class ServiceWorkAdapter extends RecyclerView.Adapter<ServiceWorkAdapter.
 
             holoder.customName.setText("" + list.get(position).getHsicrmConsumername());
             // The address is cut to the text after the first "市"; for example, "A市B区C路" becomes
-            // "B区C路". A null or empty address sets nothing.
+            // "B区C路". A null or empty address clears the text.
             if (list.get(position).getHsicrmConsumeraddr() != null && !"".equals(list.get(position).getHsicrmConsumeraddr())) {
                 String address = list.get(position).getHsicrmConsumeraddr();
                 if (address.contains("市")) {
@@ -80,6 +80,8 @@ public class ServiceWorkAdapter extends RecyclerView.Adapter<ServiceWorkAdapter.
                 } else {
                     holoder.customAddress.setText(address);
                 }
+            } else {
+                holoder.customAddress.setText("");
             }
 
             holoder.macanyName.setText("" + list.get(position).getHsicrmProductcategoryname());
@@ -134,13 +136,13 @@ public class ServiceWorkAdapter extends RecyclerView.Adapter<ServiceWorkAdapter.
                 // HH:mm" text. The result is in whole minutes and goes negative once the time has
                 // passed.
                 int statusC = compareTime(System.currentTimeMillis(),  formatStringData(list.get(position).getHsicrmServicetime()));
-                // More than 15 minutes left gives "正常" on appGreen, 1 to 14 gives "临近" on
+                // More than 15 minutes left gives "正常" on appGreen, 1 to 15 gives "临近" on
                 // appYellow, and anything else gives "延误" on appRed.
                 if (statusC > 15) {
                     statusName = "正常";
                     holoder.backRel.setBackground(ContextCompat.getDrawable(context, R.color.appGreen));
                 }
-                else if(statusC<15 && statusC>0){
+                else if(statusC<=15 && statusC>0){
                     statusName = "临近";
                     holoder.backRel.setBackground(ContextCompat.getDrawable(context, R.color.appYellow));
                 }
@@ -156,6 +158,8 @@ public class ServiceWorkAdapter extends RecyclerView.Adapter<ServiceWorkAdapter.
             holoder.cleanType.setText(statusName);
             if (list.get(position).getHsicrmRequireservicetypename() != null && !"".equals(list.get(position).getHsicrmRequireservicetypename())){
                 holoder.typeName.setText("-"+list.get(position).getHsicrmRequireservicetypename());
+            } else {
+                holoder.typeName.setText("");
             }
 
         } else if (index == 0) {
@@ -180,6 +184,8 @@ public class ServiceWorkAdapter extends RecyclerView.Adapter<ServiceWorkAdapter.
                 } else {
                     holoder.customAddress.setText(address);
                 }
+            } else {
+                holoder.customAddress.setText("");
             }
 
             holoder.macanyName.setText("" + list.get(position).getHsicrmProductcategoryname());
@@ -209,6 +215,8 @@ public class ServiceWorkAdapter extends RecyclerView.Adapter<ServiceWorkAdapter.
             }
             if (list.get(position).getHsicrmRequireservicetypename() != null && !"".equals(list.get(position).getHsicrmRequireservicetypename())) {
                 holoder.typeName.setText("-" + list.get(position).getHsicrmRequireservicetypename());
+            } else {
+                holoder.typeName.setText("");
             }
 
             try {
@@ -223,7 +231,7 @@ public class ServiceWorkAdapter extends RecyclerView.Adapter<ServiceWorkAdapter.
         } else {
             // This mode hides cleanType and customOrder first. cleanType is shown again further
             // down, and its text comes from getHsicrmWorkorderstatusname only when that is
-            // non-empty.
+            // non-empty, and is cleared otherwise.
             holoder.orderLine.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(holoder.orderLine, View.VISIBLE);
             holoder.serviceLine.setVisibility(View.GONE);
@@ -270,11 +278,15 @@ public class ServiceWorkAdapter extends RecyclerView.Adapter<ServiceWorkAdapter.
             // Only null is checked here, so an empty type name shows as "-".
             if (list.get(position).getHsicrmRequireservicetypename() != null) {
                 holoder.typeName.setText("-" + list.get(position).getHsicrmRequireservicetypename());
+            } else {
+                holoder.typeName.setText("");
             }
             holoder.cleanType.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(holoder.cleanType, View.VISIBLE);
             if (!TextUtils.isEmpty(list.get(position).getHsicrmWorkorderstatusname()))
                 holoder.cleanType.setText("" + list.get(position).getHsicrmWorkorderstatusname());
+            else
+                holoder.cleanType.setText("");
             holoder.backRel.setBackground(ContextCompat.getDrawable(context, R.color.homeGray));
 
         }
