@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -62,6 +63,7 @@ public class ServiceWorkFragment extends Fragment {
     private String no;
     private String master;
     private String orderStatus="00";
+    private Subscription subscription;
 
     /**
      * All six values go into the arguments bundle, so they survive fragment re-creation.
@@ -202,6 +204,10 @@ public class ServiceWorkFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        serviceWorkAdapter = null;
         super.onDestroyView();
     }
 
@@ -213,7 +219,10 @@ public class ServiceWorkFragment extends Fragment {
         // Requests pageSize (10) records of the current page, and orderStatus must already match
         // index. Errors are ignored, so a failed request leaves lists, page and totalPage
         // unchanged.
-        RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_8060).workOrderList(employeenumber,startTime,endTime,master,no,orderStatus, pageSize, page)
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        subscription = RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_8060).workOrderList(employeenumber,startTime,endTime,master,no,orderStatus, pageSize, page)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<DataTotalResult<ServiceWorkBean>>() {
                     @Override
@@ -248,7 +257,7 @@ public class ServiceWorkFragment extends Fragment {
                                 lists.clear();
                             }
 
-                            } else {
+                            } else if (list != null) {
                                 lists.addAll(list);
                             }
                             // page advances only while it is within totalPage. With totalPage 3,
@@ -270,10 +279,12 @@ public class ServiceWorkFragment extends Fragment {
     加载数据
      */
     public void setPullMatchData() {
-        // A new adapter is built for every response. Clicks read lists by position, so they see
-        // its current contents.
-        serviceWorkAdapter = new ServiceWorkAdapter(getContext(), lists,index);
-        recycleview.setAdapter(serviceWorkAdapter);
+        // The adapter is built once per view and then notified. Clicks read lists by position, so
+        // they see its current contents.
+        if (serviceWorkAdapter == null) {
+            serviceWorkAdapter = new ServiceWorkAdapter(getContext(), lists,index);
+            recycleview.setAdapter(serviceWorkAdapter);
+        }
         serviceWorkAdapter.notifyDataSetChanged();
         serviceWorkAdapter.setOnItemClickListener(new ServiceWorkAdapter.OnItemClickListener() {
             @Override
