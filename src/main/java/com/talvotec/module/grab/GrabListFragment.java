@@ -63,6 +63,8 @@ public class GrabListFragment extends RxAppCompatDialogFragment implements GrabV
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        grabPresenter = new GrabPresenterImpl(getActivity(), this);
+        grabPresenter.attachView(this);
         EventBus.getDefault().register(this);
         SoundPlayUtils.init(getActivity());
     }
@@ -174,9 +176,8 @@ public class GrabListFragment extends RxAppCompatDialogFragment implements GrabV
     @Override
     public void updataListOrderInfo(List<GrabOrderBean> data) {
         if (null != data && data.size() != 0) {
-            // The lookup upper-cases the id, but the push time was stored under the id exactly as
-            // received. A lowercase event id therefore leaves pushtime null, which keeps the row
-            // out of expiry.
+            // The lookup upper-cases the id, matching the upper-cased key the push time was
+            // stored under.
             data.get(0).setHsicrm_pushtime(hashMap.get(data.get(0).getHsicrm_wo_workorderid().toUpperCase()));
             data.get(0).setIsGrab(false);
             dataChange(2, 0, data.get(0));
@@ -263,7 +264,7 @@ public class GrabListFragment extends RxAppCompatDialogFragment implements GrabV
         body.setDistrictcdoe(event.getD());
         body.setHsicrm_wo_workorderid(event.getWId());
         grabPresenter.getWorkOrderInfoQpd(HttpConstant.URL_DEV1, body);
-        hashMap.put(event.getWId(), "" + event.getSt());
+        hashMap.put(event.getWId().toUpperCase(), "" + event.getSt());
         L.d("onEventMainThread收到了消息：");
     }
 
