@@ -82,7 +82,8 @@ public class RvGrabListAdapter extends RecyclerView.Adapter<RvGrabListAdapter.My
 
         String dateTime = orders.get(position).getHsicrm_requireservicetime();
         // Values of six characters or fewer are skipped, and so is a date that fails to parse. In
-        // both cases tvTime keeps whatever text the reused row already held.
+        // both cases tvTime is left empty.
+        holder.tvTime.setText("");
         if (dateTime != null && dateTime.length() > 6) {
             // The 'T' between date and time becomes a space before parsing.
             Date date = DateUtils.stringToDate(dateTime.replace("T", " "));
@@ -96,7 +97,8 @@ public class RvGrabListAdapter extends RecyclerView.Adapter<RvGrabListAdapter.My
 
         // Every ASCII digit '0' to '9' is masked with '*', so "Room 12B" becomes "Room **B". Other
         // characters are kept, including full-width digits. A null or blank address leaves
-        // tvAddress unchanged.
+        // tvAddress empty.
+        holder.tvAddress.setText("");
         if (orders.get(position).getHsicrm_consumeraddr() != null && !"".equals(orders.get(position).getHsicrm_consumeraddr().trim())) {
             char[] a = orders.get(position).getHsicrm_consumeraddr().trim().toCharArray();
             for (int i = 0; i < a.length; i++) {
