@@ -274,6 +274,7 @@ public class LeaveOfficeActivity extends TakePhotoBaseActivity {
                 @Override
                 public void onCompressFailed(String imgPath, String msg) {
                     L.d("拍照压缩失败");
+                    ShowToast.show("拍照压缩失败");
                 }
             });
 
@@ -296,6 +297,7 @@ public class LeaveOfficeActivity extends TakePhotoBaseActivity {
                 @Override
                 public void onCompressFailed(String imgPath, String msg) {
                     L.d("拍照压缩失败");
+                    ShowToast.show("拍照压缩失败");
                 }
             });
         }
@@ -380,7 +382,7 @@ public class LeaveOfficeActivity extends TakePhotoBaseActivity {
     //选择离职时间
     private void showTimePicker() {
         Calendar endCalendar = Calendar.getInstance();
-        endCalendar.set(2099, 12, 31);
+        endCalendar.set(2099, 11, 31);
         final TimePickerView pvTime = new TimePickerView.Builder(this, (date1, v) -> {//选中事件回调
 
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -488,6 +490,7 @@ public class LeaveOfficeActivity extends TakePhotoBaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         L.e(e.getMessage());
+                        ShowToast.show("网络连接失败,请重试");
                     }
 
                     @Override
@@ -783,13 +786,13 @@ public class LeaveOfficeActivity extends TakePhotoBaseActivity {
         });
 
         View btnSubmit = view.findViewById(R.id.btn_submit);
-        // The revoke request is sent from the touch listener with whatever reason text is present,
+        // The revoke request is sent from the click listener with whatever reason text is present,
         // even if it is empty.
-        btnSubmit.setOnTouchListener((v, event) -> {
+        btnSubmit.setOnClickListener(v -> {
+            VdsAgent.lambdaOnClick(v);
             String hsicrmRevokereason = etLeaveReason.getText().toString().trim();
             quitRevoke(hsicrmSeServiceengineerid, hsicrmSeSeparationid, hsicrmRevokereason);
             popupWindow.dismiss();
-            return true;
         });
 
         popupWindow.setAnimationStyle(R.style.BottomDialog);
@@ -930,7 +933,7 @@ public class LeaveOfficeActivity extends TakePhotoBaseActivity {
 
     private void upFile(final File file) {
         // "file" is the form field name under which the server reads the upload.
-        RequestBody body = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         //创建MultipartBody.Part  file_key要和服务器端一致
         final MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_MODULE).loadFile(part)
@@ -984,11 +987,11 @@ public class LeaveOfficeActivity extends TakePhotoBaseActivity {
                                 apply();
                             }
                         } else {
-                            // When the server rejects an upload, the chain stops and the index is
-                            // reset. Metadata already in list is kept until a later failure clears
-                            // it.
+                            // When the server rejects an upload, the chain stops, the index is
+                            // reset and metadata already in list is dropped.
                             ShowToast.show("失败");
                             flag = 0;
+                            list.clear();
                             if (progressDialog != null) {
                                 progressDialog.cancel();
                             }
@@ -1008,7 +1011,11 @@ public class LeaveOfficeActivity extends TakePhotoBaseActivity {
             return 0;
         }
         FileInputStream fis = new FileInputStream(file);
-        return fis.available();
+        try {
+            return fis.available();
+        } finally {
+            fis.close();
+        }
     }
 
     public interface OnClickListener {

@@ -65,7 +65,7 @@ public class LeaveOfficeActivityTest extends MyScreens {
         list.getAdapter().getView(0, null, list).findViewById(R.id.btn_cancel).performClick();
         View popup = popup();
         ((EditText) popup.findViewById(R.id.et_reason)).setText(reason);
-        press(popup.findViewById(R.id.btn_submit));
+        tap(popup.findViewById(R.id.btn_submit));
     }
 
     private static String status(ListView list) {
