@@ -26,6 +26,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -56,6 +57,7 @@ public class LeaveOfficeDetailActivity extends BaseActivity {
     View viewCancelReason;
     @BindView(R.id.lyt_cancel_reason)
     LinearLayout lytCancelReason;
+    private Subscription detailSubscription;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -66,12 +68,20 @@ public class LeaveOfficeDetailActivity extends BaseActivity {
         getById();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (detailSubscription != null) {
+            detailSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Runs the request on the io scheduler and updates views on the main thread; errors are only
      * logged.
      */
     private void getById() {
-        RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_MODULE).getQuidById(objectId)
+        detailSubscription = RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_MODULE).getQuidById(objectId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .flatMap(result -> Observable.just(result)).subscribe(new Subscriber<DataTotalResult<RecordOfficeDetail>>() {
             @Override
