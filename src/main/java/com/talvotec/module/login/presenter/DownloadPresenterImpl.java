@@ -24,9 +24,9 @@ public class DownloadPresenterImpl extends BasePresenter<DownloadView> implement
     public void downloadFile(final String url) {
         String[] urls = url.split("/");
         final String apk = urls[urls.length - 1];
-        // indexOf finds the first occurrence. If the file name also appears earlier in the URL,
-        // the base is cut at that earlier point.
-        String url2 = url.substring(0, url.indexOf(apk));
+        // lastIndexOf finds the last occurrence, so the base is cut just before the file name
+        // even if the same text appears earlier in the URL.
+        String url2 = url.substring(0, url.lastIndexOf(apk));
         DownloadUtils downloadUtils = new DownloadUtils(url2, new DownloadUtils.DownloadListener() {
 
             @Override
