@@ -349,6 +349,7 @@ public class ArtificialAuthenticationActivity extends TakePhotoBaseActivity {
                 @Override
                 public void onCompressFailed(String imgPath, String msg) {
                     L.d("拍照压缩失败");
+                    ShowToast.show("拍照压缩失败");
                 }
             });
         }
@@ -389,6 +390,7 @@ public class ArtificialAuthenticationActivity extends TakePhotoBaseActivity {
                     @Override
                     public void onCompressFailed(String imgPath, String msg) {
                         L.d("拍照压缩失败");
+                        ShowToast.show("拍照压缩失败");
                     }
                 });
             }
@@ -399,7 +401,7 @@ public class ArtificialAuthenticationActivity extends TakePhotoBaseActivity {
 
     private void uploadFile(String path) {
         File file = new File(path);
-        RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         // The server reads the multipart part named "file" and keeps the local file name.
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_FILE).uploadFile(body)
@@ -415,7 +417,7 @@ public class ArtificialAuthenticationActivity extends TakePhotoBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(">>>", e.getMessage());
+                        Log.e(">>>", String.valueOf(e.getMessage()));
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.cancel();
                         }
@@ -443,6 +445,7 @@ public class ArtificialAuthenticationActivity extends TakePhotoBaseActivity {
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.cancel();
                             }
+                            flag = 0;
                             Toast toast = Toast.makeText(getApplicationContext(), result.getError(), Toast.LENGTH_SHORT);
                             toast.show();
                             VdsAgent.showToast(toast);
