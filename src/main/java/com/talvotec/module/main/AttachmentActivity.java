@@ -131,7 +131,7 @@ public class AttachmentActivity extends AppCompatActivity {
                     Toast toast = Toast.makeText(this, "没有数据记录", Toast.LENGTH_SHORT);
                     toast.show();
                     VdsAgent.showToast(toast);
-                    View noteView = findViewById(R.id.upload_note);
+                    View noteView = findViewById(R.id.upload);
                     noteView.setVisibility(View.GONE);
                     VdsAgent.onSetViewVisibility(noteView, View.GONE);
                 }
@@ -176,11 +176,11 @@ public class AttachmentActivity extends AppCompatActivity {
                 }
 
 
-                // Counts every engineer row of an order, whatever its status. PHOTOTIME is stored
+                // Counts the uploaded (STATUS "1") engineer rows of an order. PHOTOTIME is stored
                 // as "yyyy-MM-dd HH:mm:ss" text and shown as "MM/dd HH:mm:ss". A row whose time
                 // fails to parse is left out of the history entirely.
-                Cursor cursor1 = database.rawQuery("SELECT a.WORK_NO,count(1) AS count,(SELECT b.PHOTOTIME FROM ENGINEER_ATTACHMENT_ENTITY b WHERE b.WORK_NO = a.WORK_NO ORDER BY PHOTOTIME DESC LIMIT 1) as time\n" +
-                        "FROM ENGINEER_ATTACHMENT_ENTITY a GROUP BY WORK_NO", null);
+                Cursor cursor1 = database.rawQuery("SELECT a.WORK_NO,count(1) AS count,(SELECT b.PHOTOTIME FROM ENGINEER_ATTACHMENT_ENTITY b WHERE b.WORK_NO = a.WORK_NO AND b.STATUS = ? ORDER BY PHOTOTIME DESC LIMIT 1) as time\n" +
+                        "FROM ENGINEER_ATTACHMENT_ENTITY a WHERE a.STATUS = ? GROUP BY WORK_NO", new String[]{"1", "1"});
                 if (cursor1 != null && cursor1.getCount() > 0) {
                     while (cursor1.moveToNext()) {
                         String workNo = cursor1.getString(0);
