@@ -305,6 +305,7 @@ public class CertificationActivity extends BaseActivity {
                 } else {
                     if (id_card_number != null && id_card_number.equalsIgnoreCase(SpUtils.getUserInfo().getHsicrm_idnumber())) {
                         showLoading("正在上传");
+                        flag = 1;
                         File file1 = new File(GenerateSign.saveJPGFile(CertificationActivity.this, front, ""));
                         upFile(file1);
                     } else {
@@ -436,6 +437,7 @@ public class CertificationActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ShowToast.show("验证码发送失败");
                     }
 
                     @Override
@@ -476,6 +478,15 @@ public class CertificationActivity extends BaseActivity {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == EXTERNAL_STORAGE_REQ_CAMERA_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            enterNextPage();
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -509,7 +520,7 @@ public class CertificationActivity extends BaseActivity {
                         //从原图中扣出人脸
                         Bitmap faceBitmap;
                         if (rectTop != 0) {
-                            faceBitmap = Bitmap.createBitmap(bitmap, rectLeft, rectTop - 30, rectRight - rectLeft, rectBottom - rectTop + 30);
+                            faceBitmap = Bitmap.createBitmap(bitmap, rectLeft, Math.max(rectTop - 30, 0), rectRight - rectLeft, rectBottom - Math.max(rectTop - 30, 0));
                             //将人脸图像显示，可以根据需求增加其他的处理
                         } else {
                             faceBitmap = Bitmap.createBitmap(bitmap, rectLeft, rectTop, rectRight - rectLeft, rectBottom - rectTop);
@@ -599,7 +610,8 @@ public class CertificationActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissLoading();
+                        ShowToast.show("身份证识别失败,请重试");
                     }
 
                     @Override
@@ -761,7 +773,7 @@ public class CertificationActivity extends BaseActivity {
      */
     private void upFile(File file) {
         RequestBody requestBody = RequestBody.create(
-                MediaType.parse("application/otcet-stream"), file);
+                MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file",
                 file.getName(), requestBody);
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_FILE).upFile(part)
@@ -794,6 +806,7 @@ public class CertificationActivity extends BaseActivity {
                             }
                         } else {
                             dismissLoading();
+                            ShowToast.show("上传照片失败,请重试");
                         }
                     }
                 });
@@ -838,7 +851,7 @@ public class CertificationActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ShowToast.show("实名认证提交失败,请重试");
                     }
 
                     @Override
