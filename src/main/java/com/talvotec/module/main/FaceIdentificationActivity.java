@@ -183,7 +183,7 @@ public class FaceIdentificationActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ShowToast.show("人脸验证失败,请重试");
                     }
                 });
     }
@@ -191,7 +191,7 @@ public class FaceIdentificationActivity extends BaseActivity {
 
     private void upFile(File file) {
 
-        RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
@@ -217,6 +217,8 @@ public class FaceIdentificationActivity extends BaseActivity {
                         if (upFileBean.isSuccess()) {
                             signpicturesID=upFileBean.getData();
                             mHandler.sendEmptyMessage(3);
+                        }else {
+                            ShowToast.show("上传照片失败,请重试");
                         }
                     }
                 });
@@ -263,7 +265,7 @@ public class FaceIdentificationActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ShowToast.show("实名认证提交失败,请重试");
             }
 
             @Override
@@ -278,6 +280,15 @@ public class FaceIdentificationActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == EXTERNAL_STORAGE_REQ_CAMERA_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startActivityForResult(new Intent(this, SilentLivenessActivity.class), REQUEST_CODE_FACCE);
+        }
     }
 
     @Override
