@@ -286,13 +286,16 @@ public class FaceRegisterActivity extends AppCompatActivity implements QuickRegi
                     String time = DateUtils.dateToString(new Date());
                     String timeBirth = birthday;
                     try {
-                        int age = Integer.valueOf(time.substring(0, 4)) - Integer.valueOf(timeBirth.substring(0, 4));
+                        String nowDigits = time.replaceAll("\\D", "");
+                        String birthDigits = timeBirth.replaceAll("\\D", "");
+                        int age = (Integer.valueOf(nowDigits.substring(0, 8)) - Integer.valueOf(birthDigits.substring(0, 8))) / 10000;
                         if (age < 18) {
                             Toast.makeText(getApplicationContext(), "该人员未满18周岁，禁止注册", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     } catch (Exception uu) {
                         Toast.makeText(getApplicationContext(), "身份证有效期识别错误,请重新上传身份证(反面)", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     identityAuthentication(id_card_number);
                 }
@@ -765,7 +768,7 @@ public class FaceRegisterActivity extends AppCompatActivity implements QuickRegi
 
 
     private void upFile(File file) {
-        RequestBody fileBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_FILE).upFile(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<UpFileBean>() {
             @Override
@@ -779,6 +782,7 @@ public class FaceRegisterActivity extends AppCompatActivity implements QuickRegi
                     progressDialog.cancel();
                 }
                 L.e(e.toString());
+                Toast.makeText(getApplicationContext(), "上传图片失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -812,6 +816,7 @@ public class FaceRegisterActivity extends AppCompatActivity implements QuickRegi
                     if (progressDialog != null) {
                         progressDialog.cancel();
                     }
+                    Toast.makeText(getApplicationContext(), "上传图片失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -932,6 +937,15 @@ public class FaceRegisterActivity extends AppCompatActivity implements QuickRegi
         startActivityForResult(intent, REQUEST_CODE_FACCE);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == EXTERNAL_STORAGE_REQ_CAMERA_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            enterNextPage();
+        }
+    }
+
     /**
      * 请求页面回调
      *
@@ -1050,6 +1064,7 @@ public class FaceRegisterActivity extends AppCompatActivity implements QuickRegi
                         if (progressDialog != null) {
                             progressDialog.cancel();
                         }
+                        Toast.makeText(getApplicationContext(), "身份证识别失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -1127,6 +1142,7 @@ public class FaceRegisterActivity extends AppCompatActivity implements QuickRegi
                     @Override
                     public void onError(Throwable e) {
                         System.out.println("测=" + e.toString());
+                        Toast.makeText(getApplicationContext(), "人脸比对失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -1237,5 +1253,11 @@ public class FaceRegisterActivity extends AppCompatActivity implements QuickRegi
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         isFaceCheck = isChecked;
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
