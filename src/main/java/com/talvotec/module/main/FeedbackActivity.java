@@ -210,8 +210,9 @@ public class FeedbackActivity extends TakePhotoBaseActivity {
 
                 @Override
                 public void onCompressFailed(String imgPath, String msg) {
-                    // On failure the image is only logged and never added to the list.
+                    // On failure the image is not added to the list and the user is told.
                     L.d("拍照压缩失败");
+                    ShowToast.show("拍照压缩失败");
                 }
             });
         }
@@ -232,6 +233,7 @@ public class FeedbackActivity extends TakePhotoBaseActivity {
                 @Override
                 public void onCompressFailed(String imgPath, String msg) {
                     L.d("拍照压缩失败");
+                    ShowToast.show("拍照压缩失败");
                 }
             });
         }
@@ -292,6 +294,9 @@ public class FeedbackActivity extends TakePhotoBaseActivity {
         } else {
             if (progressDialog == null)
                 progressDialog = ProgressDialog.show(FeedbackActivity.this, null, "提交...");
+            else
+                progressDialog.show();
+            list.clear();
             // When images exist they upload first, and upFile calls submit() after the last one.
             // With no images the form is submitted at once.
             if (imageList.size() > 0) {
@@ -324,10 +329,12 @@ public class FeedbackActivity extends TakePhotoBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Network errors only close the dialog; no message is shown.
+                        // Network errors close the dialog and show a message.
+                        L.e(e.toString());
                         if (progressDialog != null) {
                             progressDialog.cancel();
                         }
+                        ShowToast.show("提交失败");
                     }
 
                     @Override
@@ -428,7 +435,7 @@ public class FeedbackActivity extends TakePhotoBaseActivity {
      */
     private void upFile(final File file) {
         RequestBody requestBody = RequestBody
-                .create(MediaType.parse("application/otcet-stream"), file);
+                .create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_MODULE)
                 .loadFile(part)
@@ -497,7 +504,11 @@ public class FeedbackActivity extends TakePhotoBaseActivity {
         } else {
             FileInputStream fis = null;
             fis = new FileInputStream(file);
-            size = fis.available();
+            try {
+                size = fis.available();
+            } finally {
+                fis.close();
+            }
         }
         return size;
     }
