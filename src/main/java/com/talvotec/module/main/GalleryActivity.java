@@ -51,6 +51,9 @@ public class GalleryActivity extends TitleBarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraPath = savedInstanceState.getString("cameraPath");
+        }
         setContentView(R.layout.activity_gallery);
         pick = getIntent().getIntExtra("index", 0) == 1;
         setTitleBarText(pick ? "选择照片" : OFFLINE_MARK);
@@ -62,6 +65,12 @@ public class GalleryActivity extends TitleBarActivity {
         Button take = (Button) findViewById(R.id.gallery_take);
         take.setOnClickListener(v -> openCamera());
         loadPhotos();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPath", cameraPath);
     }
 
     private void onPhoto(String path) {
