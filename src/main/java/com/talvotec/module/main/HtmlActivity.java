@@ -63,12 +63,24 @@ public class HtmlActivity extends ExternalActivity implements
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 初始化位置信息
      */
 
     private void initLocation() {
         // 初始化AMapLocationClient，并绑定监听
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
         mlocationClient = new AMapLocationClient(this);
         mLocationOption = new AMapLocationClientOption();
 
