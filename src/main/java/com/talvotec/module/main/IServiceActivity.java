@@ -43,6 +43,7 @@ import com.talvotec.utils.SpUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 
@@ -160,6 +161,7 @@ public class IServiceActivity extends BaseActivity {
             try {
                 jsonObject=JSONObject.parseObject(SpUtils.getLoginInfo());
             }catch (Exception e){
+                object.put("success",false);
 
             }
             object.put("data",jsonObject);
@@ -206,6 +208,7 @@ public class IServiceActivity extends BaseActivity {
             e.printStackTrace();
         }
         L.d("TAG="+list.size());
+        if (list.isEmpty()) return;
         Intent intent=new Intent(this, PicViewActivity.class);//查看图片 跳转
         intent.putExtra("indexItem",list.get(0));
         intent.putStringArrayListExtra("piclist",list);
@@ -273,7 +276,9 @@ public class IServiceActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == FILECHOOSER_CAMURE) {
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                InputStream in = getContentResolver().openInputStream(imageUri);
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                 byte[] bytes = baos.toByteArray();
@@ -306,7 +311,9 @@ public class IServiceActivity extends BaseActivity {
 
             if(Build.VERSION.SDK_INT>= 21){
                 try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(result));
+                    InputStream in = getContentResolver().openInputStream(result);
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                     byte[] bytes = baos.toByteArray();
