@@ -244,9 +244,10 @@ public class IdentityCardActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                // Recognition errors only hide the loading dialog. No message is shown, and
-                // earlier fields and images are kept.
+                // Recognition errors hide the loading dialog and show a message. Earlier fields
+                // and images are kept.
                 dismissLoading();
+                ShowToast.show("身份证识别失败,请重试");
             }
 
             @Override
@@ -315,7 +316,7 @@ public class IdentityCardActivity extends BaseActivity {
      */
     private void upFile(File file) {
         //创建RequestBody
-        RequestBody imageBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody imageBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         //创建MultipartBody.Part，filename为上传文件的名称（文件名）
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), imageBody);
         //调用网络请求
@@ -330,14 +331,15 @@ public class IdentityCardActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ShowToast.show("上传照片失败,请重试");
+                        flag = 1;
                         dismissLoading();
                         L.e(e.toString());
                     }
 
                     @Override
                     public void onNext(UpFileBean upFileBean) {
-                        // An unsuccessful response hides the dialog without a message and leaves
-                        // flag unchanged.
+                        // An unsuccessful response hides the dialog without a message and resets
+                        // flag to 1.
                         if (upFileBean.isSuccess()) {
                             if(flag==1){
                                 frontID = upFileBean.getData();
@@ -347,6 +349,7 @@ public class IdentityCardActivity extends BaseActivity {
                                 mHandler.sendEmptyMessage(2);
                             }
                         } else {
+                            flag = 1;
                             dismissLoading();
                         }
                     }
