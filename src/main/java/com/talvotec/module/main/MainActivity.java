@@ -178,6 +178,7 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
                 intent.putExtra("card", SpUtils.getUserInfo().getHsicrm_idnumber());
                 startActivity(intent);
                 finish();
+                return;
             }
         }
         StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.colorPrimary), 0);
@@ -356,6 +357,7 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
                 runOnUiThread(() -> JsonUtils.replace(sqldb, bean));
             }
         }
+        sqldb.close();
     }
 
     /**
@@ -931,7 +933,7 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 
         if (!isActive) {
 
-            if (!"".equals(SpUtils.getUserInfo().getHsicrm_engineer_type())) {
+            if (SpUtils.getUserInfo().getHsicrm_engineer_type() != null) {
 
                 if (SpUtils.getUserInfo().getHsicrm_engineer_type().getHsicrm_code() != null) {
 
@@ -956,6 +958,10 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
             SpUtils.setAppVersion(VersionUtil.getLocalVersionName(this));
             String dbPath = "/data/data/com.talvotec/database/failuredb.sqlite";
             SQLiteDatabase sqldb = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
+            sqldb.close();
+            if (db != null) {
+                db.close();
+            }
         } else {
             getFailure();
         }
@@ -1403,6 +1409,8 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
                     @Override
                     public void onError(Throwable e) {
                         progressDialogDismiss();
+                        isActive = false;
+                        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                         //埋点 faceLogin失败
                         growingIo("faceLogin", "失败", "人脸验证失败");
                     }
