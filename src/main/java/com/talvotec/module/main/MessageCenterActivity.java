@@ -57,13 +57,15 @@ public class MessageCenterActivity extends TitleBarActivity {
                 dismissLoading();
             }
 
-            // This overload also fires for failed sub-resources, so a single failing resource
+            // This overload also fires for failed sub-resources, so only a main-frame failure
             // hides the loading dialog and shows the toast.
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                dismissLoading();
-                ShowToast.show("加载失败");
+                if (request.isForMainFrame()) {
+                    dismissLoading();
+                    ShowToast.show("加载失败");
+                }
             }
         });
     }
