@@ -616,6 +616,11 @@ public class MyActivity extends BaseActivity implements QuickRegisterView, Login
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
+                        L.e(e.getMessage());
+                        hsicrmResult = false;
+                        description = "人脸识别请求失败";
+                        Toast.makeText(getApplicationContext(), "人脸识别请求失败", Toast.LENGTH_SHORT).show();
+                        requestToSign();
                     }
 
                     @Override
