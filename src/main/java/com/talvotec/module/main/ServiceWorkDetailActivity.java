@@ -22,6 +22,7 @@ import com.talvotec.widget.ListViewForScrollView;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -120,6 +121,7 @@ public class ServiceWorkDetailActivity extends TitleBarActivity {
     private String storageLocation;
     private String workId;
     private String id;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,10 +139,18 @@ public class ServiceWorkDetailActivity extends TitleBarActivity {
         // at that moment.
         initData();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
     private void initData() {
         // The request runs on an io thread and results are delivered on the main thread, which
         // setData needs because it writes to views.
-        RetrofitFactory.getInstance(
+        subscription = RetrofitFactory.getInstance(
         ).getCustomHaierAPi(HttpConstant.URL_8060)
                 .getMainInfo(storageLocation, workId,id)
                 .subscribeOn(Schedulers.io())
@@ -159,6 +169,7 @@ public class ServiceWorkDetailActivity extends TitleBarActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ShowToast.show("加载失败");
                     }
 
                     @Override
