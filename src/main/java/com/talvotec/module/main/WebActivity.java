@@ -52,8 +52,10 @@ public class WebActivity extends TitleBarActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                dismissLoading();
-                ShowToast.show("加载失败");
+                if (request.isForMainFrame()) {
+                    dismissLoading();
+                    ShowToast.show("加载失败");
+                }
             }
         });
         webview.loadUrl(page[1]);
