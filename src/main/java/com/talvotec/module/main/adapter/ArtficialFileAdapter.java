@@ -244,6 +244,7 @@ public class ArtficialFileAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(context, "提交失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
