@@ -47,6 +47,8 @@ public class GrabSheetAdapter extends RecyclerView.Adapter<GrabSheetAdapter.MyVi
                 }
             }
             holder.tvAddress.setText(String.valueOf(adress));
+        } else {
+            holder.tvAddress.setText("");
         }
         holder.tvType.setText(orders.get(position).getHsicrm_requireservicetypename());
 
