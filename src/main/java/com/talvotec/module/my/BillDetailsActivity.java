@@ -19,6 +19,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -66,6 +67,7 @@ public class BillDetailsActivity extends TitleBarActivity {
     @BindView(R.id.tv_jcfee)
     TextView tvJcfee;
     private String yearmonth;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,6 +83,14 @@ public class BillDetailsActivity extends TitleBarActivity {
         getSummryDetailPage();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 获取账单明细
      */
@@ -88,7 +98,7 @@ public class BillDetailsActivity extends TitleBarActivity {
         showLoading();
         // The request runs on the io scheduler and results come back on the main thread, so onNext
         // and onError may touch views directly.
-        RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_PAY_SOLIDER)
+        subscription = RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_PAY_SOLIDER)
                 .getSummryDetailPage(yearmonth, SpUtils.getEnployeeNumber(), SpUtils.getRegionCode())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<DataTotalResult<List<BIllDetailsBean>>>() {
