@@ -143,6 +143,7 @@ public class ChangePassActivity extends TitleBarActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
+                        ShowToast.show("密码修改失败");
                     }
 
                     @Override
