@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -62,6 +63,7 @@ public class IncomeDetailsActivity extends BaseActivity {
     private String yearmonth;
     private String searchSubKey;
     private PopupWindow mPopupWindow;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -80,11 +82,19 @@ public class IncomeDetailsActivity extends BaseActivity {
         getOrderDetail();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 获取成员收入
      */
     private void getOrderDetail() {
-        RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_PAY_SOLIDER)
+        subscription = RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_PAY_SOLIDER)
                 .getOrderDetailPage(yearmonth, searchKey, searchSubKey, SpUtils.getEnployeeNumber(), SpUtils.getRegionCode())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -233,7 +243,8 @@ public class IncomeDetailsActivity extends BaseActivity {
                     if (list.get(position).equals(incomeBean.getHsicrm_employeenumber()))
                         tempDatas.add(incomeBean);
                 }
-                adapter.notifyDataSetChanged();
+                adapter = new IncomeDetailsAdapter(tempDatas);
+                listIncome.setAdapter(adapter);
                 mPopupWindow.dismiss();
             }
         });
