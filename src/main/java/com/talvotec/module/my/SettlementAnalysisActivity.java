@@ -46,6 +46,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -81,6 +82,8 @@ public class SettlementAnalysisActivity extends BaseActivity {
     private String settlementstatus = "1";//结算状态
     private List<SettleStatusBean> tempList = new ArrayList<>();
     private List<IncomeBean> tempIncomeList = new ArrayList<>();
+    private Subscription settleSubscription;
+    private Subscription orderSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,7 +120,7 @@ public class SettlementAnalysisActivity extends BaseActivity {
      * 按结算状态查询结算
      */
     private void getSettleStatusPage() {
-        RetrofitFactory
+        settleSubscription = RetrofitFactory
                 .getInstance()
                 .getCustomHaierAPi(HttpConstant.URL_PAY_SOLIDER)
                 .getSettleStatusPage(yearmonth, SpUtils.getEnployeeNumber(),SpUtils.getRegionCode())
@@ -160,7 +163,10 @@ public class SettlementAnalysisActivity extends BaseActivity {
      * 根据结算状态查询订单列表
      */
     private void getOrderListByStatusPage() {
-        RetrofitFactory
+        if (orderSubscription != null) {
+            orderSubscription.unsubscribe();
+        }
+        orderSubscription = RetrofitFactory
                 .getInstance()
                 .getCustomHaierAPi(HttpConstant.URL_PAY_SOLIDER)
                 .getOrderListByStatusPage(yearmonth, settlementstatus,SpUtils.getEnployeeNumber(),SpUtils.getRegionCode())
@@ -198,6 +204,17 @@ public class SettlementAnalysisActivity extends BaseActivity {
                     }
 
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (settleSubscription != null) {
+            settleSubscription.unsubscribe();
+        }
+        if (orderSubscription != null) {
+            orderSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.iv_back, R.id.tv_add})
