@@ -100,6 +100,7 @@ public class TipOffRecordActivity extends TitleBarActivity {
             // Pull-to-refresh restarts from page 1.
             pageIndex = 1;
             listRecord.clear();
+            adapter.notifyDataSetChanged();
             getTipOffRecord(pageIndex, PAGE_SIZE);
             // The refresh spinner closes after a fixed 1000 ms, whether or not the request has
             // finished.
@@ -107,15 +108,17 @@ public class TipOffRecordActivity extends TitleBarActivity {
         });
         //加载
         refreshLayout.setOnLoadmoreListener((refreshLayout) -> {
-            // Load-more requests the next page. onNext replaces listRecord with that page's
-            // records instead of adding to them.
+            // Load-more requests the next page. onNext appends that page's records to
+            // listRecord.
             pageIndex++;
             getTipOffRecord(pageIndex, PAGE_SIZE);
             refreshLayout.finishLoadmore(1000);
         });
 
-        // pageIndex is not reset here, so resuming reloads whichever page was requested last.
+        // Pages are appended, so resuming starts again from page 1.
+        pageIndex = 1;
         listRecord.clear();
+        adapter.notifyDataSetChanged();
         getTipOffRecord(pageIndex, PAGE_SIZE);
 
     }
@@ -160,9 +163,9 @@ public class TipOffRecordActivity extends TitleBarActivity {
                         // The success flag is a string compared ignoring case, so "TRUE" also
                         // counts.
                         if ("true".equalsIgnoreCase(dataTotalResult.getSuccess())) {
-                            // Replaces the list field. The adapter reads the field on every bind,
+                            // Appends to the list field. The adapter reads the field on every bind,
                             // so it sees the new records after notifyDataSetChanged.
-                            listRecord = dataTotalResult.getData().getRecords();
+                            listRecord.addAll(dataTotalResult.getData().getRecords());
                             for (TipOffRecordBean.RecordsBean item : listRecord) {
                                 // An empty approval status becomes "0", which the adapter shows as
                                 // an active unbind button.
@@ -259,9 +262,9 @@ public class TipOffRecordActivity extends TitleBarActivity {
 
         popupWindow_view.findViewById(R.id.btn_submit).setOnTouchListener((View v, MotionEvent event) -> {
 
-            // Because the listener runs for down and up alike, a single tap would submit more than
-            // once without the fast-click check.
-            if (!PushUtil.isFastClick()) {
+            // The listener runs for down and up alike, so only the up event submits, and the
+            // fast-click check guards against repeated taps.
+            if (event.getAction() == MotionEvent.ACTION_UP && !PushUtil.isFastClick()) {
                 // Stored before the request so the success callback knows which row to update.
                 currPosition = position;
                 untieApproval(item, editText.getText().toString());
@@ -351,8 +354,9 @@ public class TipOffRecordActivity extends TitleBarActivity {
                 holder.tvUntie.setBackgroundColor(getResources().getColor(R.color.transparent));
             }
 
-            // Rows are recycled. A branch that sets no icon or visibility keeps whatever an
-            // earlier row set on this holder.
+            // Rows are recycled. The icon is cleared first; a branch that sets no visibility keeps
+            // whatever an earlier row set on this holder.
+            holder.imgApprovalFlag.setImageDrawable(null);
             if ("1".equals(item.getStatus())) {
                 holder.imgApprovalFlag.setImageDrawable(getResources().getDrawable(R.mipmap.icon_approval));//审核中
                 holder.tvUntie.setVisibility(View.VISIBLE);

@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -68,12 +66,6 @@ public abstract class MyScreens extends JobTest {
         w.get(1).setCurrentItem(day.get(Calendar.MONTH));
         w.get(2).setCurrentItem(day.get(Calendar.DAY_OF_MONTH) - 1);
         confirmPicker();
-    }
-
-    /** A finger put down on a view (the popups act on that and close at once). */
-    protected static void press(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
     }
 
     /** Taps a pie drawn in the middle of its view, at this angle (degrees clockwise from 3 o'clock). */

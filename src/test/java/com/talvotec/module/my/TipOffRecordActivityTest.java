@@ -42,7 +42,7 @@ public class TipOffRecordActivityTest extends MyScreens {
         untie(records).performClick();
         View popup = popup();
         ((EditText) popup.findViewById(R.id.et_reason)).setText(reason);
-        press(popup.findViewById(R.id.btn_submit));
+        tapAt(popup.findViewById(R.id.btn_submit), 1, 1);
     }
 
     @Test
