@@ -237,10 +237,10 @@ public class UserInfoActivity extends TitleBarActivity {
                         // The flag must equal the string "true". Any other value, null included,
                         // shows the server message instead.
                         if ("true".equals(heWeatherSearchResult_city.getFlag())) {
-                            // This only runs when the list was empty at tap time, so after the
+                            // Names are added only for the beans of this reply, so after the
                             // loop both lists hold the same items in the same order.
                             clothSizeBeans.addAll(heWeatherSearchResult_city.getValues());
-                            for (UserInfoNormalBean normalBean : clothSizeBeans) {
+                            for (UserInfoNormalBean normalBean : heWeatherSearchResult_city.getValues()) {
                                 sizeStrings.add(normalBean.getName());
                             }
                             // A successful but empty reply caches nothing, so the next tap asks
@@ -281,7 +281,7 @@ public class UserInfoActivity extends TitleBarActivity {
                         dismissLoading();
                         if ("true".equals(heWeatherSearchResult_city.getFlag())) {
                             permitBeans.addAll(heWeatherSearchResult_city.getValues());
-                            for (UserInfoNormalBean normalBean : permitBeans) {
+                            for (UserInfoNormalBean normalBean : heWeatherSearchResult_city.getValues()) {
                                 permitStrings.add(normalBean.getName());
                             }
                             if (permitStrings.size() > 0) {
@@ -320,7 +320,7 @@ public class UserInfoActivity extends TitleBarActivity {
                         dismissLoading();
                         if ("true".equals(heWeatherSearchResult_city.getFlag())) {
                             carTypeBeans.addAll(heWeatherSearchResult_city.getValues());
-                            for (UserInfoNormalBean normalBean : carTypeBeans) {
+                            for (UserInfoNormalBean normalBean : heWeatherSearchResult_city.getValues()) {
                                 carTypeStrings.add(normalBean.getName());
                             }
                             if (carTypeStrings.size() > 0) {
