@@ -758,11 +758,11 @@ public class UserMoneyActivity extends BaseActivity {
                                     }
                                 }
 
-                                // This writes exactly values.length (6) labels, so tempData must
-                                // hold at least that many months here or get(i) throws.
+                                // This writes up to values.length (6) labels, one per month that
+                                // tempData holds.
                                 // substring(4) keeps the part after the year, e.g. "201807" gives
                                 // "07".
-                                for (int i = 0; i < values.length; i++) {
+                                for (int i = 0; i < values.length && i < tempData.size(); i++) {
                                     values[i] = tempData.get(i).getYearmonth().substring(4, tempData.get(i).getYearmonth().length());
                                 }
 
@@ -883,10 +883,10 @@ public class UserMoneyActivity extends BaseActivity {
                                     }
                                 }
 
-                                // Same 6-label rule as the fee-category branch: tempData needs at
-                                // least values.length months, and each label is the yearmonth
+                                // Same 6-label rule as the fee-category branch: up to values.length
+                                // labels, one per month in tempData, and each label is the yearmonth
                                 // after its first four characters.
-                                for (int i = 0; i < values.length; i++) {
+                                for (int i = 0; i < values.length && i < tempData.size(); i++) {
                                     values[i] = tempData.get(i).getYearmonth().substring(4, tempData.get(i).getYearmonth().length());
                                 }
 
