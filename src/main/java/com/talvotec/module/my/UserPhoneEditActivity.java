@@ -144,6 +144,7 @@ public class UserPhoneEditActivity extends TitleBarActivity {
                     public void onError(Throwable throwable) {
                         dismissLoading();
                         L.e(throwable.toString());
+                        ShowToast.show("修改手机号失败");
                     }
 
                     @Override
