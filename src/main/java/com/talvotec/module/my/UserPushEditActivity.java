@@ -35,7 +35,9 @@ import com.talvotec.utils.ShowToast;
 import com.talvotec.utils.SpHelpUtils;
 import com.talvotec.utils.SpUtils;
 
+import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -184,6 +186,7 @@ public class UserPushEditActivity extends TitleBarActivity {
         }
 
 
+        days = new HashSet<>(Arrays.asList(0, 1, 2, 3, 4, 5, 6));
         JPushInterface.setPushTime(mContext, days, startHour, endHour);
         SpUtils.setPushStartTime(startHour);
         SpUtils.setPushEndTime(endHour);
@@ -279,5 +282,6 @@ public class UserPushEditActivity extends TitleBarActivity {
                 });
             }
         }
+        mDB.close();
     }
 }
