@@ -156,7 +156,7 @@ public class BIllDetailsBean {
         return hsicrm_operationfeeemployee;
     }
 
-    public void setHsicrm_operationfeeemployee(int operationfeeemployee) {
+    public void setHsicrm_operationfeeemployee(float operationfeeemployee) {
         hsicrm_operationfeeemployee = operationfeeemployee;
     }
 
