@@ -166,11 +166,11 @@ public class OfficerDeploymentActivity extends TitleBarActivity {
         for (OfficeEngineerBean.RecordsBean engineer : list) {
             if (engineer.isIsChecked()) {
                 engineers.add(engineer);
-            }
-            // The major engineer is searched among all rows, checked or not; if several are
-            // flagged, the last one wins.
-            if (engineer.isIsMajor()) {
-                majorEngineer = engineer;
+                // The major engineer is searched among checked rows only; if several are
+                // flagged, the last one wins.
+                if (engineer.isIsMajor()) {
+                    majorEngineer = engineer;
+                }
             }
         }
 
@@ -189,14 +189,21 @@ public class OfficerDeploymentActivity extends TitleBarActivity {
         }
 
         double rate = 0;
+        int sentRate = 0;
+        DecimalFormat df = new DecimalFormat("0");
 
-        for (OfficeEngineerBean.RecordsBean engineer : engineers) {
-            // Only checked engineers count. For example, 60 and 40 sum to 100 and pass; 50 and 40
-            // give 90 and are rejected.
-            rate += Double.valueOf(engineer.getHsicrmProportion());
+        try {
+            for (OfficeEngineerBean.RecordsBean engineer : engineers) {
+                // Only checked engineers count. For example, 60 and 40 sum to 100 and pass; 50 and 40
+                // give 90 and are rejected.
+                rate += Double.valueOf(engineer.getHsicrmProportion());
+                sentRate += Integer.parseInt(df.format(Double.valueOf(engineer.getHsicrmProportion())));
+            }
+        } catch (NumberFormatException | NullPointerException e) {
+            rate = -1;
         }
 
-        if (rate != 100) {
+        if (rate != 100 || sentRate != 100) {
             Toast toast = Toast.makeText(OfficerDeploymentActivity.this, "总比率不是100%,请填写正确比率", Toast.LENGTH_LONG);
             toast.show();
             VdsAgent.showToast(toast);
