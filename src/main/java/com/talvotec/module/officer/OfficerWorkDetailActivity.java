@@ -238,6 +238,7 @@ public class OfficerWorkDetailActivity extends TitleBarActivity {
                     @Override
                     public void onError(Throwable e) {
                         DialogUtil.dissmissNetDialog();
+                        ShowToast.show("工单详情加载失败，请稍后重试");
                     }
 
                     @Override
@@ -366,10 +367,8 @@ public class OfficerWorkDetailActivity extends TitleBarActivity {
 
     public void amendTreaty() {
         DialogOrderTimeChose dialog = new DialogOrderTimeChose(this, null, (time, timeCut, duration) -> {
-            // The fragment is given dt before the checks below run, so it shows the new time even
-            // if the request then stops.
+            // The fragment is given dt only once the server has accepted the change.
             String dt = timeCut + " " + duration;
-            ((WorkInfoFragment) fragments.get(0)).handleTime(dt);
             OrderTimeBody body = new OrderTimeBody();
             body.setHsicrm_servicetime(dt);
             body.setHsicrm_timeduration(time + "");
@@ -404,6 +403,7 @@ public class OfficerWorkDetailActivity extends TitleBarActivity {
                         @Override
                         public void onError(Throwable e) {
                             DialogUtil.dissmissNetDialog();
+                            ShowToast.show("预约时间修改失败，请稍后重试");
                         }
 
                         @Override
@@ -411,6 +411,7 @@ public class OfficerWorkDetailActivity extends TitleBarActivity {
                             DialogUtil.dissmissNetDialog();
                             if ("true".equals(unilifeTotalResult.getFlag())) {
                                 ShowToast.show(unilifeTotalResult.getMsg());
+                                ((WorkInfoFragment) fragments.get(0)).handleTime(dt);
                                 // Only the four-tab layout is told about a successful time change.
                                 if (index == 0 || index == 1) {
                                     ((WorkInfoFragment) fragments.get(0)).amendTreatySuccess();
