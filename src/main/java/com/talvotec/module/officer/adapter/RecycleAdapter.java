@@ -83,6 +83,8 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ViewHolo
                     address = address.substring(address.indexOf("市") + 1);
                 }
                 holoder.customAddress.setText(address);
+            } else {
+                holoder.customAddress.setText("");
             }
             holoder.macanyName.setText(""+list.get(i).getHsicrm_productcategoryname());
 
@@ -115,6 +117,8 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ViewHolo
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                holoder.damandTime.setText("");
             }
             if (list.get(i).getHsicrm_servicetime()!=null  && !"".equals(list.get(i).getHsicrm_servicetime())) {
                 String time = transformTime(list.get(i).getHsicrm_servicetime().replace("T"," "), "yyyy-MM-dd HH:mm:ss");
@@ -135,7 +139,7 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ViewHolo
                         status = "正常";
                         holoder.backRel.setBackground(ContextCompat.getDrawable(context, R.color.homeGreen));
                         //15分钟之内 临近
-                    } else if (dirc < 15 && dirc > 0) {
+                    } else if (dirc <= 15 && dirc > 0) {
                         status = "临近";
                         holoder.backRel.setBackground(ContextCompat.getDrawable(context, R.color.homeYellow));
                     } else {
@@ -148,9 +152,15 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ViewHolo
                 }
                 holoder.cleanType.setVisibility(View.VISIBLE);
                 holoder.cleanType.setText(status);
+            } else {
+                holoder.orderTime.setText("");
+                holoder.cleanType.setText("");
+                holoder.backRel.setBackground(null);
             }
             if(list.get(i).getHsicrm_requireservicetypename()!=null  && !"".equals(list.get(i).getHsicrm_requireservicetypename()))
             holoder.typeName.setText("-" + list.get(i).getHsicrm_requireservicetypename());
+            else
+            holoder.typeName.setText("");
         } else if (index == 0) {
             holoder.orderLine.setVisibility(View.VISIBLE);
             holoder.serviceLine.setVisibility(View.GONE);
@@ -169,6 +179,8 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ViewHolo
                     address = address.substring(address.indexOf("市") + 1);
                 }
                 holoder.customAddress.setText(address);
+            } else {
+                holoder.customAddress.setText("");
             }
             holoder.macanyName.setText("" + list.get(i).getHsicrm_productcategoryname());
             if(list.get(i).getHsicrm_vipgradename()!=null && !"".equals(list.get(i).getHsicrm_vipgradename())){
@@ -188,6 +200,8 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ViewHolo
             }
             if(list.get(i).getHsicrm_requireservicetypename()!=null && !"".equals(list.get(i).getHsicrm_requireservicetypename()))
                 holoder.typeName.setText("-" + list.get(i).getHsicrm_requireservicetypename());
+            else
+                holoder.typeName.setText("");
             if (list.get(i).getHsicrm_requireservicetime()!=null  && !"".equals(list.get(i).getHsicrm_requireservicetime())) {
                 String time = transformTime(list.get(i).getHsicrm_requireservicetime().replace("T"," "), "yyyy-MM-dd HH:mm:ss");
                 try {
@@ -195,6 +209,8 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ViewHolo
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                holoder.customsTime.setText("");
             }
             holoder.cleanType.setVisibility(View.VISIBLE);
             holoder.cleanType.setText("待预约");
@@ -219,6 +235,8 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ViewHolo
                     address = address.substring(address.indexOf("市") + 1);
                 }
                 holoder.customAddress.setText(address);
+            } else {
+                holoder.customAddress.setText("");
             }
             if(list.get(i).getHsicrm_vipgradename()!=null && !"".equals(list.get(i).getHsicrm_vipgradename())){
                 if ("1".equals(list.get(i).getHsicrm_vipgradename())) {
@@ -239,9 +257,13 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ViewHolo
             }
             if(list.get(i).getHsicrm_requireservicetypename()!=null)
                 holoder.typeName.setText("-" + list.get(i).getHsicrm_requireservicetypename());
+            else
+                holoder.typeName.setText("");
             holoder.cleanType.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(list.get(i).getHsicrm_workorderstatusname()))
                 holoder.cleanType.setText("" + list.get(i).getHsicrm_workorderstatusname());
+            else
+                holoder.cleanType.setText("");
             if (list.get(i).getHsicrm_requireservicetime()!=null  && !"".equals(list.get(i).getHsicrm_requireservicetime())) {
                 String time = transformTime(list.get(i).getHsicrm_requireservicetime().replace("T"," "), "yyyy-MM-dd HH:mm:ss");
                 try {
@@ -249,6 +271,8 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ViewHolo
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                holoder.damandTime.setText("");
             }
             if (list.get(i).getHsicrm_servicetime()!=null  && !"".equals(list.get(i).getHsicrm_servicetime())) {
                 String time = transformTime(list.get(i).getHsicrm_servicetime().replace("T"," "), "yyyy-MM-dd HH:mm:ss");
@@ -257,6 +281,8 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ViewHolo
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                holoder.orderTime.setText("");
             }
             // Only index 4 shows workFail. Every other value reaching this branch hides it again
             // on a recycled holder.
