@@ -94,10 +94,10 @@ public class FeedBackFragment extends RxAppCompatDialogFragment {
     }
 
     /**
-     * Private, so newInstance is the only way in and the "bean" argument is always present.
+     * Public so the framework can recreate the fragment; callers use newInstance so the "bean" argument is present.
      */
     @SuppressLint("ValidFragment")
-    private FeedBackFragment() {
+    public FeedBackFragment() {
 
     }
 
