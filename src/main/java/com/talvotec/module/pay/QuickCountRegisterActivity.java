@@ -2,6 +2,7 @@ package com.talvotec.module.pay;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -154,6 +155,10 @@ public class QuickCountRegisterActivity extends BaseActivity implements QuickReg
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
                 if (url.contains("success=true")) {
+                    Uri returnUri = Uri.parse(url);
+                    if (!"https".equals(returnUri.getScheme()) || !"api.vendor.example".equals(returnUri.getHost())) {
+                        return super.shouldOverrideUrlLoading(view, url);
+                    }
                     successArray = url.split("\\?");
                     tokenArray = successArray[1].split("&");
                     phone = tokenArray[1]
