@@ -55,6 +55,11 @@ public class QuickRegisterPresenterImpl extends BasePresenter<QuickRegisterView>
                        VdsAgent.showToast(toast);
                        quickRegisterView.loadFaile();
                    }
+                }else {
+                    Toast toast = Toast.makeText(context,quickCountBeanUnilifeTotalResult.getMsg(),Toast.LENGTH_SHORT);
+                    toast.show();
+                    VdsAgent.showToast(toast);
+                    quickRegisterView.loadFaile();
                 }
             }
 
