@@ -81,7 +81,7 @@ public class CornerInfoActivity extends TitleBarActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ShowToast.show("查询失败");
                     }
 
                     @Override
