@@ -220,7 +220,7 @@ public class MaterialsAirActivity extends Activity implements AdapterView.OnItem
         // price. 10 add type and use status. Any other count is read as id, quantity, price, type
         // and use status, with the self-supplied flag at index 10. For example "M1,2,15.5" becomes
         // id M1, quantity 2.0 and price 15.5.
-        if (!TextUtils.isEmpty(entity.getHsicrm_materials())) {
+        if (entity != null && !TextUtils.isEmpty(entity.getHsicrm_materials())) {
             String[] split = entity.getHsicrm_materials().split(";");
             for (String s : split) {
                 materialArr = s.split(",");
@@ -485,6 +485,7 @@ public class MaterialsAirActivity extends Activity implements AdapterView.OnItem
                             sparepartsList.clear();
                             sparepartsList.addAll(listUnilifeTotalResult.getValues());
                             if (sparepartsList == null || sparepartsList.size() == 0) {
+                                sparepartsAdapter.notifyDataSetChanged();
                                 Toast.makeText(MaterialsAirActivity.this, "无数据", Toast.LENGTH_SHORT).show();
                             } else {
                                 sparepartsAdapter.notifyDataSetChanged();
@@ -837,6 +838,9 @@ public class MaterialsAirActivity extends Activity implements AdapterView.OnItem
      * 给list02赋值
      */
     private void setData02(List<MaterialsBean> values) {
+        if (list == null) {
+            setData01(new ArrayList<MaterialsBean>());
+        }
         // Appends the second result to the groups built by setData01 instead of clearing them.
         // Here a passed-in entry with quantity 0 or less is selected with quantity 1, while
         // setData01 copies the quantity as it is.
@@ -1144,9 +1148,11 @@ public class MaterialsAirActivity extends Activity implements AdapterView.OnItem
                     if (!TextUtils.isEmpty(datas.get(position).getHsicrm_usestatus()) && "100000001".equals(datas
                             .get(position).getHsicrm_usestatus())) {
                         ShowToast.show("库存扣减材料不允许修改");
+                        notifyDataSetChanged();
                     } else if (!TextUtils.isEmpty(datas.get(position).getHsicrm_consumerself()) && "true".equals
                             (datas.get(position).getHsicrm_consumerself())) {
                         ShowToast.show("自备材料不允许修改");
+                        notifyDataSetChanged();
                     } else {
                         // Checking selects the item with quantity 1 and raises its group count.
                         // Unchecking sets the quantity to 0 and removes the item from selectedList
@@ -1203,13 +1209,12 @@ public class MaterialsAirActivity extends Activity implements AdapterView.OnItem
                             // Text ending in "." is left alone so a number like "2." can still be
                             // typed. A value of 0 is not stored, but the totals are still
                             // refreshed.
-                            if (!s.toString().endsWith(".")) {
+                            if (!s.toString().endsWith(".") && !"-".equals(s.toString())) {
                                 double curentNum = Double.parseDouble(s.toString());
                                 if (curentNum != 0) {
-                                    // Rounded half up to two decimals from the double's exact
-                                    // value. "3.456" becomes 3.46, while "1.005" becomes 1.0
-                                    // because that double lies just below 1.005.
-                                    BigDecimal b = new BigDecimal(curentNum);
+                                    // Rounded half up to two decimals from the typed decimal
+                                    // value. "3.456" becomes 3.46 and "1.005" becomes 1.01.
+                                    BigDecimal b = BigDecimal.valueOf(curentNum);
                                     double numDouble = b.setScale(2, BigDecimal.ROUND_HALF_UP)
                                             .doubleValue();
                                     datas.get(position).setNum(numDouble);
@@ -1258,12 +1263,12 @@ public class MaterialsAirActivity extends Activity implements AdapterView.OnItem
                         ShowToast.show("自备材料不允许修改");
                     } else {
                         double curentNum = datas.get(position).getNum();
-                        // Above 1, the quantity drops by 1, rounded half up to one decimal, so
-                        // 3.25 becomes 2.3. Above 0 and up to 1, it drops to 0 and the item leaves
+                        // Above 1, the quantity drops by 1, rounded half up to two decimals, so
+                        // 3.25 becomes 2.25. Above 0 and up to 1, it drops to 0 and the item leaves
                         // selectedList. At 0 nothing changes, but the totals are refreshed.
                         if (curentNum > 1) {
                             BigDecimal b = new BigDecimal(curentNum - 1);
-                            double numDouble = b.setScale(1, BigDecimal.ROUND_HALF_UP)
+                            double numDouble = b.setScale(2, BigDecimal.ROUND_HALF_UP)
                                     .doubleValue();
                             datas.get(position).setNum(numDouble);
                             notifyDataSetChanged();
@@ -1956,7 +1961,7 @@ public class MaterialsAirActivity extends Activity implements AdapterView.OnItem
 
                 @Override
                 public void onError(Throwable e) {
-
+                    Toast.makeText(MaterialsAirActivity.this, "VC码保存失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
