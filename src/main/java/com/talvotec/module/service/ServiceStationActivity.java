@@ -299,6 +299,7 @@ public class ServiceStationActivity extends TakePhotoBaseActivity {
 
             @Override public void onCompressFailed(String imgPath, String msg) {
               L.d("拍照压缩失败");
+              ShowToast.show("拍照压缩失败");
             }
           });
     }
@@ -319,6 +320,7 @@ public class ServiceStationActivity extends TakePhotoBaseActivity {
 
           @Override public void onCompressFailed(String imgPath, String msg) {
             L.d("拍照压缩失败");
+            ShowToast.show("拍照压缩失败");
           }
         });
       }
@@ -357,7 +359,7 @@ public class ServiceStationActivity extends TakePhotoBaseActivity {
   private void upFile(File file) {
     showCancelableLoading("正在上传");
     RequestBody requestBody =
-        RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody.create(MediaType.parse("application/octet-stream"), file);
     MultipartBody.Part body =
         MultipartBody.Part.createFormData("file", file.getName(), requestBody);
     RetrofitFactory.getInstance()
@@ -373,6 +375,7 @@ public class ServiceStationActivity extends TakePhotoBaseActivity {
           @Override public void onError(Throwable e) {
             dismissLoading();
             L.e(e.toString());
+            ShowToast.show("上传失败");
           }
 
           @Override public void onNext(UpFileBean upFileBean) {
@@ -406,6 +409,8 @@ public class ServiceStationActivity extends TakePhotoBaseActivity {
 
           @Override public void onError(Throwable e) {
             dismissLoading();
+            L.e(e.toString());
+            ShowToast.show("上传失败");
           }
 
           @Override public void onNext(UnilifeTotalResult<String> data) {
