@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -45,6 +46,7 @@ public class ServiceUpLoadHistoryActivity extends TitleBarActivity {
     private ServiceUpLoadHistoryAdapter adapter;
     private String id;
     private List<HistoryFileBean> beans = new ArrayList<>();
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,7 +98,7 @@ public class ServiceUpLoadHistoryActivity extends TitleBarActivity {
         // Together with this object name, id selects whose uploaded files are listed.
         historyFileBody.setHsicrm_objectname("hsicrm_se_serviceengineer");
 
-        RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_MASTER).getUpFileHistory(historyFileBody)
+        subscription = RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_MASTER).getUpFileHistory(historyFileBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<UnilifeTotalResult<List<HistoryFileBean>>>() {
@@ -132,5 +134,13 @@ public class ServiceUpLoadHistoryActivity extends TitleBarActivity {
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
