@@ -267,6 +267,7 @@ public class SpareReceiptActivity extends TitleBarActivity {
                     @Override
                     public void onError(Throwable e) {
                         DialogUtil.dissmissNetDialog();
+                        ShowToast.show(getResources().getString(R.string.connection_fail));
                     }
 
                     @Override
@@ -311,7 +312,7 @@ public class SpareReceiptActivity extends TitleBarActivity {
                     @Override
                     public void onError(Throwable e) {
                         DialogUtil.dissmissNetDialog();
-
+                        ShowToast.show(getResources().getString(R.string.connection_fail));
                     }
 
                     @Override
