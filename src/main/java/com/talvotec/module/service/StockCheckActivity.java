@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -40,6 +41,7 @@ public class StockCheckActivity extends TitleBarActivity {
      * adapter.
      */
     private List<StockCheckBean> beanList = new ArrayList<>();
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +68,7 @@ public class StockCheckActivity extends TitleBarActivity {
         StockCheckBody body = new StockCheckBody();
         body.setServiceId(SpUtils.getUserInfo().getHsicrm_ss_servicestationid());
         body.setLocationCode(SpUtils.getEnployeeNumber());
-        RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_SPARTS_RECEIVE).querySerSolStorage(body)
+        subscription = RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_SPARTS_RECEIVE).querySerSolStorage(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<DataTotalResult<List<StockCheckBean>>>() {
@@ -77,7 +79,7 @@ public class StockCheckActivity extends TitleBarActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ShowToast.show("查询库存失败");
                     }
 
                     @Override
@@ -95,5 +97,13 @@ public class StockCheckActivity extends TitleBarActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
