@@ -437,6 +437,13 @@ public class WorkAirDetailActivity extends FragmentActivity implements WorkDetai
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("index", index);
+        outState.putSerializable("WorkOrderBean", workOrderBean);
+    }
+
+    @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         if (savedInstanceState != null) {
@@ -596,7 +603,7 @@ public class WorkAirDetailActivity extends FragmentActivity implements WorkDetai
                         if (workDetailBean != null && workDetailBean.getHsicrm_workorderid().startsWith("JJWX") && !TextUtils.isEmpty(workDetailBean.getHsicrm_industryname()) && "彩电".equals(workDetailBean.getHsicrm_industryname())) {
                             //根据条件进行人脸识别
                             isFaceRecognition(employeeSignBean.getHsicrm_attribute3(), amapLocation, distance);
-                        } else {
+                        } else if (!TextUtils.isEmpty(employeeSignBean.getHsicrm_range())) {
                             if (distance < Float.valueOf(employeeSignBean.getHsicrm_range())) {//不是彩电  500以下标准 500以上二次签到
                                 if (distance < 500) {
                                     isFaceRecognition(employeeSignBean.getHsicrm_attribute3(), amapLocation, distance);
@@ -987,7 +994,7 @@ public class WorkAirDetailActivity extends FragmentActivity implements WorkDetai
 
     private void getOrderAll(int frag, String workNo) {
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_PRODUCT)
-                .getOrderAll("" + SystemClock.currentThreadTimeMillis(), workNo)
+                .getOrderAll("" + System.currentTimeMillis(), workNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(results -> Observable.just(results))
@@ -1201,7 +1208,7 @@ public class WorkAirDetailActivity extends FragmentActivity implements WorkDetai
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.cancel();
                         }
-                        if (e.getMessage().contains("400")) {
+                        if (!TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("400")) {
                             turnToLogin();
                         }
                     }
@@ -1512,6 +1519,9 @@ public class WorkAirDetailActivity extends FragmentActivity implements WorkDetai
 
     @Override
     public void onFailure(Throwable t) {
+        if (workHandleEntity == null) {
+            getLocalDataWorkHandleEntity();
+        }
         if (isNew) {
             llNormal.setVisibility(View.GONE);
             llUnnormal.setVisibility(View.VISIBLE);
@@ -1815,7 +1825,7 @@ public class WorkAirDetailActivity extends FragmentActivity implements WorkDetai
      */
     private void uploadFile(AttachmentEntity entity) {
         File file = new File(entity.getFileStr());
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         //将图片存入MultipartBody 构建请求的body
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         //获取上传接口的调用实例
@@ -1832,7 +1842,7 @@ public class WorkAirDetailActivity extends FragmentActivity implements WorkDetai
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(">>>", e.getMessage());
+                        Log.e(">>>", String.valueOf(e.getMessage()));
                         //图片上传失败
                     }
 
@@ -1912,7 +1922,7 @@ public class WorkAirDetailActivity extends FragmentActivity implements WorkDetai
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(">>>", e.getMessage());
+                        Log.e(">>>", String.valueOf(e.getMessage()));
                         if (e.getMessage().contains("400")) {
                             turnToLogin();
                         }
@@ -2069,6 +2079,10 @@ public class WorkAirDetailActivity extends FragmentActivity implements WorkDetai
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
     }
 
     public void growingIo(String eventName) {
@@ -2340,7 +2354,7 @@ public class WorkAirDetailActivity extends FragmentActivity implements WorkDetai
      */
     private void uploadFile(String url) {
         File file = new File(url);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         //将图片存入MultipartBody 构建请求的body
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         //获取上传接口的调用实例
@@ -2357,7 +2371,7 @@ public class WorkAirDetailActivity extends FragmentActivity implements WorkDetai
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(">>>", e.getMessage());
+                        Log.e(">>>", String.valueOf(e.getMessage()));
                         //图片上传失败
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.cancel();
@@ -2400,7 +2414,7 @@ public class WorkAirDetailActivity extends FragmentActivity implements WorkDetai
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(">>>", e.getMessage());
+                        Log.e(">>>", String.valueOf(e.getMessage()));
                         //图片上传失败
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.cancel();
