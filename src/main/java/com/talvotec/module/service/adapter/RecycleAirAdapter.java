@@ -92,6 +92,8 @@ public class RecycleAirAdapter extends RecyclerView.Adapter<RecycleAirAdapter.Vi
                 } else {
                     holoder.customAddress.setText("" + hsicrm_consumeraddr);
                 }
+            } else {
+                holoder.customAddress.setText("");
             }
 
             holoder.macanyName.setText("" + list.get(position).getHsicrm_productcategoryname());
@@ -130,6 +132,8 @@ public class RecycleAirAdapter extends RecyclerView.Adapter<RecycleAirAdapter.Vi
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                holoder.damandTime.setText("");
             }
            //实际预约时间 和当前时间比较
             if(list.get(position).getHsicrm_servicetime()!=null && !"".equals(list.get(position).getHsicrm_servicetime())){
@@ -165,11 +169,19 @@ public class RecycleAirAdapter extends RecyclerView.Adapter<RecycleAirAdapter.Vi
                 holoder.cleanType.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(holoder.cleanType, View.VISIBLE);
                 holoder.cleanType.setText(cleanString);
+            } else {
+                holoder.orderTime.setText("");
+                holoder.backRel.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_shape_light_radius));
+                holoder.cleanType.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(holoder.cleanType, View.GONE);
+                holoder.cleanType.setText("");
             }
 
             //类型
             if(list.get(position).getHsicrm_requireservicetypename()!=null && !"".equals(list.get(position).getHsicrm_requireservicetypename())) {
                 holoder.typeName.setText("" + list.get(position).getHsicrm_requireservicetypename());
+            } else {
+                holoder.typeName.setText("");
             }
 
         }else if (index==0){ //预约工作单
@@ -189,6 +201,8 @@ public class RecycleAirAdapter extends RecyclerView.Adapter<RecycleAirAdapter.Vi
                 } else {
                     holoder.customAddress.setText("" + hsicrm_consumeraddr);
                 }
+            } else {
+                holoder.customAddress.setText("");
             }
             holoder.macanyName.setText("" + list.get(position).getHsicrm_productcategoryname());
 
@@ -210,6 +224,8 @@ public class RecycleAirAdapter extends RecyclerView.Adapter<RecycleAirAdapter.Vi
            //服务类型
             if(list.get(position).getHsicrm_requireservicetypename()!=null && !"".equals(list.get(position).getHsicrm_requireservicetypename())) {
                 holoder.typeName.setText("" + list.get(position).getHsicrm_requireservicetypename());
+            } else {
+                holoder.typeName.setText("");
             }
 //要求时间
             if(list.get(position).getHsicrm_requireservicetime()!=null && !"".equals(list.get(position).getHsicrm_requireservicetime())){
@@ -219,6 +235,8 @@ public class RecycleAirAdapter extends RecyclerView.Adapter<RecycleAirAdapter.Vi
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                holoder.customTime.setText("");
             }
             holoder.backRel.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_shape_blue_radius));
             holoder.cleanType.setVisibility(View.VISIBLE);
@@ -237,14 +255,16 @@ public class RecycleAirAdapter extends RecyclerView.Adapter<RecycleAirAdapter.Vi
             holoder.macanyName.setText("" + list.get(position).getHsicrm_productcategoryname());
 
             String hsicrm_consumeraddr = list.get(position).getHsicrm_consumeraddr();
-            // This mode checks for null only. An empty address therefore sets empty text instead
-            // of leaving the field untouched.
+            // This mode checks for null only. An empty address therefore sets empty text, and a
+            // null one clears the field.
             if (hsicrm_consumeraddr != null) {
                 if ( hsicrm_consumeraddr.contains("市")){
                     holoder.customAddress.setText("" + hsicrm_consumeraddr.substring(hsicrm_consumeraddr.indexOf("市") + 1, hsicrm_consumeraddr.length()));
                 } else {
                     holoder.customAddress.setText("" + hsicrm_consumeraddr);
                 }
+            } else {
+                holoder.customAddress.setText("");
             }
 
             if(list.get(position).getHsicrm_vipgradename()!=null && !"".equals(list.get(position).getHsicrm_vipgradename())){
@@ -267,14 +287,18 @@ public class RecycleAirAdapter extends RecyclerView.Adapter<RecycleAirAdapter.Vi
             //服务类型
             if(list.get(position).getHsicrm_requireservicetypename()!=null) {
                 holoder.typeName.setText("" + list.get(position).getHsicrm_requireservicetypename());
+            } else {
+                holoder.typeName.setText("");
             }
 
-            // cleanType ends up visible in this mode. Its text is replaced only when the status
-            // name is non-empty.
+            // cleanType ends up visible in this mode. Its text is the status name when that is
+            // non-empty, and is cleared otherwise.
             holoder.cleanType.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(holoder.cleanType, View.VISIBLE);
             if (!TextUtils.isEmpty(list.get(position).getHsicrm_workorderstatusname())){
                 holoder.cleanType.setText("" + list.get(position).getHsicrm_workorderstatusname());
+            } else {
+                holoder.cleanType.setText("");
             }
 
             holoder.backRel.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_shape_light_radius));
