@@ -47,6 +47,8 @@ public class ServiceUpLoadHistoryAdapter extends RecyclerView.Adapter<ServiceUpL
             // A value shaped like "yyyy-MM-ddTHH:mm:ssZ" becomes "yyyy-MM-dd HH:mm:ss". A null
             // creation time skips this step.
             holder.tvTime.setText(beans.get(position).getHsicrm_createdon().replace("T", " ").replace("Z", ""));
+        } else {
+            holder.tvTime.setText("");
         }
         Glide.with(context).load(HttpConstant.IMG_BASE + beans.get(position).getHsicrm_attachmenturl())
                 .into(holder.ivImg);
