@@ -216,8 +216,6 @@ public class AirFragment extends Fragment implements WorkOrderListView {
                     List<WorkOrderBean> list = WorkOrderDao.queryByRequireAirAsc(page);
                     if (list != null && list.size() > 0) {
                         lists.addAll(list);
-                        // Assumes recycleAdapter was already created by viewFinish or
-                        // netAndNative.
                         setPullMatchData();
 
                     } else {
@@ -354,7 +352,7 @@ public class AirFragment extends Fragment implements WorkOrderListView {
                     PushUtil.setTrack("beListClck");
                 } else if (index == 1) {
                     PushUtil.setTrack("doListClck");
-                } else if (index == 2) {
+                } else if (index == 9) {
                     PushUtil.setTrack("doneListClck");
                 }
 
@@ -384,7 +382,7 @@ public class AirFragment extends Fragment implements WorkOrderListView {
                     PushUtil.setTrack("beListClck");
                 } else if (index == 1) {
                     PushUtil.setTrack("doListClck");
-                } else if (index == 2) {
+                } else if (index == 9) {
                     PushUtil.setTrack("doneListClck");
                 }
 
@@ -402,7 +400,11 @@ public class AirFragment extends Fragment implements WorkOrderListView {
     }
 
     public void setPullMatchData() {
-        // Needs an existing adapter; it swaps in the grown lists after a pull-up load.
+        // Creates the adapter if none exists yet; it swaps in the grown lists after a pull-up load.
+        if (recycleAdapter == null) {
+            recycleAdapter = new RecycleAirAdapter(getContext(), index);
+            recycleview.setAdapter(recycleAdapter);
+        }
         recycleAdapter.setList(lists);
         recycleAdapter.setOnItemClickListener(new RecycleAirAdapter.OnItemClickListener() {
             @Override
@@ -411,7 +413,7 @@ public class AirFragment extends Fragment implements WorkOrderListView {
                     PushUtil.setTrack("beListClck");
                 } else if (index == 1) {
                     PushUtil.setTrack("doListClck");
-                } else if (index == 2) {
+                } else if (index == 9) {
                     PushUtil.setTrack("doneListClck");
                 }
 
