@@ -453,7 +453,9 @@ public class OrderAirFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = View.inflate(getActivity(), R.layout.fragment_orderair_handle, null);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         setListener();
         layout_product_nox.setVisibility(View.GONE);
         return view;
@@ -2438,14 +2440,14 @@ public class OrderAirFragment extends Fragment {
                     }
                 }
                 if (!TextUtils.isEmpty(serviceWay.getText().toString())) {
-                    if (!"上门".equals(serviceWay.getText().toString())||!"单程拉送".equals(serviceWay.getText().toString())) {
+                    if (!"上门".equals(serviceWay.getText().toString())&&!"单程拉送".equals(serviceWay.getText().toString())) {
                         serviceWay.setText("");
-                    }
 
-                    workHandleBody.setHsicrm_actualservicemodecode("");
-                    workHandleEntity.setHsicrm_actualservicemodecode("");
-                    workHandleEntity.setHsicrm_actualservicemodename("");
-                    WorkOrderHandleDao.updateData(workHandleEntity);
+                        workHandleBody.setHsicrm_actualservicemodecode("");
+                        workHandleEntity.setHsicrm_actualservicemodecode("");
+                        workHandleEntity.setHsicrm_actualservicemodename("");
+                        WorkOrderHandleDao.updateData(workHandleEntity);
+                    }
 
                 }
             }
@@ -2527,6 +2529,10 @@ public class OrderAirFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (db != null) {
+            db.close();
+            db = null;
+        }
     }
 
     private void getAllRequireservicemodes(boolean ishow) {
@@ -2686,6 +2692,7 @@ public class OrderAirFragment extends Fragment {
                             sparepartsList.clear();
                             sparepartsList.addAll(result.getValues());
                             if (sparepartsList == null || sparepartsList.size() == 0) {
+                                sparepartsAdapter.notifyDataSetChanged();
                                 Toast toast = Toast.makeText(getActivity(), "无数据", Toast.LENGTH_SHORT);
                                 toast.show();
                                 VdsAgent.showToast(toast);
@@ -3146,6 +3153,10 @@ public class OrderAirFragment extends Fragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
+                    attachmentAdapter.delTemp();
                 }
             }
         } else if (requestCode == 103) {//打开相册
@@ -3179,6 +3190,10 @@ public class OrderAirFragment extends Fragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
+                    attachmentAdapter.delTemp();
                 }
             }
         } else if (requestCode == 111) {
@@ -3624,7 +3639,7 @@ public class OrderAirFragment extends Fragment {
         super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null)
         {
-            filePathX = savedInstanceState.getString("image_path");
+            mCameraFilePath = savedInstanceState.getString("image_path");
         }
     }
 
@@ -4150,7 +4165,7 @@ public class OrderAirFragment extends Fragment {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ShowToast.show("VC码保存失败");
                         }
 
                         @Override
@@ -4449,6 +4464,7 @@ public class OrderAirFragment extends Fragment {
         List<ServCategoryBean> listServC = new ArrayList<>();
 
         public void setData(List<ServCategoryBean> list, String serViceName) {
+            list = new ArrayList<>(list);
             listServC.clear();
             String json = JsonUtils.getJson(getActivity(), "sver_type.json");
             Gson gson = new Gson();
