@@ -69,6 +69,7 @@ import org.json.JSONObject;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -146,6 +147,7 @@ public class OrderAirInfoFragment extends Fragment {
     private String workId; //工单id
     private String storagelocation;
     private WorkHandleEntity entity;
+    private Subscription logisticsSubscription;
 
     /**
      * df1 is the on-screen format and df2 the server format. Both are static, so every instance
@@ -393,11 +395,10 @@ public class OrderAirInfoFragment extends Fragment {
     private void sparePartsLogisticsInformation(String workorderNo) {
         // A title row is added whenever MATERIAL_DESC differs from the previous row's. Rows must
         // therefore arrive grouped by part to get one title per part. For example, descriptions A,
-        // A, B, A produce the titles A, B, A. Rows are appended to whatever
-        // layout_sparepart_content already holds.
+        // A, B, A produce the titles A, B, A. Rows replace whatever layout_sparepart_content held.
         OrderStatusDateBody2 body2 = new OrderStatusDateBody2();
         body2.setOrderNo(workorderNo);
-        RetrofitFactory.getInstance()
+        logisticsSubscription = RetrofitFactory.getInstance()
                 .getCustomHaierAPi(HttpConstant.URL_8089)
                 .sparePartsLogisticsInformation(body2)
                 .subscribeOn(Schedulers.io())
@@ -419,6 +420,7 @@ public class OrderAirInfoFragment extends Fragment {
                         // The section is made visible only when flag is "true" and at least one
                         // value came back. Otherwise it keeps the GONE state set in onCreateView.
                         if ("true".equals(listUnilifeTotalResult.getFlag()) && listUnilifeTotalResult.getValues() != null && listUnilifeTotalResult.getValues().size() > 0) {
+                            layout_sparepart_content.removeAllViews();
                             String titleName = "";  //为了方便判断配件名称
                             for (OrderStatusDateBean2 bean : listUnilifeTotalResult.getValues()) {
                                 if (!titleName.equals(bean.getMATERIAL_DESC())) {
@@ -834,9 +836,13 @@ public class OrderAirInfoFragment extends Fragment {
 
     /**
      * This marks the order as departed and persists it. Both branches show the same rows and
-     * differ only in the reach color. It reads entity, which only viewDetailNet assigns.
+     * differ only in the reach color. It reads entity, which viewDetailNet assigns from the local
+     * record, or else the host's record.
      */
     private void setOut() {
+        if (entity == null) {
+            entity = ((WorkAirDetailActivity) getActivity()).getLocalDataWorkHandleEntity();
+        }
         entity.setIsGo("1");
         if (entity.getIsSign()) {
             goLine.setVisibility(View.VISIBLE);
@@ -895,6 +901,9 @@ public class OrderAirInfoFragment extends Fragment {
     public void onDestroyView() {
         // This unregisters to match the register call in onCreateView.
         EventBus.getDefault().unregister(this);
+        if (logisticsSubscription != null) {
+            logisticsSubscription.unsubscribe();
+        }
         super.onDestroyView();
     }
 
