@@ -42,7 +42,9 @@ import com.talvotec.widget.KeyboardView;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import android.Manifest;
@@ -330,6 +332,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
     AttachGetBean currAttachGetBean = null;
     List<String> arrayPhotoDescribe = null;
     private int markFlag = 0;
+    private final Map<String, Integer> attachSources = new HashMap<>();
     private ArrayList<String> attachmentList = new ArrayList<>();//附件列表
 
     /**
@@ -371,12 +374,12 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_work_air_process);
         setTitleBarText("工单处理");
-        // If no work order arrives, finish() only schedules closing; onCreate keeps running, so
-        // the steps below still execute.
+        // If no work order arrives, the screen closes without building anything.
         workDetailBean = (WorkDetailBean) getIntent().getSerializableExtra("bean");
         if (workDetailBean == null) {
             Toast.makeText(this, "工单信息错误", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         // Views must be bound before anything below touches a @BindView field, such as feedback.
         ButterKnife.bind(this);
@@ -396,6 +399,9 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (null != mLocationClient) {
+            mLocationClient.onDestroy();
+        }
     }
 
     @Override
@@ -498,6 +504,11 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
                     }
                     this.progressDialog.show();
                     mCameraFilePath = UriToPathUtil.getRealFilePath(this, data.getData());
+                    if (TextUtils.isEmpty(mCameraFilePath)) {
+                        this.progressDialog.dismiss();
+                        Toast.makeText(this, "图片压缩失败,请重试", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Gallery picks need mounted external storage, because the compressed copy is
                     // written to hs/TalvotecPhoto as "photo" + current millis + ".jpg".
                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -549,10 +560,9 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
                     return;
                 }
                 if (workDetailBean != null) {
-                    // Straight-line distance in metres between the fix and the customer. Both
-                    // stored coordinates must be parsable decimal strings, since parseDouble
-                    // throws on null or empty.
-                    float lineDistance = AMapUtils.calculateLineDistance(new LatLng(latitude, longitude),
+                    // Straight-line distance in metres between the fix and the customer, or 0 when
+                    // the order has no stored coordinates.
+                    float lineDistance = TextUtils.isEmpty(workDetailBean.getHsicrm_latitude()) || TextUtils.isEmpty(workDetailBean.getHsicrm_longitude()) ? 0 : AMapUtils.calculateLineDistance(new LatLng(latitude, longitude),
                             new LatLng(Double.parseDouble(workDetailBean.getHsicrm_latitude()),
                                     Double.parseDouble(workDetailBean.getHsicrm_longitude())));
                     // Without an address, the label falls back to raw coordinates, e.g.
@@ -595,7 +605,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
                 }
             } else {
                 Toast.makeText(this, "定位失败", Toast.LENGTH_SHORT).show();
-                if (workDetailBean != null) {
+                if (workDetailBean != null && !TextUtils.isEmpty(workDetailBean.getHsicrm_latitude()) && !TextUtils.isEmpty(workDetailBean.getHsicrm_longitude())) {
                     distance = AMapUtils.calculateLineDistance(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()),
                             new LatLng(Double.parseDouble(workDetailBean.getHsicrm_latitude()),
                                     Double.parseDouble(workDetailBean.getHsicrm_longitude())));
@@ -1758,7 +1768,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
             public void onError(Throwable e) {
                 // Only messages containing "400" or "401" send the user back to login; other
                 // errors are dropped silently.
-                if (e.getMessage().contains("400") || e.getMessage().contains("401")) {
+                if (e.getMessage() != null && (e.getMessage().contains("400") || e.getMessage().contains("401"))) {
                     turnToLogin();
                 }
             }
@@ -1898,9 +1908,8 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
      * 按机编查询生产日期
      */
     private void getOrderAll(int frag, String sno) {
-        // The sign here is SystemClock.currentThreadTimeMillis(), which counts milliseconds the
-        // current thread has spent running, not wall-clock time as in checkProductNo.
-        String sign = SystemClock.currentThreadTimeMillis() + "";
+        // The sign is the wall-clock time, as in checkProductNo.
+        String sign = System.currentTimeMillis() + "";
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_PRODUCT).getOrderAll(sign, sno)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1979,7 +1988,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.cancel();
                 }
-                if (e.getMessage().contains("400") || e.getMessage().contains("401")) {
+                if (e.getMessage() != null && (e.getMessage().contains("400") || e.getMessage().contains("401"))) {
                     turnToLogin();
                 }
             }
@@ -2360,7 +2369,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
         // "file" under its own name.
         File file = new File(attachmentEntity.getFileStr());
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
         RetrofitFactory.getInstance()
@@ -2377,7 +2386,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.e(">>>", e.getMessage());
+                        Log.e(">>>", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -2547,6 +2556,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
         // The adapter gets the new path first. The stored file list and the attachment record
         // follow.
         attachmentAdapter.repData(mCameraFilePath);
+        attachSources.put(mCameraFilePath, markFlag);
 
         // While arrayPhotoDescribe is null, the new path is appended. Otherwise the stored list is
         // rebuilt only from attachmentList.
@@ -2580,7 +2590,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
 
     /**
      * Skips the "Attach" placeholder and any path that already has a record, so a path is inserted
-     * at most once. aMapLocation must be non-null.
+     * at most once. A null aMapLocation is stored as "0.0" coordinates.
      */
     private void saveAttach(String fileStr, String photoAddress, AMapLocation aMapLocation, float distance, String address) {
         if (!"Attach".equals(fileStr)) {
@@ -2601,8 +2611,8 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
             // New records always start as not uploaded.
             attachmentEntity.setStatus("0"); //0未上传 1上传中 2上传完成
             attachmentEntity.setPhotodistance("" + distance);
-            attachmentEntity.setPhotolatitude("" + aMapLocation.getLatitude());
-            attachmentEntity.setPhotolongitude("" + aMapLocation.getLongitude());
+            attachmentEntity.setPhotolatitude("" + (aMapLocation == null ? 0.0 : aMapLocation.getLatitude()));
+            attachmentEntity.setPhotolongitude("" + (aMapLocation == null ? 0.0 : aMapLocation.getLongitude()));
             String nowTime = format.format(new Date());
 
             attachmentEntity.setPhototime(nowTime);
@@ -4287,10 +4297,9 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
             current = "位置（经：" + currLongitude + "，纬：" + currLatitude + ")";
         }
 
-        // Straight-line distance from the current fix to the customer's stored coordinates. Both
-        // stored strings must parse as numbers, or parseDouble throws before the mark is drawn.
-        // LatLng takes latitude first.
-        float distance = AMapUtils.calculateLineDistance(new LatLng(currLatitude, currLongitude),
+        // Straight-line distance from the current fix to the customer's stored coordinates, or 0
+        // when the order has none. LatLng takes latitude first.
+        float distance = TextUtils.isEmpty(workDetailBean.getHsicrm_latitude()) || TextUtils.isEmpty(workDetailBean.getHsicrm_longitude()) ? 0 : AMapUtils.calculateLineDistance(new LatLng(currLatitude, currLongitude),
                 new LatLng(Double.parseDouble(workDetailBean.getHsicrm_latitude()),
                         Double.parseDouble(workDetailBean.getHsicrm_longitude())));
 
@@ -4307,10 +4316,13 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
                 attachmentEntityDao = DBManager.getDaoSession().getAttachmentEntityDao();
             }
 
-            // markFlag 0 or 2 removes the local record. Only the first record with this path is
-            // handled. Status "1" also asks the server to delete the file, and the local delete
-            // then runs without waiting for that request.
-            if (markFlag == 0||markFlag==2) {
+            // The source recorded when the path was added, or else markFlag: 0 or 2 removes the
+            // local record. Only the first record with this path is handled. Status "1" also asks
+            // the server to delete the file, and the local delete then runs without waiting for
+            // that request.
+            Integer source = attachSources.get(photoPath);
+            int flag = source != null ? source : markFlag;
+            if (flag == 0||flag==2) {
                 List<AttachmentEntity> attachmentEntityList = attachmentEntityDao.queryBuilder().where(
                         AttachmentEntityDao.Properties.FileStr.eq(photoPath)).list();
                 if (attachmentEntityList != null && attachmentEntityList.size() > 0) {
@@ -4320,7 +4332,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
                     attachmentEntityDao.delete(attachmentEntityList.get(0));
 
                 }
-            } else if (markFlag == 1) {
+            } else if (flag == 1) {
                 List<AttachmentEntity> attachmentEntityList = attachmentEntityDao.queryBuilder().where(
                         AttachmentEntityDao.Properties.FileStr.eq(photoPath)).list();
                 if (attachmentEntityList != null && attachmentEntityList.size() > 0) {
@@ -4826,7 +4838,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
                 et_no_nei_x.setText(null);
                 setEnableSerialnumberNeiX(true);
             }
-        } else if ("鉴定（用户）".equals(workHandleBody.getHsicrm_actualservicetypecode()) && !TextUtils.isEmpty(et_product_no.getText().toString().trim()) && et_product_no.getText().toString().trim().startsWith("CEAAJ4002")) {
+        } else if ("鉴定（用户）".equals(actualServiceType) && prodNO_ResId == R.id.tv_no_nei && !TextUtils.isEmpty(et_product_no.getText().toString().trim()) && et_product_no.getText().toString().trim().startsWith("CEAAJ4002")) {
             et_no_nei.setText(null);
             prodModelNei.setText(null);
             setEnableSerialnumberNei(true);
