@@ -518,8 +518,10 @@ public class OrderHandleFragment extends Fragment {
         // Must come before setListener(), which uses the bound views.
         ButterKnife.bind(this, view);
         // Registration runs on every view creation. EventBus throws if the same subscriber
-        // registers twice, so a matching unregister has to run before the view is created again.
-        EventBus.getDefault().register(this);
+        // registers twice, so a view created again skips it.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         setListener();
         // The extra product-number row starts hidden.
         layout_product_nox.setVisibility(View.GONE);
@@ -2787,17 +2789,16 @@ public class OrderHandleFragment extends Fragment {
                     }
                 }
                 if (!TextUtils.isEmpty(serviceWay.getText().toString())) {
-                    if (!"上门".equals(serviceWay.getText().toString())||!"单程拉送".equals(serviceWay.getText().toString())) {
+                    if (!"上门".equals(serviceWay.getText().toString())&&!"单程拉送".equals(serviceWay.getText().toString())) {
                         serviceWay.setText("");
-                    }
 
-                    // When a service way was displayed, the stored service-mode code and name are
-                    // wiped from body and entity and saved. A mode picked before switching to "安装"
-                    // is therefore not kept.
-                    workHandleBody.setHsicrm_actualservicemodecode("");
-                    workHandleEntity.setHsicrm_actualservicemodecode("");
-                    workHandleEntity.setHsicrm_actualservicemodename("");
-                    WorkOrderHandleDao.updateData(workHandleEntity);
+                        // A service way other than "上门" or "单程拉送" is wiped from the screen, body
+                        // and entity and saved, so it is not kept for "安装".
+                        workHandleBody.setHsicrm_actualservicemodecode("");
+                        workHandleEntity.setHsicrm_actualservicemodecode("");
+                        workHandleEntity.setHsicrm_actualservicemodename("");
+                        WorkOrderHandleDao.updateData(workHandleEntity);
+                    }
 
                 }
             }
@@ -2896,6 +2897,10 @@ public class OrderHandleFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (db != null) {
+            db.close();
+            db = null;
+        }
     }
 
     /**
@@ -3085,12 +3090,13 @@ public class OrderHandleFragment extends Fragment {
                         if (progressDialog2 != null) {
                             progressDialog2.cancel();
                         }
-                        // The list is cleared before it is refilled. An empty result shows a toast
-                        // and returns before the adapter is notified or the list is made visible.
+                        // The list is cleared before it is refilled. An empty result notifies the
+                        // adapter, shows a toast and returns before the list is made visible.
                         if ("true".equals(result.getFlag())) {
                             sparepartsList.clear();
                             sparepartsList.addAll(result.getValues());
                             if (sparepartsList == null || sparepartsList.size() == 0) {
+                                sparepartsAdapter.notifyDataSetChanged();
                                 Toast toast = Toast.makeText(getActivity(), "无数据", Toast.LENGTH_SHORT);
                                 toast.show();
                                 VdsAgent.showToast(toast);
@@ -3561,6 +3567,10 @@ public class OrderHandleFragment extends Fragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
+                    attachmentAdapter.delTemp();
                 }
             }
         } else if (requestCode == 103) {//打开相册
@@ -3594,6 +3604,10 @@ public class OrderHandleFragment extends Fragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
+                    attachmentAdapter.delTemp();
                 }
             }
         } else if (requestCode == 111) {
@@ -4077,10 +4091,7 @@ public class OrderHandleFragment extends Fragment {
         super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null)
         {
-            // The path saved under "image_path" comes back into filePathX, not mCameraFilePath.
-            // The camera and album branches of createMarkBitmap refuse to run while filePathX is
-            // empty, and they write the watermarked image to that path.
-            filePathX = savedInstanceState.getString("image_path");
+            mCameraFilePath = savedInstanceState.getString("image_path");
         }
     }
 
@@ -4738,7 +4749,7 @@ public class OrderHandleFragment extends Fragment {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ShowToast.show("VC码保存失败");
                         }
 
                         @Override
@@ -5087,10 +5098,11 @@ public class OrderHandleFragment extends Fragment {
 
         /**
          * Builds the grid from the local entries in sver_type.json first, then one or two server
-         * entries, then "更多" when more remain. The passed list is changed in place: entries with
-         * shared codes, and possibly the matched entry, are removed from it.
+         * entries, then "更多" when more remain. The passed list is left as it is: entries with
+         * shared codes, and possibly the matched entry, are removed from a copy of it.
          */
         public void setData(List<ServCategoryBean> list, String serViceName) {
+            list = new ArrayList<>(list);
             listServC.clear();
             // sver_type.json must parse to a list whose entries all have a name and a code, or the
             // loops below throw.
