@@ -76,6 +76,7 @@ import org.json.JSONObject;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -181,6 +182,7 @@ public class OrderInfoFragment extends Fragment {
     private ArrayList<String> arrayList = new ArrayList<>();
 
     private WorkHandleEntity entity;
+    private Subscription logisticsSubscription;
 
     /**
      * Call this before either view method or any request, because workorderNo, workId and
@@ -397,8 +399,8 @@ public class OrderInfoFragment extends Fragment {
         getFileOrVideo();
         //备件
         sparePartsLogisticsInformation(workorderNo);
-        // The local record decides whether the departed state is shown. entity is assigned only
-        // here, and setOut reads and saves it.
+        // The local record decides whether the departed state is shown. entity is assigned here,
+        // and setOut reads and saves it (the host's record when there is no local one yet).
         List<WorkHandleEntity> query = WorkOrderHandleDao.queryByWID(workDetail.getHsicrm_wo_workorderid());
         if (query != null && query.size() > 0) {
             entity = query.get(0);
@@ -507,7 +509,7 @@ public class OrderInfoFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ShowToast.show("获取工单图片和视频失败");
                     }
 
                     @Override
@@ -532,7 +534,7 @@ public class OrderInfoFragment extends Fragment {
     private void sparePartsLogisticsInformation(String orderNo) {
         OrderStatusDateBody2 statusDateBody = new OrderStatusDateBody2();
         statusDateBody.setOrderNo(orderNo);
-        RetrofitFactory.getInstance()
+        logisticsSubscription = RetrofitFactory.getInstance()
                 .getCustomHaierAPi(HttpConstant.URL_8089)
                 .sparePartsLogisticsInformation(statusDateBody)
                 .subscribeOn(Schedulers.io())
@@ -553,7 +555,7 @@ public class OrderInfoFragment extends Fragment {
                         if ("true".equals(result.getFlag())) {
                             if (result.getValues() != null) {
                                 if (result.getValues().size() > 0) {
-
+                                    layout_sparepart_content.removeAllViews();
                                     String sparepartName = "";
                                     // The server order of items matters here. A title row is added
                                     // only when MATERIAL_DESC differs from the item just before
@@ -979,6 +981,9 @@ public class OrderInfoFragment extends Fragment {
      * 点出发后：标记已出发，更新显示并保存
      */
     private void setOut() {
+        if (entity == null) {
+            entity = ((WorkOrderDetailActivity) getActivity()).getLocalDataWorkHandleEntity();
+        }
         entity.setIsGo("1");
         if (entity.getIsSign()) {
             goLine.setVisibility(View.VISIBLE);
@@ -1033,6 +1038,9 @@ public class OrderInfoFragment extends Fragment {
     public void onDestroyView() {
         // This unregisters before the view goes away, matching the register in onCreateView.
         EventBus.getDefault().unregister(this);
+        if (logisticsSubscription != null) {
+            logisticsSubscription.unsubscribe();
+        }
         super.onDestroyView();
     }
 
