@@ -99,7 +99,7 @@ public class TroubleViewPop extends LinearLayout {
     public void onViewClick(View view) {
         try {
             switch (view.getId()) {
-                // Both labels open the same popup. Any exception is printed and otherwise ignored.
+                // Both labels open the same popup. Any exception is printed and shown as a toast.
                 case R.id.tv_no_del:
                 case R.id.tv_phenomenon:
                     gridlist.clear();
@@ -123,6 +123,7 @@ public class TroubleViewPop extends LinearLayout {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "查询无结果", Toast.LENGTH_SHORT).show();
         }
     }
 
