@@ -63,7 +63,7 @@ public class EngineerAttachmentIntentService extends IntentService {
     public void onCreate() {
         super.onCreate();
         // From Android 8.0 the service moves to the foreground with a notification on a new
-        // channel, and the channel is deleted right after.
+        // channel.
         if (Build.VERSION.SDK_INT >= 26) {
             // 前台通知的id
             int id = (int) (System.currentTimeMillis() % 10000);
@@ -77,7 +77,6 @@ public class EngineerAttachmentIntentService extends IntentService {
             mNotificationManager.createNotificationChannel(mChannel);
             Notification notification = new Notification.Builder(getApplicationContext(), channelId).build();
             startForeground(id, notification);
-            mNotificationManager.deleteNotificationChannel(channelId);
         }
 
     }
@@ -145,7 +144,7 @@ public class EngineerAttachmentIntentService extends IntentService {
      */
     private void upload(final EngineerAttachmentEntity entity) {
         File file = new File(entity.getFileStr());
-        RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         // The file part is named "file" and keeps the local file name. The work order, location,
         // level codes and coordinates go as plain-text parts.
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
