@@ -777,7 +777,7 @@ public class EngineeringAddSubActivity extends TitleBarActivity implements Attac
 
     private void upload(final File file) {
 
-        RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData(
                 "file", file.getName(), requestFile);
 
