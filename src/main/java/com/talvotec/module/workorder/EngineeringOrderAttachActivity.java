@@ -215,7 +215,7 @@ public class EngineeringOrderAttachActivity extends TitleBarActivity implements 
     @Override
     public void onDelClick(AttachmentInfo attachmentInfo) {
         String resourceUrl = attachmentInfo.getResourceUrl();
-        if (resourceUrl.startsWith("http:")) {
+        if (resourceUrl.startsWith("http:") || resourceUrl.startsWith("https:")) {
             delAttachment(attachmentInfo.getUploadBean().getFilePath());
         } else {
             List<EngineerAttachmentEntity> list = engineerAttachmentEntityDao.queryBuilder().where(EngineerAttachmentEntityDao.Properties.FileStr.eq(resourceUrl)).list();
@@ -702,7 +702,7 @@ public class EngineeringOrderAttachActivity extends TitleBarActivity implements 
         // Seven text fields go with the file, hence the initial capacity of 7. Level2/level3 and
         // the coordinates come from the fields set by onCamera, onReUpload or onLocationChanged,
         // so they must be set before this call.
-        RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), attachCache);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), attachCache);
         MultipartBody.Part file = MultipartBody.Part.createFormData("file", attachCache.getName(), requestFile);
         Map<String, RequestBody> map = new HashMap<>(7);
         map.put("hsicrmWorkorderid", RequestBody.create(MediaType.parse("text/plain"), engineerOrderBean.getHsicrmWorkorderid()));
