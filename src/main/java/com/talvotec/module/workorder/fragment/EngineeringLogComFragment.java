@@ -837,7 +837,7 @@ public class EngineeringLogComFragment extends Fragment implements AMapLocationL
      * was.
      */
     private void upload(File file) {
-        RequestBody requestFile =  RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody requestFile =  RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         Map<String, RequestBody> params = new HashMap<>();
         params.put("hsicrmWorkorderid", RequestBody.create(MediaType.parse("text/plain"), orderNo));
@@ -911,7 +911,7 @@ public class EngineeringLogComFragment extends Fragment implements AMapLocationL
         @Override
         public void onDelClick(AttachmentInfo attachmentInfo) {
             String resourceUrl = attachmentInfo.getResourceUrl();
-            if(resourceUrl.startsWith("http:")) {
+            if(resourceUrl.startsWith("http:") || resourceUrl.startsWith("https:")) {
                 delAttachment(attachmentInfo.getUploadBean().getFilePath());
             } else {
                 List<EngineerAttachmentEntity> list = engineerAttachmentEntityDao.queryBuilder().where(EngineerAttachmentEntityDao.Properties.FileStr.eq(resourceUrl)).list();
