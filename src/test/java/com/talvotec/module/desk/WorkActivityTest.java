@@ -128,4 +128,18 @@ public class WorkActivityTest extends JobTest {
         await("very satisfied orders of the week", () -> names(work, 2).equals(Arrays.asList("刘女士"))
                 && "非常满意工单(5.0元)".equals(satisfied.getText().toString()));
     }
+
+    /** Back on the order tab, the served list shows an order finished meanwhile, each once. */
+    @Test
+    public void servedListReloadsWhenTheUserComesBack() {
+        ActivityController<WorkActivity> controller = openWork();
+        WorkActivity work = controller.get();
+        tapShown(work.findViewById(R.id.id_tab_contacts_ll));
+        await("orders served lately", () -> names(work, 2).equals(Arrays.asList("孙先生")));
+        server.store().order("WO2406010").addProperty("state", "done");
+        server.store().order("WO2406010").addProperty("hsicrm_finishworktime", day(0) + " 10:00:00");
+        controller.pause().resume();
+        untilQuiet();
+        assertEquals(Arrays.asList("孙先生", "褚女士"), names(work, 2));
+    }
 }
