@@ -2,7 +2,9 @@ package com.talvotec.module.my;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -68,5 +70,30 @@ public class TipOffRecordActivityTest extends MyScreens {
         submitReason(records, "");
         awaitToast("解绑失败：请填写解绑原因");
         assertEquals("解绑", untie(records).getText().toString());
+    }
+
+    /** Pulling up past the last of ten reports adds the next page under them. */
+    @Test
+    public void pullingUpAddsTheNextPage() {
+        for (int i = 1; i <= 10; i++) {
+            JsonObject t = server.store().find("tipoffs", "hsicrmWorkorderid", "WO2406005").deepCopy();
+            t.addProperty("hsicrmWorkorderid", "WO24070" + (10 + i));
+            server.store().add("tipoffs", t);
+        }
+        TipOffRecordActivity tipOffs = openFromMy(R.id.ll_my_tip_off, TipOffRecordActivity.class);
+        RecyclerView records = tipOffs.findViewById(R.id.tip_off_record_recycleView);
+        await("the first page", () -> records.getAdapter().getItemCount() == 10);
+
+        View refresh = tipOffs.findViewById(R.id.refreshLayout);
+        layOutTall(refresh);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 700, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 100, 0));
+        untilQuiet();
+        assertEquals(11, records.getAdapter().getItemCount());
+        layOutTall(records);
+        View first = records.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("WO2406005", ((TextView) first.findViewById(R.id.tv_order_id)).getText().toString());
     }
 }
