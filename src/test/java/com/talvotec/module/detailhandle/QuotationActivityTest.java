@@ -66,6 +66,26 @@ public class QuotationActivityTest extends JobTest {
         assertEquals(200, order.get("hsicrm_receivedfee").getAsDouble(), 0.001);
     }
 
+    /** Materials at 8.8 and 29.9 show 118.70元: a lone "." is asked to be filled in, and 118.70 in cash is taken. */
+    @Test
+    public void theExactTotalOfFractionalFeesIsCollectedInCash() {
+        JsonArray lines = new JsonArray();
+        lines.add(new com.google.gson.JsonParser().parse("{\"hsicrm_materialsname\": \"密封圈\", \"hsicrm_price\": 8.8, \"hsicrm_count\": 1}"));
+        lines.add(new com.google.gson.JsonParser().parse("{\"hsicrm_materialsname\": \"镁棒\", \"hsicrm_price\": 29.9, \"hsicrm_count\": 1}"));
+        server.store().order("WO2406004").add("materials", lines);
+        QuotationActivity a = openQuotation("WO2406004", "是");
+        await("the quotation", () -> "118.70元".equals(total(a)));
+
+        type(a, R.id.et_total, ".");
+        a.findViewById(R.id.maonypay).performClick();
+        awaitToast("请填写实收金额");
+
+        type(a, R.id.et_total, "118.70");
+        a.findViewById(R.id.maonypay).performClick();
+        await("the receipt", () -> Views.inDialog("收款成功") != null);
+        assertEquals(118.7, server.store().order("WO2406004").get("hsicrm_receivedfee").getAsDouble(), 0.001);
+    }
+
     @Test
     public void anAmountAboveTheQuotationIsRefused() {
         QuotationActivity a = quotationOfTheHeaterRepair("是");
