@@ -89,6 +89,15 @@ public class MainActivityTest extends MainScreens {
         await("the station's counts", () -> counts(main).equals("7/4/2/1"));
     }
 
+    /** An engineer whose account has no engineer type logs in and sees the main screen. */
+    @Test
+    public void anEngineerWithoutAnEngineerTypeGetsTheMainScreen() {
+        server.store().find("engineers", "loginName", "HR10001").remove("hsicrm_engineer_type");
+        MainActivity main = openMain("HR10001", "talvo123");
+        assertEquals("tab02", currentTab(main));
+        assertEquals("工单", text(main, R.id.main_head_title));
+    }
+
     @Test
     public void theHomeTabCountsOrdersByStateRefreshesAndOpensTheOrderTab() {
         MainActivity main = openMain("HR10001", "talvo123");
