@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talvotec.R;
@@ -45,5 +46,27 @@ public class DefectiveWorkOrderActivityTest extends HandleJobTest {
         await("reported", service::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(service).getResultCode());
         assertTrue(order.getAsJsonArray("abnormalfeedback").toString().contains("电机异响,已拉修，维修中"));
+    }
+
+    /** A serial scanned on a poor order that has none yet shows with the model the server knows. */
+    @Test
+    public void aSerialIsScannedOnAPoorOrderWithoutOne() {
+        // a market-return (欠佳) air-conditioner order, with no serial or model stored
+        JsonObject order = server.store().order("WO2406003").deepCopy();
+        order.addProperty("hsicrm_workorderid", "SCFP2406002");
+        order.addProperty("hsicrm_wo_workorderid", "wo-scfp-2");
+        order.addProperty("hsicrm_consumername", "郑先生");
+        order.addProperty("state", "booked");
+        order.remove("hsicrm_serialnumber");
+        order.remove("hsicrm_productmodelcode");
+        order.remove("hsicrm_productmodelname");
+        server.store().add("orders", order);
+
+        DefectiveWorkOrderActivity screen = open(DefectiveWorkOrderActivity.class, handle("HR10001", "talvo123", "郑先生"));
+        tap(screen.findViewById(R.id.tv_product_no));
+        scan(screen, "KTN20230000000000001");
+        TextView model = screen.findViewById(R.id.tv_product_model);
+        await("the model", () -> "挂机空调内机KFR-35GW/N".contentEquals(model.getText()));
+        assertEquals("KTN20230000000000001", ((TextView) screen.findViewById(R.id.et_product_no)).getText().toString());
     }
 }
