@@ -3,11 +3,15 @@ package com.talvotec.module.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +20,9 @@ import com.sensetime.liveness.silent.SilentLivenessActivity;
 import com.talvotec.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class WorkDetailActivityTest extends DetailScreens {
 
@@ -71,6 +77,43 @@ public class WorkDetailActivityTest extends DetailScreens {
         TextView signIn = open(order).findViewById(R.id.tv_sign_in);
         until("signed in by itself", () -> "已签到".contentEquals(signIn.getText()));
         assertTrue(server.store().order("WO2406003").get("hsicrm_signdistance").getAsFloat() < 30);
+    }
+
+    /** After departing, an order whose detail has lost its coordinates opens again without a crash or a sign-in by itself. */
+    @Test
+    public void anOrderWithoutCoordinatesIsNotSignedInByItself() {
+        standAt(SITE_LAT, SITE_LNG);
+        Intent order = tapInList(SERVING, "孙先生");
+        tap(open(order).findViewById(R.id.tv_set_out));
+        // The server no longer has the address's coordinates; the list's copy of the order still has them.
+        server.store().order("WO2406003").addProperty("hsicrm_latitude", "");
+        server.store().order("WO2406003").addProperty("hsicrm_longitude", "");
+        TextView signIn = open(order).findViewById(R.id.tv_sign_in);
+        assertTrue(server.store().posted(SIGN).isEmpty());
+        assertNotEquals("已签到", signIn.getText().toString());
+    }
+
+    /** An order first opened on this phone loads its detail again when its saved handling returns. */
+    @Test
+    public void savingTheHandlingReloadsTheDetail() {
+        clearLocalDatabase();
+        server.store().order("WO2406003").addProperty("hsicrm_systemcheckresult", "审核中");
+        standAt(SITE_LAT, SITE_LNG);
+        WorkDetailActivity detail = open(tapInList(SERVING, "孙先生"));
+        tap(detail.findViewById(R.id.tv_set_out));
+        tap(detail.findViewById(R.id.tv_sign_in));
+        until("signed in", () -> server.store().posted(SIGN).size() == 1);
+        tap(detail.findViewById(R.id.tv_handle_order));
+        Intent handling = awaitStarted(detail);
+        WorkOrderProcessActivity process = Robolectric.buildActivity(WorkOrderProcessActivity.class, handling).setup().get();
+        tap(process.findViewById(R.id.btn_save));
+        untilToast("保存成功！");
+        ViewPager pager = detail.findViewById(R.id.view_pager);
+        PagerAdapter pages = pager.getAdapter();
+        shadowOf(detail).receiveResult(handling, shadowOf(process).getResultCode(), null);
+        untilQuiet();
+        assertNotEquals("加载失败，请检查网络", ShadowToast.getTextOfLatestToast());
+        assertNotSame(pages, pager.getAdapter());
     }
 
     @Test
