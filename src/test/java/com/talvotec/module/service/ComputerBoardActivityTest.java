@@ -94,5 +94,11 @@ public class ComputerBoardActivityTest extends JobTest {
         TextView failure = board.findViewById(R.id.failure);
         await("fault shown", () -> failure.getText().length() > 0);
         assertEquals("74:0103", failure.getText().toString());
+
+        // a truncated frame (only the header a55a) shows the codec's shape error, the screen staying open
+        notify.setValue(new byte[]{(byte) 0xA5, 0x5A});
+        shadowOf(link).getGattCallback().onCharacteristicChanged(link, notify);
+        await("error shown", () -> failure.getText().toString().startsWith("ER"));
+        assertEquals("ER:0003", failure.getText().toString());
     }
 }
