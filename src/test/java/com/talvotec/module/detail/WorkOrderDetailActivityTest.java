@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -60,6 +61,23 @@ public class WorkOrderDetailActivityTest extends HandleJobTest {
         tap(screen.findViewById(R.id.complete));
         assertEquals(QuotationActivity.class.getName(), awaitStarted(screen).getComponent().getClassName());
         assertEquals("done", order.get("state").getAsString());
+    }
+
+    /** With the order toggled (维修对象 first), picking only 维修措施 fills the rest of the fault chain, each under its own title. */
+    @Test
+    public void aRepairMeasurePickedInTheToggledOrderFillsTheWholeChain() {
+        WorkOrderDetailActivity screen = openTabbed();
+        tap(screen.findViewById(R.id.tv_service_type));
+        await("types", () -> findTextInRows(screen.findViewById(R.id.service_type_grid), "维修") != null);
+        findTextInRows(screen.findViewById(R.id.service_type_grid), "维修").performClick();
+        View chain = screen.findViewById(R.id.layout_trouble_comp);
+        tap(findTextInRows(chain, "切换顺序"));
+        tap(faultTab(screen, "维修措施"));
+        findTextInRows(chain, "更换进水阀").performClick();
+        assertEquals(">不进水", ((TextView) faultTab(screen, "故障现象")).getText().toString());
+        assertEquals(">进水阀损坏", ((TextView) faultTab(screen, "故障原因")).getText().toString());
+        assertEquals(">进水阀", ((TextView) faultTab(screen, "故障对象")).getText().toString());
+        assertEquals(">洗衣机整机", ((TextView) faultTab(screen, "维修对象")).getText().toString());
     }
 
     /**
