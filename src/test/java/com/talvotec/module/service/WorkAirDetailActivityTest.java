@@ -228,4 +228,35 @@ public class WorkAirDetailActivityTest extends JobTest {
         assertEquals(ParallelActivity.class.getName(), parallel.getComponent().getClassName());
         assertEquals("空调", parallel.getStringExtra("industryName"));
     }
+
+    /** Changing the service type to 维修 and back to 安装 keeps the service way 上门. */
+    @Test
+    public void backToInstallKeepsTheServiceWay() {
+        openServingOrder();
+        ((ViewPager) detail.findViewById(R.id.view_pager_workdetail)).setCurrentItem(1);
+        assertEquals("上门", text(detail, R.id.tv_service_way));
+        for (String type : new String[]{"维修", "安装"}) {
+            click(R.id.tv_service_type);
+            View grid = detail.findViewById(R.id.service_type_grid);
+            await("service types", () -> shown(grid).contains(type));
+            findShownText(grid, type).performClick();
+            assertEquals(type, text(detail, R.id.tv_service_type));
+        }
+        assertEquals("上门", text(detail, R.id.tv_service_way));
+        assertEquals("100000015", detail.getLocalDataWorkHandleEntity().getHsicrm_actualservicemodecode());
+    }
+
+    /** An AC order to book, on a phone with no record of it yet, shows 已出发 after 出发. */
+    @Test
+    public void orderToBookDeparts() {
+        server.store().order("WO2406003").addProperty("state", "pending");
+        WorkAirActivity air = start(ServiceScreens.moreTool("HR10001", "talvo123", "空调工单"));
+        await("AC order", () -> shown(air.getWindow().getDecorView()).contains("孙先生"));
+        findShown(air.getWindow().getDecorView(), R.id.line_view).performClick();
+        detail = start(awaitStarted(air));
+        await("order", () -> shown().contains("孙先生"));
+        click(R.id.start_line);
+        await("departed", () -> shown().contains("已出发"));
+        assertEquals("1", detail.getLocalDataWorkHandleEntity().getIsGo());
+    }
 }
