@@ -8,7 +8,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.util.Xml;
+
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
 
 import com.talvotec.module.detail.body.EmployeeSignBean;
 import com.talvotec.module.detail.body.ProductInfoXMLBean;
@@ -126,6 +130,18 @@ public class NetUtil {
      */
     public static boolean isInkCartridge(String serialNumber) {
         return serialNumber != null && serialNumber.startsWith(INK_CARTRIDGE_PREFIX);
+    }
+
+    /**
+     * Straight-line distance in metres from a fix to an order's stored coordinates, or 0 when the
+     * order has none.
+     */
+    public static float distanceToOrder(double latitude, double longitude, String orderLatitude, String orderLongitude) {
+        if (TextUtils.isEmpty(orderLatitude) || TextUtils.isEmpty(orderLongitude)) {
+            return 0;
+        }
+        return AMapUtils.calculateLineDistance(new LatLng(latitude, longitude),
+                new LatLng(Double.parseDouble(orderLatitude), Double.parseDouble(orderLongitude)));
     }
 
     /**

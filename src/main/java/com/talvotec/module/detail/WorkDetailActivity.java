@@ -1222,9 +1222,9 @@ public class WorkDetailActivity extends FragmentActivity implements AMapLocation
                 // On a failed fix only photo marking continues. It uses the coordinates of the
                 // failed fix and an address built from them.
                 if (locationType == 2) {
-                    if (workDetailBean != null && !TextUtils.isEmpty(workDetailBean.getHsicrm_latitude()) && !TextUtils.isEmpty(workDetailBean.getHsicrm_longitude())) {
-                        distance = AMapUtils.calculateLineDistance(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()),
-                                new LatLng(Double.parseDouble(workDetailBean.getHsicrm_latitude()), Double.parseDouble(workDetailBean.getHsicrm_longitude())));
+                    if (workDetailBean != null) {
+                        distance = NetUtil.distanceToOrder(amapLocation.getLatitude(), amapLocation.getLongitude(),
+                                workDetailBean.getHsicrm_latitude(), workDetailBean.getHsicrm_longitude());
                     } else {
                         distance = 0;
                     }
@@ -1268,8 +1268,7 @@ public class WorkDetailActivity extends FragmentActivity implements AMapLocation
             // Server detail takes priority. The local entity's coordinates are used only before
             // the detail has loaded.
             if (workDetailBean != null) {
-                float distance = TextUtils.isEmpty(workDetailBean.getHsicrm_latitude()) || TextUtils.isEmpty(workDetailBean.getHsicrm_longitude()) ? 0 : AMapUtils.calculateLineDistance(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()),
-                        new LatLng(Double.parseDouble(workDetailBean.getHsicrm_latitude()), Double.parseDouble(workDetailBean.getHsicrm_longitude())));
+                float distance = NetUtil.distanceToOrder(aMapLocation.getLatitude(), aMapLocation.getLongitude(), workDetailBean.getHsicrm_latitude(), workDetailBean.getHsicrm_longitude());
                 String address = "";
                 if (TextUtils.isEmpty(aMapLocation.getAddress())) {
                     address = "网络解析失败，地理位置为（经：" + aMapLocation.getLongitude() + "，纬：" + aMapLocation.getLatitude() + ")";
@@ -1278,8 +1277,7 @@ public class WorkDetailActivity extends FragmentActivity implements AMapLocation
                 }
                 supplementaryDocumentFragment.createMarkBitmap(address, aMapLocation, distance, workDetailBean.getHsicrm_consumeraddr());
             } else if (workHandleEntity != null) {
-                float distance = TextUtils.isEmpty(workHandleEntity.getHsicrm_latitude()) || TextUtils.isEmpty(workHandleEntity.getHsicrm_longitude()) ? 0 : AMapUtils.calculateLineDistance(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()),
-                        new LatLng(Double.parseDouble(workHandleEntity.getHsicrm_latitude()), Double.parseDouble(workHandleEntity.getHsicrm_longitude())));
+                float distance = NetUtil.distanceToOrder(aMapLocation.getLatitude(), aMapLocation.getLongitude(), workHandleEntity.getHsicrm_latitude(), workHandleEntity.getHsicrm_longitude());
                 String address = "";
                 if (TextUtils.isEmpty(aMapLocation.getAddress())) {
                     address = "网络解析失败，地理位置为（经：" + aMapLocation.getLongitude() + "，纬：" + aMapLocation.getLatitude() + ")";
@@ -1529,12 +1527,10 @@ public class WorkDetailActivity extends FragmentActivity implements AMapLocation
         }
         // Uses the coordinates and fix saved by markImage, since the result is delivered later.
         if (workDetailBean != null) {
-            float distance = TextUtils.isEmpty(workDetailBean.getHsicrm_latitude()) || TextUtils.isEmpty(workDetailBean.getHsicrm_longitude()) ? 0 : AMapUtils.calculateLineDistance(new LatLng(currLatitude, currLongitude),
-                    new LatLng(Double.parseDouble(workDetailBean.getHsicrm_latitude()), Double.parseDouble(workDetailBean.getHsicrm_longitude())));
+            float distance = NetUtil.distanceToOrder(currLatitude, currLongitude, workDetailBean.getHsicrm_latitude(), workDetailBean.getHsicrm_longitude());
             supplementaryDocumentFragment.createMarkBitmap(address, currAMap, distance, workDetailBean.getHsicrm_consumeraddr());
         } else if (workHandleEntity != null) {
-            float distance = TextUtils.isEmpty(workHandleEntity.getHsicrm_latitude()) || TextUtils.isEmpty(workHandleEntity.getHsicrm_longitude()) ? 0 : AMapUtils.calculateLineDistance(new LatLng(currLatitude, currLongitude),
-                    new LatLng(Double.parseDouble(workHandleEntity.getHsicrm_latitude()), Double.parseDouble(workHandleEntity.getHsicrm_longitude())));
+            float distance = NetUtil.distanceToOrder(currLatitude, currLongitude, workHandleEntity.getHsicrm_latitude(), workHandleEntity.getHsicrm_longitude());
             supplementaryDocumentFragment.createMarkBitmap(address, currAMap, distance, workHandleEntity.getHsicrm_consumeraddr());
         }
     }

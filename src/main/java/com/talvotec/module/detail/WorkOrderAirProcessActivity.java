@@ -562,9 +562,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
                 if (workDetailBean != null) {
                     // Straight-line distance in metres between the fix and the customer, or 0 when
                     // the order has no stored coordinates.
-                    float lineDistance = TextUtils.isEmpty(workDetailBean.getHsicrm_latitude()) || TextUtils.isEmpty(workDetailBean.getHsicrm_longitude()) ? 0 : AMapUtils.calculateLineDistance(new LatLng(latitude, longitude),
-                            new LatLng(Double.parseDouble(workDetailBean.getHsicrm_latitude()),
-                                    Double.parseDouble(workDetailBean.getHsicrm_longitude())));
+                    float lineDistance = NetUtil.distanceToOrder(latitude, longitude, workDetailBean.getHsicrm_latitude(), workDetailBean.getHsicrm_longitude());
                     // Without an address, the label falls back to raw coordinates, e.g.
                     // "位置（经：120.1，纬：30.2)".
                     String address = TextUtils.isEmpty(aMapLocation.getAddress())
@@ -605,10 +603,9 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
                 }
             } else {
                 Toast.makeText(this, "定位失败", Toast.LENGTH_SHORT).show();
-                if (workDetailBean != null && !TextUtils.isEmpty(workDetailBean.getHsicrm_latitude()) && !TextUtils.isEmpty(workDetailBean.getHsicrm_longitude())) {
-                    distance = AMapUtils.calculateLineDistance(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()),
-                            new LatLng(Double.parseDouble(workDetailBean.getHsicrm_latitude()),
-                                    Double.parseDouble(workDetailBean.getHsicrm_longitude())));
+                if (workDetailBean != null) {
+                    distance = NetUtil.distanceToOrder(aMapLocation.getLatitude(), aMapLocation.getLongitude(),
+                            workDetailBean.getHsicrm_latitude(), workDetailBean.getHsicrm_longitude());
                 }
                 String address;
                 if (TextUtils.isEmpty(aMapLocation.getAddress())) {
@@ -4299,9 +4296,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
 
         // Straight-line distance from the current fix to the customer's stored coordinates, or 0
         // when the order has none. LatLng takes latitude first.
-        float distance = TextUtils.isEmpty(workDetailBean.getHsicrm_latitude()) || TextUtils.isEmpty(workDetailBean.getHsicrm_longitude()) ? 0 : AMapUtils.calculateLineDistance(new LatLng(currLatitude, currLongitude),
-                new LatLng(Double.parseDouble(workDetailBean.getHsicrm_latitude()),
-                        Double.parseDouble(workDetailBean.getHsicrm_longitude())));
+        float distance = NetUtil.distanceToOrder(currLatitude, currLongitude, workDetailBean.getHsicrm_latitude(), workDetailBean.getHsicrm_longitude());
 
         createMarkBitmap(current, currAMap, distance, workDetailBean.getHsicrm_consumeraddr());
 

@@ -740,8 +740,7 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
                 // navigates again.
                 if (isDoMark){
                     if (workDetailBean!=null){
-                        float distance= (TextUtils.isEmpty(workDetailBean.getHsicrm_latitude()) || TextUtils.isEmpty(workDetailBean.getHsicrm_longitude())) ? 0
-                                : AMapUtils.calculateLineDistance(new LatLng(latitude,longitude),new LatLng(Double.parseDouble(workDetailBean.getHsicrm_latitude()), Double.parseDouble(workDetailBean.getHsicrm_longitude())));
+                        float distance= NetUtil.distanceToOrder(latitude,longitude, workDetailBean.getHsicrm_latitude(), workDetailBean.getHsicrm_longitude());
                         String addrname = TextUtils.isEmpty(location.getAddress())?"网络解析失败，地理位置为（经："+location.getLongitude()+"，纬："+location.getLatitude()+")"
                                 :location.getAddress();
                         // Supplementary upload: appends this fix's address and coordinates to the
@@ -765,8 +764,7 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
                             orderHandleFragment.createMarkBitmap(addrname,location,distance,workDetailBean.getHsicrm_consumeraddr());
                         }
                     }else {
-                        float distance= (TextUtils.isEmpty(workHandleEntity.getHsicrm_latitude()) || TextUtils.isEmpty(workHandleEntity.getHsicrm_longitude())) ? 0
-                                : AMapUtils.calculateLineDistance(new LatLng(latitude,longitude),new LatLng(Double.parseDouble(workHandleEntity.getHsicrm_latitude()), Double.parseDouble(workHandleEntity.getHsicrm_longitude())));
+                        float distance= NetUtil.distanceToOrder(latitude,longitude, workHandleEntity.getHsicrm_latitude(), workHandleEntity.getHsicrm_longitude());
                         String addrname = TextUtils.isEmpty(location.getAddress())?"网络解析失败，地理位置为（经："+location.getLongitude()+"，纬："+location.getLatitude()+")":location.getAddress();
                         if (isMark){
                             createMarkBitmap(TextUtils.isEmpty(location.getAddress())?"网络解析失败，地理位置为（经："+location.getLongitude()+"，纬："+location.getLatitude()+")":"补发"+location.getAddress(),distance);

@@ -2848,16 +2848,9 @@ public class WorkOrderProcessActivity extends TitleBarActivity implements AMapLo
                     address_txt = location.getAddress();
                 }
                 if (workDetailBean != null) {
-                    LatLng pointOne = new LatLng(latitude, longitude);
-                    // An order without a stored latitude or longitude leaves the distance at 0.
-                    float distance = 0;
-                    if (!TextUtils.isEmpty(workDetailBean.getHsicrm_latitude()) && !TextUtils.isEmpty(workDetailBean.getHsicrm_longitude())) {
-                        LatLng pointTwo = new LatLng(Double.parseDouble(workDetailBean.getHsicrm_latitude()), Double.parseDouble(workDetailBean.getHsicrm_longitude()));
-
-                        // Straight-line distance in metres between the technician and the order
-                        // location.
-                        distance = AMapUtils.calculateLineDistance(pointOne, pointTwo);
-                    }
+                    // Straight-line distance in metres between the technician and the order
+                    // location, 0 for an order without stored coordinates.
+                    float distance = NetUtil.distanceToOrder(latitude, longitude, workDetailBean.getHsicrm_latitude(), workDetailBean.getHsicrm_longitude());
                     // Supplement mode appends this address and these coordinates to entitySupple's
                     // photo address. It then creates the attachment instead of a marked bitmap and
                     // clears the flag. entitySupple must be set whenever isZeroMark is true.
@@ -2890,8 +2883,8 @@ public class WorkOrderProcessActivity extends TitleBarActivity implements AMapLo
                 // On failure the distance stays 0 unless order details exist. The error result's
                 // coordinates are still used.
                 float distance = 0;
-                if (workDetailBean != null && !TextUtils.isEmpty(workDetailBean.getHsicrm_latitude()) && !TextUtils.isEmpty(workDetailBean.getHsicrm_longitude())) {
-                    distance = AMapUtils.calculateLineDistance(new LatLng(location.getLatitude(), location.getLongitude()), new LatLng(Double.parseDouble(workDetailBean.getHsicrm_latitude()), Double.parseDouble(workDetailBean.getHsicrm_longitude())));
+                if (workDetailBean != null) {
+                    distance = NetUtil.distanceToOrder(location.getLatitude(), location.getLongitude(), workDetailBean.getHsicrm_latitude(), workDetailBean.getHsicrm_longitude());
                 }
 
                 if (TextUtils.isEmpty(location.getAddress())) {
@@ -2931,11 +2924,7 @@ public class WorkOrderProcessActivity extends TitleBarActivity implements AMapLo
         float distance = 0;
         // The geocode result carries only an address, so the coordinates saved in
         // onLocationChanged are used. workDetailBean must be set on this path.
-        LatLng zhuBanPoint = new LatLng(currLatitude, currLongitude);
-        if (!TextUtils.isEmpty(workDetailBean.getHsicrm_latitude()) && !TextUtils.isEmpty(workDetailBean.getHsicrm_longitude())) {
-            LatLng fuwuPoint = new LatLng(Double.parseDouble(workDetailBean.getHsicrm_latitude()), Double.parseDouble(workDetailBean.getHsicrm_longitude()));
-            distance = AMapUtils.calculateLineDistance(zhuBanPoint, fuwuPoint);
-        }
+        distance = NetUtil.distanceToOrder(currLatitude, currLongitude, workDetailBean.getHsicrm_latitude(), workDetailBean.getHsicrm_longitude());
         createMarkBitmap(formatAddress, currAMap, distance, workDetailBean.getHsicrm_consumeraddr());
     }
 
