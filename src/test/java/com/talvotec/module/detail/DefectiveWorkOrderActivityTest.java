@@ -18,13 +18,7 @@ public class DefectiveWorkOrderActivityTest extends HandleJobTest {
 
     @Test
     public void aPoorOrderIsReceivedWithPhotosAndItsDefectivePartReported() {
-        // a market-return (欠佳) order booked for the engineer, numbered SCFP...
-        JsonObject order = server.store().order("WO2406001").deepCopy();
-        order.addProperty("hsicrm_workorderid", "SCFP2406001");
-        order.addProperty("hsicrm_wo_workorderid", "wo-scfp-1");
-        order.addProperty("hsicrm_consumername", "郑先生");
-        order.addProperty("state", "booked");
-        server.store().add("orders", order);
+        JsonObject order = poorOrder("WO2406001", "SCFP2406001", "wo-scfp-1");
 
         Intent intent = handle("HR10001", "talvo123", "郑先生");
         assertEquals(DefectiveWorkOrderActivity.class.getName(), intent.getComponent().getClassName());
@@ -51,16 +45,11 @@ public class DefectiveWorkOrderActivityTest extends HandleJobTest {
     /** A serial scanned on a poor order that has none yet shows with the model the server knows. */
     @Test
     public void aSerialIsScannedOnAPoorOrderWithoutOne() {
-        // a market-return (欠佳) air-conditioner order, with no serial or model stored
-        JsonObject order = server.store().order("WO2406003").deepCopy();
-        order.addProperty("hsicrm_workorderid", "SCFP2406002");
-        order.addProperty("hsicrm_wo_workorderid", "wo-scfp-2");
-        order.addProperty("hsicrm_consumername", "郑先生");
-        order.addProperty("state", "booked");
+        // an air-conditioner one, with no serial or model stored
+        JsonObject order = poorOrder("WO2406003", "SCFP2406002", "wo-scfp-2");
         order.remove("hsicrm_serialnumber");
         order.remove("hsicrm_productmodelcode");
         order.remove("hsicrm_productmodelname");
-        server.store().add("orders", order);
 
         DefectiveWorkOrderActivity screen = open(DefectiveWorkOrderActivity.class, handle("HR10001", "talvo123", "郑先生"));
         tap(screen.findViewById(R.id.tv_product_no));
@@ -68,5 +57,15 @@ public class DefectiveWorkOrderActivityTest extends HandleJobTest {
         TextView model = screen.findViewById(R.id.tv_product_model);
         await("the model", () -> "挂机空调内机KFR-35GW/N".contentEquals(model.getText()));
         assertEquals("KTN20230000000000001", ((TextView) screen.findViewById(R.id.et_product_no)).getText().toString());
+    }
+
+    /** Adds a market-return (欠佳) order of 郑先生 booked for the engineer, a copy of the given order numbered SCFP... */
+    private static JsonObject poorOrder(String copyOf, String number, String id) {
+        JsonObject order = server.store().order(copyOf).deepCopy();
+        order.addProperty("hsicrm_workorderid", number);
+        order.addProperty("hsicrm_wo_workorderid", id);
+        order.addProperty("hsicrm_consumername", "郑先生");
+        order.addProperty("state", "booked");
+        return server.store().add("orders", order);
     }
 }
