@@ -415,9 +415,11 @@ public class AddOrderActivity extends TitleBarActivity implements AMapLocationLi
                         // The flag is compared as the string "true"; any other value, including
                         // null, counts as failure.
                         if ("true".equals(total.getFlag())) {
-                            // New entries are appended and the names are rebuilt from the whole
-                            // list. Only the list contents are used, and the picker index matches
+                            // Each result replaces both lists and the names are rebuilt from the
+                            // whole list. Only the list contents are used, and the picker index matches
                             // typeBeans only while typeStrings gains exactly one name per bean.
+                            typeBeans.clear();
+                            typeStrings.clear();
                             typeBeans.addAll(total.getValues());
                             for (ExtensionTypeBean bean : typeBeans) {
                                 typeStrings.add(bean.getHsicrm_typename());
@@ -467,9 +469,11 @@ public class AddOrderActivity extends TitleBarActivity implements AMapLocationLi
                             dismissLoading();
                         }
                         if ("true".equals(total.getFlag())) {
-                            // Same as the type list: names are appended for every bean, so
-                            // projectStrings and projectBeans must stay index-aligned for
-                            // posProject to pick the right code.
+                            // Same as the type list: each result replaces both lists, so
+                            // projectStrings and projectBeans stay index-aligned for posProject
+                            // to pick the right code.
+                            projectBeans.clear();
+                            projectStrings.clear();
                             projectBeans.addAll(total.getValues());
                             for (ExtensionProjectBean bean : projectBeans) {
                                 projectStrings.add(bean.getHsicrm_projectname());
@@ -634,5 +638,15 @@ public class AddOrderActivity extends TitleBarActivity implements AMapLocationLi
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+        super.onDestroy();
     }
 }
