@@ -157,6 +157,9 @@ public class EngineeringAddSubActivity extends TitleBarActivity implements Attac
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
     }
 
     @Override
@@ -557,7 +560,13 @@ public class EngineeringAddSubActivity extends TitleBarActivity implements Attac
 
         // Takes the text after the first "ewm=" and before any second one. A link ending in
         // "ewm=ABC123" yields "ABC123".
-        String code = url.split("ewm=")[1];
+        String code = url.split("ewm=", -1)[1];
+        if (TextUtils.isEmpty(code)) {
+            Toast toast=Toast.makeText(this, "二维码格式不正确", Toast.LENGTH_SHORT);
+            toast.show();
+            VdsAgent.showToast(toast);
+            return;
+        }
         HaierQRCodeService.qrCode(code, new ICodeService() {
             @Override
             public void onSuccess(String content) {
@@ -732,6 +741,7 @@ public class EngineeringAddSubActivity extends TitleBarActivity implements Attac
             if (bitmapSrc != null && !TextUtils.isEmpty(filePathX)) {
                 locStr += markFlag == 0 ? "（拍照）" : "（相册）";
                 SystemUtil.addWaterMark(this, bitmapSrc, filePathX, locStr);
+                mCameraFilePath = filePathX;
                 showFile();
             } else {
                 Toast toast=Toast.makeText(EngineeringAddSubActivity.this, "图片处理失败", Toast.LENGTH_SHORT);
@@ -912,8 +922,8 @@ public class EngineeringAddSubActivity extends TitleBarActivity implements Attac
     public void onLocationChanged(AMapLocation aMapLocation) {
         VdsAgent.onLocationChanged(this, aMapLocation);
         if (aMapLocation != null) {
-            // A non-zero error code is dropped here, so that fix produces neither currMap nor a
-            // watermark.
+            // A non-zero error code produces no currMap. A watermark request then falls back to
+            // the same text as a null fix.
             if (aMapLocation.getErrorCode() == 0) {
                 // currLocationType is set just before every startLocation call. It decides whether
                 // this fix feeds the watermark or the location that is shown and submitted.
@@ -928,6 +938,10 @@ public class EngineeringAddSubActivity extends TitleBarActivity implements Attac
                     }
 
                 }
+            } else if (currLocationType == LocationType.ImageWatermark) {
+                createMarkBitmap("网络解析失败（未获得位置信息）", null, "");
+            } else if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
             }
         } else {
             // A null fix goes to the watermark step with fallback text, whichever mode asked for

@@ -89,4 +89,11 @@ public class EngineeringSubOrderListActivityTest extends EngineeringScreens {
         awaitToast("提交失败:该机编已上传");
         assertEquals(1, server.store().list("subOrders").size());
     }
+
+    @Test
+    public void aScannedLinkWithoutItsCodeIsRefused() {
+        EngineeringAddSubActivity add = openAdd(openSubOrders());
+        scanUnit(add, "http://oid.example/qr?ewm=");
+        awaitToast("二维码格式不正确");
+    }
 }
