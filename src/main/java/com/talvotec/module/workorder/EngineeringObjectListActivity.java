@@ -26,6 +26,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -42,6 +43,7 @@ public class EngineeringObjectListActivity extends TitleBarActivity {
 
     private EngineerObjectAdapter adapter;
     private ProgressDialog progressDialog;
+    private Subscription subscription;
 
 
     @Override
@@ -84,7 +86,7 @@ public class EngineeringObjectListActivity extends TitleBarActivity {
         }
         progressDialog.show();
         VdsAgent.showDialog((Dialog) progressDialog);
-        RetrofitFactory.getInstance()
+        subscription = RetrofitFactory.getInstance()
                 .getCustomHaierAPi(HttpConstant.URL_8060)
                 .getContractList(userId)
                 .subscribeOn(Schedulers.io())
@@ -125,6 +127,17 @@ public class EngineeringObjectListActivity extends TitleBarActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 }
