@@ -27,6 +27,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -52,6 +53,7 @@ public class EngineeringOrderSubDetailActivity extends TitleBarActivity {
 
     private EngineerOrderSubBean engineerOrderSubBean;
     private ProgressDialog progressDialog;
+    private Subscription subscription;
     /**
      * 工单附件列表
      */
@@ -123,7 +125,7 @@ public class EngineeringOrderSubDetailActivity extends TitleBarActivity {
         body.setId(subBean.getId());
         // The call runs on the io scheduler, but results arrive on the main thread because the
         // callbacks touch the dialog, toasts and adapter.
-        RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_8060).getSubOrderPicture(body)
+        subscription = RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_8060).getSubOrderPicture(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(result->{return Observable.just(result);})
@@ -176,5 +178,16 @@ public class EngineeringOrderSubDetailActivity extends TitleBarActivity {
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(subscription != null && !subscription.isUnsubscribed()){
+            subscription.unsubscribe();
+        }
+        if(progressDialog != null && progressDialog.isShowing()){
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
