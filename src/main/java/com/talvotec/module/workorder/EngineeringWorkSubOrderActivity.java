@@ -82,6 +82,7 @@ public class EngineeringWorkSubOrderActivity extends TitleBarActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
+                        ShowToast.show(e.getMessage() != null ? e.getMessage() : e.toString());
                     }
 
                     @Override
