@@ -71,6 +71,11 @@ public class JoinUpOrderSecondActivity extends Activity implements WorkOrderView
         workOrderPresenter=new WorkOrderPresenterImpl(context,this);
         workOrderPresenter.attachView(this);
     }
+    @Override
+    protected void onDestroy() {
+        workOrderPresenter.detachView();
+        super.onDestroy();
+    }
     private void setListeners() {
         return_tv.setOnClickListener(new View.OnClickListener() {
             @Override
