@@ -1,6 +1,7 @@
 /* Stand-in for the AMap map SDK (com.amap.api.maps): builds camera changes. Not the vendor's code. */
 package com.amap.api.maps;
 
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 
 public class CameraUpdateFactory {
@@ -16,5 +17,10 @@ public class CameraUpdateFactory {
     /** Fits the bounds into the view; the padding (pixels) is left to the drawing, which there is none of. */
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
         return new CameraUpdate(bounds);
+    }
+
+    /** Centres the view on the point and keeps the zoom. */
+    public static CameraUpdate newLatLng(LatLng latLng) {
+        return new CameraUpdate(latLng);
     }
 }

@@ -15,6 +15,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
@@ -170,6 +171,7 @@ public class MapActivity extends Activity implements View.OnClickListener, AMapL
         } else {
             marker.setPosition(latLng);
         }
+        aMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
     }
 
     private void regeocode(double lat, double lon) {
