@@ -41,6 +41,7 @@ public class POISearchActivity extends Activity implements  TextWatcher, Adapter
     Context mContext;
     String key_result;
     String city;
+    private int tipsRequest;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -82,7 +83,15 @@ public class POISearchActivity extends Activity implements  TextWatcher, Adapter
         // Tips outside the given city are excluded.
         inputquery.setCityLimit(true);
         Inputtips inputTips = new Inputtips(mContext, inputquery);
-        inputTips.setInputtipsListener(this);
+        final int request = ++tipsRequest;
+        inputTips.setInputtipsListener(new Inputtips.InputtipsListener() {
+            @Override
+            public void onGetInputtips(List<Tip> tips, int rCode) {
+                if (request == tipsRequest) {
+                    POISearchActivity.this.onGetInputtips(tips, rCode);
+                }
+            }
+        });
         inputTips.requestInputtipsAsyn();
     }
     @Override
