@@ -1,9 +1,13 @@
 package com.talvotec.module.workorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -15,6 +19,7 @@ import com.talvotec.R;
 import com.talvotec.module.workorder.body.LogAttachmentBean;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class EngineeringOrderLogActivityTest extends EngineeringScreens {
 
@@ -61,5 +66,16 @@ public class EngineeringOrderLogActivityTest extends EngineeringScreens {
         Fragment quality = page(openLog(), 2);
         tap(quality.getView().findViewById(R.id.lyt_install_standard));
         awaitToast("暂无该品类的安装标准");
+    }
+
+    @Test
+    public void anAlbumPictureWithoutAFilePathLeavesThePageFree() {
+        EngineeringOrderLogActivity log = openLog();
+        Fragment quality = page(log, 2);
+        tap(slot(group(quality.getView().findViewById(R.id.engineer_recycleView), "安装质量"), 0).findViewById(R.id.image_view));
+        photoMenu(quality, R.id.btn_album);
+        shadowOf(log).receiveResult(awaitStarted(log), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.providers.media.documents/document/image%3A12")));
+        awaitToast("图片处理失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -226,6 +226,9 @@ public class EngineeringLogComFragment extends Fragment implements AMapLocationL
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         unbind.unbind();
     }
 
@@ -291,10 +294,13 @@ public class EngineeringLogComFragment extends Fragment implements AMapLocationL
                             filePathX = fileSrc.getAbsolutePath();
                             lubanImage(mCameraFilePath);
                         } else {
+                            if(progressDialog != null) progressDialog.dismiss();
                             Toast.makeText(getActivity(), "无SD卡", Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if(progressDialog != null) progressDialog.dismiss();
+                        Toast.makeText(getActivity(),"图片处理失败", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -540,6 +546,8 @@ public class EngineeringLogComFragment extends Fragment implements AMapLocationL
                 String addr = !TextUtils.isEmpty(amapLocation.getAddress()) ? amapLocation.getAddress() :
                         "位置（经：" + amapLocation.getLongitude() + "，纬：" + amapLocation.getLatitude() + ")";
                 createMarkBitmap(addr, amapLocation);
+            } else {
+                createMarkBitmap("网络解析失败（未获得位置信息）", null);
             }
         } else {
             String errText = "网络解析失败（未获得位置信息）";
