@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -35,6 +36,7 @@ public class EngineeringPreFragment extends Fragment {
     GridViewForScrollView gridviewCommencement;
     @BindView(R.id.gridview_material)
     GridViewForScrollView gridviewMaterial;
+    private Unbinder unbinder;
     /**
      * Each array feeds only its matching grid, so editing one section's rows changes no other
      * grid.
@@ -54,7 +56,7 @@ public class EngineeringPreFragment extends Fragment {
         View view = View.inflate(getActivity(), R.layout.fragment_engineer_pre, null);
         // All four grids must be bound before initView. A missing id in the layout makes bind
         // throw before any grid is filled.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initView();
         return view;
     }
@@ -62,6 +64,7 @@ public class EngineeringPreFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     /**
