@@ -137,11 +137,11 @@ public class TimeConflictUtil {
         //判断是否和有预约工单冲突
 
         for (int i = 0; i < ordersYes.size(); i++) {
-            // A booked order conflicts only when it starts strictly after startTime and strictly
-            // before endTime. The first such order shows a toast and returns false, so init shows
+            // A booked order conflicts when it starts strictly before endTime and ends strictly
+            // after startTime. The first such order shows a toast and returns false, so init shows
             // one toast per conflicting unbooked order.
             if (startTime.get(Calendar.DAY_OF_MONTH) == ordersYes.get(i).getStartTime().get(Calendar.DAY_OF_MONTH)) {
-                if (!(startTime.before(ordersYes.get(i).getStartTime()) && endTime.after(ordersYes.get(i).getStartTime()))) {
+                if (!(startTime.before(ordersYes.get(i).getEndTime()) && endTime.after(ordersYes.get(i).getStartTime()))) {
                 } else {
                     ShowToast.show("日期冲突");
                     return false;

@@ -82,4 +82,14 @@ public class CalendarActivityTest extends JobTest {
         assertEquals("WO2406010", ((WorkOrderBean) detail.getSerializableExtra("WorkOrderBean")).getHsicrm_workorderid());
         assertEquals(1, detail.getIntExtra("index", -1));
     }
+
+    @Test
+    public void anOrderWantedWithinABookingIsLeftToArrange() {
+        server.store().order("WO2406010").addProperty("hsicrm_requireservicetime", WorkActivityTest.day(0) + " 14:30:00");
+        WorkActivity work = WorkActivityTest.openWork().get();
+        await("orders cached", () -> listed(work, 0) == 2 && listed(work, 1) == 2);
+        tapShown(WorkActivityTest.page(work, 0).findViewById(R.id.calendar_text));
+        CalendarActivity calendar = Robolectric.buildActivity(CalendarActivity.class, shadowOf(work).getNextStartedActivity()).setup().get();
+        assertEquals("1", ((TextView) calendar.findViewById(R.id.tv_num)).getText().toString());
+    }
 }
