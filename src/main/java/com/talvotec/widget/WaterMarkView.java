@@ -40,17 +40,17 @@ public class WaterMarkView extends Drawable {
 
         int x = width;
         // The row step is a tenth of the height; height 1000 gives rows at y = 100, 200, …, 1000.
-        int y = height / 10;
+        int y = Math.max(height / 10, 1);
         float fontLength = paint.measureText(mark);
         int line = 0;
         while (y <= height) {
             // Odd rows shift by one text length and copies are two lengths apart, so the rows
             // stagger.
             float k = (line % 2) * fontLength;
-            for (float i = -x + k; i < width; i += 2 * fontLength) {
+            for (float i = -x + k; fontLength > 0 && i < width; i += 2 * fontLength) {
                 canvas.drawText(mark, i, y, paint);
             }
-            y += height / 10;
+            y += Math.max(height / 10, 1);
             line++;
         }
     }
