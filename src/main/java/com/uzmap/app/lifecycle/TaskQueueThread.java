@@ -58,7 +58,7 @@ public class TaskQueueThread extends Thread {
         }
     }
 
-    public final void enqueue(PrioritizedTask task)
+    public final synchronized void enqueue(PrioritizedTask task)
     {
         // The task is queued before the thread starts, so the first run() picks it up.
         queue.add(task);
