@@ -3,6 +3,7 @@ package com.uzmap.http.ssl;
 import com.uzmap.sdk.info.Logger;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 public class LenientHostnameVerifier implements HostnameVerifier {
@@ -12,7 +13,7 @@ public class LenientHostnameVerifier implements HostnameVerifier {
 	@Override
 	public boolean verify(String paramString, SSLSession paramSSLSession) {
 		Logger.debug("HostnameVerifier verify ----------- " + paramString);
-		return true;
+		return HttpsURLConnection.getDefaultHostnameVerifier().verify(paramString, paramSSLSession);
 	}
 
 }
