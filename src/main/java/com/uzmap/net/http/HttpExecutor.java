@@ -40,13 +40,19 @@ public HttpResponse execute(HttpRequest<?> request) throws IOException {
 	for (Map.Entry<String, String> header : request.getHeaders().entrySet()) {
 		conn.setRequestProperty(header.getKey(), header.getValue());
 	}
-	if (!request.hasNoParams()) {
-		writeBody(conn, request);
-	}
+	int statusCode;
+	try {
+		if (!request.hasNoParams()) {
+			writeBody(conn, request);
+		}
 
-	int statusCode = conn.getResponseCode();
-	if (statusCode == -1) {
-		throw new IOException("Could not retrieve response code from HttpUrlConnection.");
+		statusCode = conn.getResponseCode();
+		if (statusCode == -1) {
+			throw new IOException("Could not retrieve response code from HttpUrlConnection.");
+		}
+	} catch (IOException e) {
+		conn.disconnect();
+		throw e;
 	}
 	HttpResponse response = new HttpResponse(statusCode, conn.getResponseMessage());
 	for (Map.Entry<String, List<String>> header : conn.getHeaderFields().entrySet()) {
