@@ -75,7 +75,13 @@ public class RoundTextView extends TextView {
 			String background = params.optString("background", null);
 			// a color value paints a rounded background, anything else is resolved as an image
 			if (TextUtil.isColorValue(background)) {
-				setBackgroundColor(ColorParser.parse(background, Color.RED));
+				int color = ColorParser.parse(background, Color.RED);
+				if (this.background != null) {
+					// an image is showing, so the color drawable must be built again
+					this.background = null;
+					backgroundColor = ~color;
+				}
+				setBackgroundColor(color);
 			} else if (!background.equals(this.background)) {
 				this.background = background;
 				setBackgroundDrawable(bt.createDrawable(background, 0, 0, 0, 0));
