@@ -3252,7 +3252,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
 
     private void checkSerialnumberUrlByService(String serialnumberUrl) {
         // 格式不正确
-        if (!serialnumberUrl.contains("ewm=")) {
+        if (!serialnumberUrl.contains("ewm=") || serialnumberUrl.endsWith("ewm=")) {
             // Zero marks that no field is waiting for a scanned serial number.
             prodNO_ResId = 0;
             Toast toast = Toast.makeText(this, "二维码格式不正确", Toast.LENGTH_SHORT);
