@@ -1232,7 +1232,7 @@ public class WorkOrderProcessActivity extends TitleBarActivity implements AMapLo
     private void checkSerialnumberUrlByService(String url) {
 
         //通过获取 二维码中的 机编码
-        if (url.contains("ewm=")) {
+        if (url.contains("ewm=") && !url.endsWith("ewm=")) {
 
             // This passes on the text after the first "ewm=", up to any later "ewm=".
             HaierQRCodeService.qrCode(url.split("ewm=")[1], new ICodeService() {
