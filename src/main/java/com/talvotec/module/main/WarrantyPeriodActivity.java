@@ -233,7 +233,7 @@ public class WarrantyPeriodActivity extends BaseActivity {
      */
     private void checkSerialnumberUrlByService(String url) {
 
-        if (!url.contains("ewm=")) {
+        if (!url.contains("ewm=") || url.endsWith("ewm=")) {
             Toast toast = Toast.makeText(this, "二维码格式不正确", Toast.LENGTH_SHORT);
             toast.show();
             VdsAgent.showToast(toast);
