@@ -37,6 +37,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -80,6 +81,7 @@ public class EngineeringObjectDetailActivity extends TitleBarActivity implements
     private final int PAGE_SIZE = 10;
     private int pageIndex = 1;
     private ProgressDialog progressDialog;
+    private Subscription subscription;
 
 
     EngineerObjectBean engineerObjectBean;
@@ -196,7 +198,7 @@ public class EngineeringObjectDetailActivity extends TitleBarActivity implements
         }
         progressDialog.show();
         VdsAgent.showDialog((Dialog) progressDialog);
-        RetrofitFactory.getInstance()
+        subscription = RetrofitFactory.getInstance()
                 .getCustomHaierAPi(HttpConstant.URL_8060)
                 .getOrderList(bean.getHsicrm_contractno(), bean.getHsicrm_storagelocation(), SpUtils.getEnployeeNumber(), pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
@@ -262,6 +264,17 @@ public class EngineeringObjectDetailActivity extends TitleBarActivity implements
     public void onInputAttachClick(View view, EngineerOrderBean bean) {
         //进入附件上传
        startActivity(new Intent(this,EngineeringOrderAttachActivity.class).putExtra("bean",bean));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 
