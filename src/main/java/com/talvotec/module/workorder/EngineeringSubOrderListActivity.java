@@ -37,6 +37,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -71,6 +72,7 @@ public class EngineeringSubOrderListActivity extends BaseActivity implements Eng
 
     private EngineerSubOrderAdapter engineerSubOrderAdapter;
     private ProgressDialog progressDialog;
+    private Subscription subscription;
     List<EngineerOrderSubBean> list = new ArrayList<>();
     private EngineerOrderBean engineerOrderBean;
     /**
@@ -200,7 +202,7 @@ public class EngineeringSubOrderListActivity extends BaseActivity implements Eng
 
         // The request runs on an IO thread. The callbacks run on the main thread because they
         // touch the dialog, the list and the adapter.
-        RetrofitFactory.getInstance()
+        subscription = RetrofitFactory.getInstance()
                 .getCustomHaierAPi(HttpConstant.URL_8060)
                 .getSubOrderList(bean.getHsicrmWorkorderid(), salesman, bean.getHsicrmStoragelocation(),"",pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
@@ -246,5 +248,16 @@ public class EngineeringSubOrderListActivity extends BaseActivity implements Eng
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
