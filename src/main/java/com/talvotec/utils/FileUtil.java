@@ -88,6 +88,7 @@ public class FileUtil {
 	     new Thread(new Runnable() {
 	        @Override
 	        public void run() {
+	                HttpURLConnection conn=null;
 	                try{
 	                    URL url=new URL(strUrl);
 	                    //file存入的路径
@@ -100,7 +101,7 @@ public class FileUtil {
 	                    File file1=new File(file.getAbsolutePath(),"config.json");
 	                    FileOutputStream fos=new FileOutputStream(file1);
 	                    //获取到连接
-	                    HttpURLConnection conn=(HttpURLConnection)url.openConnection();
+	                    conn=(HttpURLConnection)url.openConnection();
 	                    //设置请求的方式
 	                    conn.setRequestMethod("GET");
 	                    //设置超时时间
@@ -120,6 +121,7 @@ public class FileUtil {
 	                    }
 	                }catch(Exception e){
 	                    e.printStackTrace();
+	                    if(conn!=null) conn.disconnect();
 	                }
 
 	            }
