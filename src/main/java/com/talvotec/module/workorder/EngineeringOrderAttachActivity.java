@@ -130,6 +130,9 @@ public class EngineeringOrderAttachActivity extends TitleBarActivity implements 
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (null != mlocationClient) {
+            mlocationClient.onDestroy();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN) //在ui程序中接收
@@ -194,10 +197,17 @@ public class EngineeringOrderAttachActivity extends TitleBarActivity implements 
                         filePathX = new File(file, "photo" + System.currentTimeMillis() + ".jpg").getAbsolutePath();
                         lubanImage(mCameraFilePath);
                     } else {
+                        if (null != progressDialog) {
+                            progressDialog.dismiss();
+                        }
                         Toast.makeText(this, "无SD卡", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (null != progressDialog) {
+                        progressDialog.dismiss();
+                    }
+                    Toast.makeText(this, "图片压缩失败,请重试", Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (requestCode == 107) {  //内部相册
@@ -249,12 +259,15 @@ public class EngineeringOrderAttachActivity extends TitleBarActivity implements 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (null != aMapLocation) {
-            // Only a fix with error code 0 continues the pipeline. The address text falls back to
+            // Only a fix with error code 0 supplies coordinates; a failed fix continues the
+            // pipeline with a placeholder text. The address text falls back to
             // raw coordinates when no address is returned.
             if (aMapLocation.getErrorCode() == 0) {
                 longitude = aMapLocation.getLongitude();
                 latitude = aMapLocation.getLatitude();
                 createMarkBitmap(TextUtils.isEmpty(aMapLocation.getAddress()) ? "位置（经：" + aMapLocation.getLongitude() + "，纬：" + aMapLocation.getLatitude() + ")" : aMapLocation.getAddress(), aMapLocation);
+            } else {
+                createMarkBitmap("网络解析失败（未获得位置信息）", null);
             }
         } else {
             // A null location still finishes the pipeline with a placeholder text. The coordinates
@@ -350,7 +363,7 @@ public class EngineeringOrderAttachActivity extends TitleBarActivity implements 
                     }
 
                     // The compressed file is decoded into bitmapSrc, and only then is a location
-                    // requested. onLocationChanged carries the chain on, so no location fix means
+                    // requested. onLocationChanged carries the chain on, so no location callback means
                     // no watermark, no save and no upload. A null decode stops the chain and
                     // clears the dialog.
                     @Override

@@ -1,8 +1,13 @@
 package com.talvotec.module.workorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -11,6 +16,7 @@ import com.talvotec.module.workorder.body.LogAttachmentBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class EngineeringOrderAttachActivityTest extends EngineeringScreens {
 
@@ -44,5 +50,18 @@ public class EngineeringOrderAttachActivityTest extends EngineeringScreens {
         tap(slot(shownAgain, 0).findViewById(R.id.del));
         tap(inDialog("确定"));
         await("the photo deleted", () -> server.store().list("projectPictures").isEmpty());
+    }
+
+    @Test
+    public void anAlbumPictureWithoutAFilePathLeavesTheScreenFree() {
+        EngineeringObjectDetailActivity detail = openContract("海景花园精装交付项目");
+        tap(row(detail.findViewById(R.id.engineer_order_list), "GC2024001").findViewById(R.id.btn_input_attach));
+        EngineeringOrderAttachActivity attach = open(detail, EngineeringOrderAttachActivity.class);
+        tap(slot(group(attach.findViewById(R.id.engineer_recycleView), "施工中"), 0).findViewById(R.id.image_view));
+        photoMenu(attach, R.id.btn_album);
+        Intent pick = awaitStarted(attach);
+        shadowOf(attach).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.providers.media.documents/document/image%3A12")));
+        awaitToast("图片压缩失败,请重试");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
