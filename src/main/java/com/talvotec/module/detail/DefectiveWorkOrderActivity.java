@@ -466,6 +466,7 @@ public final class DefectiveWorkOrderActivity extends TitleBarActivity implement
                     tempAdded = true;
                     lubanImage(mCameraFilePath);
                 } else {
+                    progressDialog.dismiss();
                     Toast toast = Toast.makeText(this, "无SD卡", Toast.LENGTH_SHORT);
                     toast.show();
                     VdsAgent.showToast(toast);
