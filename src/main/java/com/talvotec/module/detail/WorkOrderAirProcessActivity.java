@@ -520,6 +520,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
                         attachmentAdapter.addTemp();
                         lubanImage(mCameraFilePath);
                     } else {
+                        this.progressDialog.dismiss();
                         Toast.makeText(this, "无SD卡", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
