@@ -529,6 +529,7 @@ public class WorkOrderProcessActivity extends TitleBarActivity implements AMapLo
                         attachmentAdapter.addTemp();
                         lubanImage(mCameraFilePath);
                     } else {
+                        progressDialog.dismiss();
                         Toast.makeText(this, "无SD卡", Toast.LENGTH_SHORT).show();
                     }
 
