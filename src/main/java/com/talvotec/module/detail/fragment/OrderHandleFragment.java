@@ -3597,6 +3597,7 @@ public class OrderHandleFragment extends Fragment {
 
                         lubanImage(mCameraFilePath);
                     } else {
+                        progressDialog.dismiss();
                         Toast toast = Toast.makeText(getActivity(), "无SD卡", Toast.LENGTH_SHORT);
                         toast.show();
                         VdsAgent.showToast(toast);
