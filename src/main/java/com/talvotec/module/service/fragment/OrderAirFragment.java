@@ -3183,6 +3183,7 @@ public class OrderAirFragment extends Fragment {
 
                         lubanImage(mCameraFilePath);
                     } else {
+                        progressDialog.dismiss();
                         Toast toast = Toast.makeText(getActivity(), "无SD卡", Toast.LENGTH_SHORT);
                         toast.show();
                         VdsAgent.showToast(toast);
