@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -25,6 +26,7 @@ public class Engineering6sFragment extends Fragment {
 
     @BindView(R.id.gridview_6s)
     GridViewForScrollView gridview6s;
+    private Unbinder unbinder;
     /**
      * Each row is a pair, and initView hands only element [1] to the grid. This one row gives one
      * grid item.
@@ -38,7 +40,7 @@ public class Engineering6sFragment extends Fragment {
         // manager attaches the returned view.
         View view = View.inflate(getActivity(), R.layout.fragment_engineer_6s, null);
         // Binding must come before initView, which dereferences gridview6s.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initView();
         return view;
     }
@@ -46,6 +48,7 @@ public class Engineering6sFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     private void initView() {
