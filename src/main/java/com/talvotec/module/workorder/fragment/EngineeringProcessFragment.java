@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -38,13 +39,14 @@ public class EngineeringProcessFragment extends Fragment {
     private String[][] arrModel = {{"model-install", "产品安装"}, {"model-piple", "管路连接"}, {"model-name", "产品铭牌"}};
     @BindView(R.id.tv_time)
     TextView tvTime;
+    private Unbinder unbinder;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = View.inflate(getActivity(), R.layout.fragment_engineer_process, null);
         // tvTime and gridviewProcess must be bound before initView writes to them.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initView();
 
         return view;
@@ -53,6 +55,7 @@ public class EngineeringProcessFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     private void initView() {
