@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -32,6 +33,7 @@ public class EngineeringQualityFragment extends Fragment {
     GridViewForScrollView gridviewQuality;
     @BindView(R.id.tv_explain)
     TextView tvExplain;
+    private Unbinder unbinder;
     /**
      * Five rows give five grid items in this order. Only element [1] of each row reaches the
      * adapter.
@@ -43,7 +45,7 @@ public class EngineeringQualityFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = View.inflate(getActivity(), R.layout.fragment_engineer_quality, null);
         // tvExplain and gridviewQuality must be bound before initView touches them.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initView();
         return view;
     }
@@ -70,6 +72,7 @@ public class EngineeringQualityFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
