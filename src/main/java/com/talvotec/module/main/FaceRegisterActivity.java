@@ -1258,6 +1258,7 @@ public class FaceRegisterActivity extends AppCompatActivity implements QuickRegi
     @Override
     protected void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
+        quickRegisterPresenter.detachView();
         super.onDestroy();
     }
 }
