@@ -247,4 +247,10 @@ public class QuickCountRegisterActivity extends BaseActivity implements QuickReg
 
         return super.onKeyDown(keyCode, event);
     }
+
+    @Override
+    protected void onDestroy() {
+        quickRegisterPresenter.detachView();
+        super.onDestroy();
+    }
 }
