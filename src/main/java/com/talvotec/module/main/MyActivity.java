@@ -765,4 +765,12 @@ public class MyActivity extends BaseActivity implements QuickRegisterView, Login
     public void loginSuccess(LoginBean bean) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
 }
