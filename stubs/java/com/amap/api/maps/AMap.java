@@ -4,7 +4,6 @@ package com.amap.api.maps;
 import android.view.MotionEvent;
 
 import com.amap.api.maps.model.CameraPosition;
-import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyTrafficStyle;
@@ -43,7 +42,6 @@ public class AMap {
     private final List<Polyline> polylines = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private float zoom = 10f;
-    private LatLng target;
     private boolean trafficEnabled;
     private MyTrafficStyle trafficStyle;
     private OnCameraChangeListener cameraChangeListener;
@@ -52,11 +50,8 @@ public class AMap {
         return uiSettings;
     }
 
-    /** A zoom step, a move to a point, or a move that fits the given bounds (the largest zoom whose view spans them). */
+    /** A zoom step, or a move that fits the given bounds (the largest zoom whose view spans them). */
     public void animateCamera(CameraUpdate update) {
-        if (update.target != null) {
-            target = update.target;
-        }
         if (update.bounds != null) {
             double span = Math.max(update.bounds.latitudeSpan(), update.bounds.longitudeSpan());
             // At zoom z the map shows about 360 / 2^z degrees.

@@ -19,8 +19,8 @@ public class CameraUpdateFactory {
         return new CameraUpdate(bounds);
     }
 
-    /** Centres the view on the point and keeps the zoom. */
+    /** Centres the view on the point and keeps the zoom; nothing is drawn, so the centre is kept nowhere. */
     public static CameraUpdate newLatLng(LatLng latLng) {
-        return new CameraUpdate(latLng);
+        return new CameraUpdate(0f);
     }
 }
