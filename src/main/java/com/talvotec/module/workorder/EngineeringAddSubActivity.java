@@ -551,22 +551,16 @@ public class EngineeringAddSubActivity extends TitleBarActivity implements Attac
 
     private void checkSerialnumberUrlByService(String url) {
 
-        if (!url.contains("ewm=")) {
-            Toast toast=Toast.makeText(this, "二维码格式不正确", Toast.LENGTH_SHORT);
-            toast.show();
-            VdsAgent.showToast(toast);
-            return;
-        }
-
         // Takes the text after the first "ewm=" and before any second one. A link ending in
-        // "ewm=ABC123" yields "ABC123".
-        String code = url.split("ewm=", -1)[1];
-        if (TextUtils.isEmpty(code)) {
+        // "ewm=ABC123" yields "ABC123"; a link without it, or with nothing there, is refused.
+        String[] parts = url.split("ewm=", -1);
+        if (parts.length < 2 || TextUtils.isEmpty(parts[1])) {
             Toast toast=Toast.makeText(this, "二维码格式不正确", Toast.LENGTH_SHORT);
             toast.show();
             VdsAgent.showToast(toast);
             return;
         }
+        String code = parts[1];
         HaierQRCodeService.qrCode(code, new ICodeService() {
             @Override
             public void onSuccess(String content) {

@@ -197,9 +197,7 @@ public class EngineeringOrderAttachActivity extends TitleBarActivity implements 
                         filePathX = new File(file, "photo" + System.currentTimeMillis() + ".jpg").getAbsolutePath();
                         lubanImage(mCameraFilePath);
                     } else {
-                        if (null != progressDialog) {
-                            progressDialog.dismiss();
-                        }
+                        progressDialog.dismiss();
                         Toast.makeText(this, "无SD卡", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
