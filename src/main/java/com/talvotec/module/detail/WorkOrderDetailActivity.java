@@ -442,7 +442,7 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
      * Last computed straight-line distance, in metres, from the order address; also reused by
      * faceSign and appealSign.
      */
-    private float d;//与工单地址的距离（米）
+    private float orderDistance;//与工单地址的距离（米）
     private WorkDetailPresenterImpl workDetailPresenter;
     private WorkDetailBean workDetailBean;//工单详情
     private OrderInfoFragment orderInfoFragment;
@@ -817,33 +817,33 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
                     }else {
                         // Stored in the field because faceSign and appealSign sign later with this
                         // distance.
-                        d= AMapUtils.calculateLineDistance(new LatLng(latitude,longitude),new LatLng(Double.parseDouble(workDetailBean.getHsicrm_latitude()), Double.parseDouble(workDetailBean.getHsicrm_longitude())));
+                        orderDistance= AMapUtils.calculateLineDistance(new LatLng(latitude,longitude),new LatLng(Double.parseDouble(workDetailBean.getHsicrm_latitude()), Double.parseDouble(workDetailBean.getHsicrm_longitude())));
                         if ((employeeSignBean != null) && "是".equals(employeeSignBean.getHsicrm_signin())) {
                             // JJWX orders in the 彩电 industry skip the range check and sign as type
                             // 1 at any distance.
                             if (workDetailBean!=null &&workDetailBean.getHsicrm_workorderid().startsWith("JJWX") &&
                                     (!TextUtils.isEmpty(workDetailBean.getHsicrm_industryname())&&"彩电".equals(workDetailBean.getHsicrm_industryname()))){
-                                signTime(amapLocation,true,d,1);
+                                signTime(amapLocation,true,orderDistance,1);
                             }else {
                                 //1、2判断是否存在isSigned。已经考勤，进行后续工作
                                  if (!TextUtils.isEmpty(employeeSignBean.getHsicrm_range())) {
                                     //判断距离是否在考勤范围内
-                                    if (d < Float.valueOf(employeeSignBean.getHsicrm_range())) {
+                                    if (orderDistance < Float.valueOf(employeeSignBean.getHsicrm_range())) {
                                         // Only reached inside the configured range, so with range
                                         // "300" a fix at 400 m goes to the out-of-range branch
                                         // even though it is under 500.
-                                        if (d < 500) {//如果距离小于500米
-                                            signTime(amapLocation, true, d, 1);
+                                        if (orderDistance < 500) {//如果距离小于500米
+                                            signTime(amapLocation, true, orderDistance, 1);
                                         } else {
                                             if (isSigned) {
                                                 //进入签到
-                                                signTime(amapLocation, true, d, 2);
+                                                signTime(amapLocation, true, orderDistance, 2);
                                             }
                                         }
                                     } else {
                                         if (isSigned) {
                                             //进入签退：增加签到异常申请
-                                            signTime(amapLocation, false, d, 2);
+                                            signTime(amapLocation, false, orderDistance, 2);
                                         }
                                     }
                                 }
@@ -855,22 +855,22 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
                                 // 人脸 mode uses the same distance rules as "是", but routes every
                                 // sign through the face-check decision, with attribute3 as the
                                 // ratio.
-                                isFaceRecognition(employeeSignBean.getHsicrm_attribute3(),amapLocation,d);
+                                isFaceRecognition(employeeSignBean.getHsicrm_attribute3(),amapLocation,orderDistance);
                             }else {
                                 if (!TextUtils.isEmpty(employeeSignBean.getHsicrm_range())) {
-                                    if (d < Float.valueOf(employeeSignBean.getHsicrm_range())) {
-                                        if (d < 500) {//如果距离小于500米
-                                            isFaceRecognition(employeeSignBean.getHsicrm_attribute3(),amapLocation,d);
+                                    if (orderDistance < Float.valueOf(employeeSignBean.getHsicrm_range())) {
+                                        if (orderDistance < 500) {//如果距离小于500米
+                                            isFaceRecognition(employeeSignBean.getHsicrm_attribute3(),amapLocation,orderDistance);
                                         } else {
                                             if (isSigned) {
                                                 //判断是否有签需要人脸识别
-                                                isFaceRecognition(employeeSignBean.getHsicrm_attribute3(),amapLocation,d);
+                                                isFaceRecognition(employeeSignBean.getHsicrm_attribute3(),amapLocation,orderDistance);
                                             }
                                         }
                                     } else {
                                         if (isSigned) {
                                             //判断签退需要人脸识别 进入签退：增加签到异常申请
-                                            isFaceRecognition(employeeSignBean.getHsicrm_attribute3(),amapLocation,d);
+                                            isFaceRecognition(employeeSignBean.getHsicrm_attribute3(),amapLocation,orderDistance);
                                         }
                                     }
                                 }
@@ -879,15 +879,15 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
                             //6.判断是否存在isSigned。已经考勤，进行后续工作
                             if (workDetailBean!=null &&workDetailBean.getHsicrm_workorderid().startsWith("JJWX")
                                     && (!TextUtils.isEmpty(workDetailBean.getHsicrm_industryname())&&"彩电".equals(workDetailBean.getHsicrm_industryname()))){
-                                signTime(amapLocation,true,d,1);
+                                signTime(amapLocation,true,orderDistance,1);
                             } else {
-                                if (d < 500) {
+                                if (orderDistance < 500) {
                                     //进入签到
-                                    signTime(amapLocation, true, d, 1);
+                                    signTime(amapLocation, true, orderDistance, 1);
                                 } else {
                                     if (isSigned) {
                                         //进入签退：增加签到异常申请
-                                        signTime(amapLocation, true, d, 2);
+                                        signTime(amapLocation, true, orderDistance, 2);
                                     }
                                 }
                             }
@@ -899,9 +899,9 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
                 if (workDetailBean!=null){
                    // The error branch still measures from whatever coordinates the failed result
                    // carries.
-                   d= AMapUtils.calculateLineDistance(new LatLng(amapLocation.getLatitude(),amapLocation.getLongitude()),new LatLng(Double.parseDouble(workDetailBean.getHsicrm_latitude()), Double.parseDouble(workDetailBean.getHsicrm_longitude())));
+                   orderDistance= AMapUtils.calculateLineDistance(new LatLng(amapLocation.getLatitude(),amapLocation.getLongitude()),new LatLng(Double.parseDouble(workDetailBean.getHsicrm_latitude()), Double.parseDouble(workDetailBean.getHsicrm_longitude())));
                 }else {
-                    d = 0;
+                    orderDistance = 0;
                 }
                 if (isDoMark){
                     String addrname = TextUtils.isEmpty(location.getAddress())?"网络解析失败，地理位置为（经："+location.getLongitude()+"，纬："+location.getLatitude()+")":location.getAddress();
@@ -916,14 +916,14 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
                        return;
                     }
                     if (isMark){
-                        createMarkBitmap(TextUtils.isEmpty(location.getAddress())?"网络解析失败，地理位置为（经："+location.getLongitude()+"，纬："+location.getLatitude()+")":"补发"+location.getAddress(),d);
+                        createMarkBitmap(TextUtils.isEmpty(location.getAddress())?"网络解析失败，地理位置为（经："+location.getLongitude()+"，纬："+location.getLatitude()+")":"补发"+location.getAddress(),orderDistance);
                     }else {
                         // The failure path takes the consumer address from workHandleEntity even
                         // when workDetailBean is set.
                         if (TextUtils.isEmpty(workHandleEntity.getHsicrm_consumeraddr())){
-                            orderHandleFragment.createMarkBitmap(addrname,location,d,"");
+                            orderHandleFragment.createMarkBitmap(addrname,location,orderDistance,"");
                         }else {
-                            orderHandleFragment.createMarkBitmap(addrname,location,d,workHandleEntity.getHsicrm_consumeraddr());
+                            orderHandleFragment.createMarkBitmap(addrname,location,orderDistance,workHandleEntity.getHsicrm_consumeraddr());
                         }
                     }
                     isDoMark=false;
@@ -940,9 +940,9 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
                     createMarkBitmap("网络解析失败（未获得位置信息）",0);
                 }else {
                     if (TextUtils.isEmpty(workHandleEntity.getHsicrm_consumeraddr())){
-                        orderHandleFragment.createMarkBitmap("网络解析失败（未获得位置信息）",amapLocation,d,"");
+                        orderHandleFragment.createMarkBitmap("网络解析失败（未获得位置信息）",amapLocation,orderDistance,"");
                     }else {
-                        orderHandleFragment.createMarkBitmap("网络解析失败（未获得位置信息）",amapLocation,d,workHandleEntity.getHsicrm_consumeraddr());
+                        orderHandleFragment.createMarkBitmap("网络解析失败（未获得位置信息）",amapLocation,orderDistance,workHandleEntity.getHsicrm_consumeraddr());
                     }
                 }
                 isDoMark=false;
@@ -1024,11 +1024,11 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
      */
     private void faceSign(){
         if(TextUtils.isEmpty(workHandleEntity.getIsFace())){
-            signTime(amapLocation, true, d, 2);
+            signTime(amapLocation, true, orderDistance, 2);
         }else if("1".equals(workHandleEntity.getIsFace())){
             isFaceCheckInfo(2);
         }else {
-            signTime(amapLocation, true, d, 2);
+            signTime(amapLocation, true, orderDistance, 2);
         }
     }
 
@@ -1069,10 +1069,10 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
                         // a network error leaves the sign undone.
                         if ("true".equals(result.getSuccess())){
                             ShowToast.show("申请成功！");
-                            signTime(amapLocation, false, d, 2);
+                            signTime(amapLocation, false, orderDistance, 2);
                         }else {
                             ShowToast.show(result.getError());
-                            signTime(amapLocation, false, d, 2);
+                            signTime(amapLocation, false, orderDistance, 2);
                         }
                     }
                 });
@@ -3570,7 +3570,7 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
 
                     @Override
                     public void onError(Throwable e) {
-                        signTime(amapLocation, true, d, 1);
+                        signTime(amapLocation, true, orderDistance, 1);
                     }
 
                     @Override
@@ -3578,16 +3578,16 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
                         if ("200".equals(results.getCode())) {
                             if (Double.parseDouble(results.getData()) >= 0.8) {
                                 growingPay("workFaceSign", "成功");
-                                signTime(amapLocation, true, d, 1);
+                                signTime(amapLocation, true, orderDistance, 1);
                             } else {
                                 ShowToast.show("不是同一个人");
                                 growingPay("workFaceSign", "不是同一个人");
-                                signTime(amapLocation, true, d, 1);
+                                signTime(amapLocation, true, orderDistance, 1);
                             }
                         } else {
                             growingPay("workFaceSign", results.getMsg());
                             Toast.makeText(getApplicationContext(), results.getMsg(), Toast.LENGTH_SHORT).show();
-                            signTime(amapLocation, true, d, 1);
+                            signTime(amapLocation, true, orderDistance, 1);
                         }
                     }
                 });
