@@ -3834,27 +3834,27 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
                 }
 
                 if (njserialnumber != null && njserialnumber.size() > 0) {
-                    String s1 = "";
-                    String s2 = "";
-                    String s3 = "";
+                    String innerSerials = "";
+                    String innerModelCodes = "";
+                    String innerModelNames = "";
 
                     for (WorkDetailBean.NJserialnumber bean : njserialnumber) {
                         if (TextUtils.isEmpty(bean.getHsicrm_NJserialnumber())) continue;
                         if (bean.getHsicrm_NJserialnumber().matches("^((?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]+)$")) {//内机序列号
                             // Example: accepted indoor serials "A1" and "B2" build "A1,B2,", and
-                            // the trailing comma is cut to save "A1,B2". s2 and s3 get one comma
-                            // per accepted serial as well, so the three lists stay aligned by
-                            // position. Testing only s1 is enough, because any accepted serial has
-                            // at least two characters.
-                            s1 += bean.getHsicrm_NJserialnumber() + ",";
-                            s2 += bean.getHsicrm_NJproductmodelcode() + ",";
-                            s3 += bean.getHsicrm_NJproductmodelname() + ",";
+                            // the trailing comma is cut to save "A1,B2". innerModelCodes and
+                            // innerModelNames get one comma per accepted serial as well, so the
+                            // three lists stay aligned by position. Testing only innerSerials is
+                            // enough, because any accepted serial has at least two characters.
+                            innerSerials += bean.getHsicrm_NJserialnumber() + ",";
+                            innerModelCodes += bean.getHsicrm_NJproductmodelcode() + ",";
+                            innerModelNames += bean.getHsicrm_NJproductmodelname() + ",";
                         }
                     }
-                    if (s1.length() > 1) {
-                        workHandleEntity.setHsicrm_serialnumber02(s1.substring(0, s1.length() - 1));
-                        workHandleEntity.setHsicrm_productmodelcode02(s2.substring(0, s2.length() - 1));
-                        workHandleEntity.setHsicrm_productmodelname02(s3.substring(0, s3.length() - 1));
+                    if (innerSerials.length() > 1) {
+                        workHandleEntity.setHsicrm_serialnumber02(innerSerials.substring(0, innerSerials.length() - 1));
+                        workHandleEntity.setHsicrm_productmodelcode02(innerModelCodes.substring(0, innerModelCodes.length() - 1));
+                        workHandleEntity.setHsicrm_productmodelname02(innerModelNames.substring(0, innerModelNames.length() - 1));
                     }
                 }
                 //更新数据库
