@@ -3647,13 +3647,13 @@ public class OrderHandleFragment extends Fragment {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
-                String s = new String(responseBody);
+                String response = new String(responseBody);
 
-                String x = s.replaceAll("&lt;", "\\<");
+                String ltUnescaped = response.replaceAll("&lt;", "\\<");
 
-                String xx = x.replaceAll("&gt;", "\\>");
+                String xml = ltUnescaped.replaceAll("&gt;", "\\>");
 
-                ProductInfoXMLBean productInfoXMLBean = xmlP(xx);
+                ProductInfoXMLBean productInfoXMLBean = xmlP(xml);
 
                 if (TextUtils.isEmpty(productInfoXMLBean.productInfo.BarCode)) {
                     Toast toast = Toast.makeText(getActivity(), "二维码数据为空,请扫描条形码", Toast.LENGTH_SHORT);
