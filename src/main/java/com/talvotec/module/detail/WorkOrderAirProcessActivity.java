@@ -2867,7 +2867,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
             }
         }
 
-        double mm2 = 0;
+        double surchargeTotal = 0;
         if (workDetailBean.getSurcharges() != null && workDetailBean.getSurcharges().size() > 0) {
             List<WorkHandleBody.HsicrmMaterialsBean> data = new ArrayList<>();
             for (MaterialsBean m : workDetailBean.getSurcharges()) {
@@ -2877,7 +2877,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
                 matrials += m.getHsicrm_cfg_materialsid() + "," + m.getNum() + "," + m.getHsicrm_guidingprice() + ",2," +
                         m.getHsicrm_usestatus() + "," + m.getHsicrm_isfrequentlyused() + "," + m.getHsicrm_classify() + "," + m.getHsicrm_unit() + "," + m.getHsicrm_specification() + "," + m.getHsicrm_materialname() + ",false";
 
-                mm2 += new BigDecimal(String.valueOf(m.getNum())).multiply(new BigDecimal(String.valueOf(m.getHsicrm_guidingprice()))).doubleValue();
+                surchargeTotal += new BigDecimal(String.valueOf(m.getNum())).multiply(new BigDecimal(String.valueOf(m.getHsicrm_guidingprice()))).doubleValue();
                 WorkHandleBody.HsicrmMaterialsBean materialsBean = new WorkHandleBody.HsicrmMaterialsBean();
                 materialsBean.setHsicrm_cfg_materialsid(m.getHsicrm_cfg_materialsid());
                 materialsBean.setHsicrm_count(m.getNum());
@@ -2906,7 +2906,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
                         materialsBean.setHsicrm_cfg_materialsid(m[0]);
                         materialsBean.setHsicrm_count(Double.parseDouble(m[1]));
                         data.add(materialsBean);
-                        mm2 += new BigDecimal(m[1]).multiply(new BigDecimal(m[2])).doubleValue();
+                        surchargeTotal += new BigDecimal(m[1]).multiply(new BigDecimal(m[2])).doubleValue();
                     }
                 }
                 workHandleBody.setSurcharges(data);
@@ -2944,7 +2944,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
                 charge.setBackgroundColor(getResources().getColor(R.color.white));
             }
         } else {
-            String content1 = "收费     <font color=\"#FF0000\">" + new DecimalFormat("##0.00").format(mt + mm2) + "</font>元";
+            String content1 = "收费     <font color=\"#FF0000\">" + new DecimalFormat("##0.00").format(mt + surchargeTotal) + "</font>元";
             charge.setText(Html.fromHtml(content1));
 
             isCharge = false;
