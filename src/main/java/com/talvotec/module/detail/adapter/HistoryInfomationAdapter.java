@@ -29,8 +29,7 @@ public class HistoryInfomationAdapter extends RecyclerView.Adapter<HistoryInfoma
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_hsitory_infomation, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**
