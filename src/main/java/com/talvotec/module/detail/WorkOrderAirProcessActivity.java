@@ -2095,7 +2095,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
                                             finish();
                                         });
                                 AlertDialog dlg = builder.show();
-                                VdsAgent.showAlertDialogBuilder((AlertDialog.Builder) builder, dlg);
+                                VdsAgent.showAlertDialogBuilder(builder, dlg);
                                 // Touching outside does not dismiss the notice, so the confirm
                                 // button, which finishes the screen, is the expected way out.
                                 dlg.setCanceledOnTouchOutside(false);
@@ -2109,7 +2109,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
                                                 finish();
                                             });
                                     AlertDialog dlg = builder.show();
-                                    VdsAgent.showAlertDialogBuilder((AlertDialog.Builder) builder, dlg);
+                                    VdsAgent.showAlertDialogBuilder(builder, dlg);
                                     dlg.setCanceledOnTouchOutside(false);
                                 } else {
                                     if (isCharge) {
@@ -2137,7 +2137,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
                         } else {
                             Toast toast = Toast.makeText(WorkOrderAirProcessActivity.this, result.getMsg(), Toast.LENGTH_SHORT);
                             toast.show();
-                            VdsAgent.showToast((Toast) toast);
+                            VdsAgent.showToast(toast);
                         }
                     }
                 });
@@ -2170,7 +2170,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
                     public void onError(Throwable e) {
                         Toast toast = Toast.makeText(WorkOrderAirProcessActivity.this, "获取服务报价信息失败,请检查网络", Toast.LENGTH_SHORT);
                         toast.show();
-                        VdsAgent.showToast((Toast) toast);
+                        VdsAgent.showToast(toast);
                     }
 
                     @Override
@@ -2188,11 +2188,11 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
                                         VdsAgent.lambdaOnClick(v);
                                     });
                             dialog.show();
-                            VdsAgent.showDialog((Dialog) dialog);
+                            VdsAgent.showDialog(dialog);
                         } else {
                             Toast toast = Toast.makeText(WorkOrderAirProcessActivity.this, result.getMsg(), Toast.LENGTH_SHORT);
                             toast.show();
-                            VdsAgent.showToast((Toast) toast);
+                            VdsAgent.showToast(toast);
                             // This message means there is nothing left to settle. The app returns
                             // to MainActivity with CLEAR_TOP, which removes the order screens
                             // above it.
@@ -2238,7 +2238,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
                     public void onError(Throwable e) {
                         Toast toast = Toast.makeText(WorkOrderAirProcessActivity.this, "获取支付信息失败", Toast.LENGTH_SHORT);
                         toast.show();
-                        VdsAgent.showToast((Toast) toast);
+                        VdsAgent.showToast(toast);
                         if (!TextUtils.isEmpty(e.getMessage()) && (e.getMessage().contains("400") || e.getMessage().contains("401"))) {
                             turnToLogin();
                         }
@@ -2261,12 +2261,12 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
                                             VdsAgent.lambdaOnClick(v);
                                         });
                                 dialog.show();
-                                VdsAgent.showDialog((Dialog) dialog);
+                                VdsAgent.showDialog(dialog);
                             }
                         } else {
                             Toast toast = Toast.makeText(WorkOrderAirProcessActivity.this, result.getMsg(), Toast.LENGTH_SHORT);
                             toast.show();
-                            VdsAgent.showToast((Toast) toast);
+                            VdsAgent.showToast(toast);
                         }
                     }
                 });
@@ -2323,7 +2323,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
                 if (date.getTime() > new Date().getTime()){
                     Toast toast = Toast.makeText(this, "请选择正确的购买日期", Toast.LENGTH_SHORT);
                     toast.show();
-                    VdsAgent.showToast((Toast) toast);
+                    VdsAgent.showToast(toast);
                     return;
                 }
                 // Produces a four-digit year, a two-digit month and a two-digit day joined by
@@ -2400,7 +2400,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
                             // if the activity has gone by the time the response arrives.
                             Toast toast = Toast.makeText(getApplicationContext(), result.getError(), Toast.LENGTH_SHORT);
                             toast.show();
-                            VdsAgent.showToast((Toast) toast);
+                            VdsAgent.showToast(toast);
                         }
                     }
                 });
@@ -2478,7 +2478,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
             if (TextUtils.isEmpty(serviceTypeName) || (!serviceTypeName.contains("咨询") && !serviceTypeName.contains("设计"))){
                 Toast toast = Toast.makeText(WorkOrderAirProcessActivity.this, "机编码不能为空", Toast.LENGTH_SHORT);
                 toast.show();
-                VdsAgent.showToast((Toast) toast);
+                VdsAgent.showToast(toast);
                 return;
             }
         }else {
@@ -2490,7 +2490,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
                     if (workHandleBody.getProduct_code().size() < 2) {
                         Toast toast = Toast.makeText(WorkOrderAirProcessActivity.this, "机编码不能为空", Toast.LENGTH_SHORT);
                         toast.show();
-                        VdsAgent.showToast((Toast) toast);
+                        VdsAgent.showToast(toast);
                         return;
                     }
                 }
@@ -2508,19 +2508,19 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
         if (TextUtils.isEmpty(workHandleBody.getHsicrm_salesdate())) {
             Toast toast = Toast.makeText(WorkOrderAirProcessActivity.this, "请添加购买时间", Toast.LENGTH_SHORT);
             toast.show();
-            VdsAgent.showToast((Toast) toast);
+            VdsAgent.showToast(toast);
             return;
         }
         if (TextUtils.isEmpty(workHandleBody.getHsicrm_actualservicetypecode())) {
             Toast toast = Toast.makeText(WorkOrderAirProcessActivity.this, "请添加服务类型信息", Toast.LENGTH_SHORT);
             toast.show();
-            VdsAgent.showToast((Toast) toast);
+            VdsAgent.showToast(toast);
             return;
         }
         if (TextUtils.isEmpty(workHandleBody.getHsicrm_actualservicemodecode())) {
             Toast toast = Toast.makeText(WorkOrderAirProcessActivity.this, "请添加服务方式信息", Toast.LENGTH_SHORT);
             toast.show();
-            VdsAgent.showToast((Toast) toast);
+            VdsAgent.showToast(toast);
             return;
         }
         // The entity is saved locally before the product number check starts. The check starts at
@@ -3110,7 +3110,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
         if (progressDialog == null)
             progressDialog = ProgressDialog.show(this, null, "数据加载");
         progressDialog.show();
-        VdsAgent.showDialog((Dialog) progressDialog);
+        VdsAgent.showDialog(progressDialog);
 
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_DEV1)
                 .getAllRequireservicemodes()
@@ -3308,7 +3308,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
         if (progressDialog == null)
             progressDialog = ProgressDialog.show(this, null, "数据加载");
         progressDialog.show();
-        VdsAgent.showDialog((Dialog) progressDialog);
+        VdsAgent.showDialog(progressDialog);
 
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_DEV1)
                 .getAllServicecategory()

@@ -2917,7 +2917,7 @@ public class OrderHandleFragment extends Fragment {
         }
 
         progressDialog2.show();
-        VdsAgent.showDialog((Dialog) progressDialog2);
+        VdsAgent.showDialog(progressDialog2);
 
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_DEV1).getAllRequireservicemodes()
                 .subscribeOn(Schedulers.io())
@@ -3059,7 +3059,7 @@ public class OrderHandleFragment extends Fragment {
         }
 
         progressDialog2.show();
-        VdsAgent.showDialog((Dialog) progressDialog2);
+        VdsAgent.showDialog(progressDialog2);
         if (TextUtils.isEmpty(workorderNo) || TextUtils.isEmpty(storagelocation)) {
             progressDialog2.cancel();
             return;
@@ -3127,7 +3127,7 @@ public class OrderHandleFragment extends Fragment {
             progressDialog2 = ProgressDialog.show(getActivity(), null, "数据加载");
         }
         progressDialog2.show();
-        VdsAgent.showDialog((Dialog) progressDialog2);
+        VdsAgent.showDialog(progressDialog2);
 
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_DEV1).sparepartStateSubmit(body)
                 .subscribeOn(Schedulers.io())
@@ -3196,7 +3196,7 @@ public class OrderHandleFragment extends Fragment {
         }
 
         progressDialog2.show();
-        VdsAgent.showDialog((Dialog) progressDialog2);
+        VdsAgent.showDialog(progressDialog2);
 
 
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_8089).querySnInfomation(body)
