@@ -3758,7 +3758,7 @@ public class OrderHandleFragment extends Fragment {
         return productInfoXMLBean;
     }
 
-    public void addFile(String flag, AMapLocation mlocationClient, float distance,String address){
+    public void addFile(String flag, AMapLocation location, float distance,String address){
         attachmentAdapter.repData(mCameraFilePath);
         if (arrayPhotoDescribe == null) {
             attachmentList.add(mCameraFilePath);
@@ -3785,10 +3785,10 @@ public class OrderHandleFragment extends Fragment {
         }
         // The updated file list is saved before the attachment row is inserted.
         WorkOrderHandleDao.updateData(workHandleEntity);
-        saveAttach(mCameraFilePath, flag, mlocationClient, distance,address);
+        saveAttach(mCameraFilePath, flag, location, distance,address);
     }
 
-    private void saveAttach(String fileStr, String pz, AMapLocation mlocationClient, float distance,String address) {
+    private void saveAttach(String fileStr, String pz, AMapLocation location, float distance,String address) {
         // Empty paths and the literal "Attach" are skipped.
         if (TextUtils.isEmpty(fileStr) || "Attach".equals(fileStr)) return;
         if (attachmentEntityDao == null) {
@@ -3808,10 +3808,10 @@ public class OrderHandleFragment extends Fragment {
         entity.setFileStr(fileStr);
         entity.setStatus("0");
         entity.setPhotodistance(distance + "");
-        // mlocationClient must be non-null. It is dereferenced without a check after the duplicate
+        // location must be non-null. It is dereferenced without a check after the duplicate
         // test.
-        entity.setPhotolatitude(mlocationClient.getLatitude() + "");
-        entity.setPhotolongitude(mlocationClient.getLongitude() + "");
+        entity.setPhotolatitude(location.getLatitude() + "");
+        entity.setPhotolongitude(location.getLongitude() + "");
         entity.setPhototime(format.format(new Date()));
         if (TextUtils.isEmpty(address)){
             // An empty address stores this fixed text, including for photos.
@@ -3824,7 +3824,7 @@ public class OrderHandleFragment extends Fragment {
     }
 
     //录音水印数据添加
-    private void saveAttachRecord(String fileStr, String pz, AMapLocation mlocationClient) {
+    private void saveAttachRecord(String fileStr, String pz, AMapLocation location) {
         if (TextUtils.isEmpty(fileStr) || "Attach".equals(fileStr)) return;
         if (attachmentEntityDao == null) {
             attachmentEntityDao = DBManager.getDaoSession().getAttachmentEntityDao();
@@ -3840,8 +3840,8 @@ public class OrderHandleFragment extends Fragment {
         entity.setWorkNo(workorderNo);//订单
         entity.setFileStr(fileStr);
         entity.setStatus("0");
-        entity.setPhotolatitude(mlocationClient.getLatitude() + "");
-        entity.setPhotolongitude(mlocationClient.getLongitude() + "");
+        entity.setPhotolatitude(location.getLatitude() + "");
+        entity.setPhotolongitude(location.getLongitude() + "");
         // Recordings always store a distance of "20" and never set photoaddr. pz is used as the
         // address instead.
         entity.setPhotodistance("20");
@@ -4147,7 +4147,7 @@ public class OrderHandleFragment extends Fragment {
     }
 
     //动态水印
-    public void createMarkBitmap(String text, AMapLocation mlocationClient, float mdistance,String address) {
+    public void createMarkBitmap(String text, AMapLocation location, float mdistance,String address) {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -4181,7 +4181,7 @@ public class OrderHandleFragment extends Fragment {
             // The watermarked copy replaces the file at filePathX. mCameraFilePath is pointed at
             // it before addFile, which reads that field.
             mCameraFilePath = CameraBitmapUtil.saveFile(bmp, filePathX).getAbsolutePath();
-            addFile(place, mlocationClient, mdistance,address);
+            addFile(place, location, mdistance,address);
             // Recycled only after saving and addFile, since both still need the pixels.
             if (bmp != null) {
                 bmp.recycle();
@@ -4207,7 +4207,7 @@ public class OrderHandleFragment extends Fragment {
             cvs.drawBitmap(bitmapSrc, 0, 0, paint);// 在 0，0坐标开始画入src
             JsonUtils.getPaint(getContext(), width, screenWidth, cvs, height, SpUtils.getEnployeeNumber() + "\n" + OrderInfoFragment.df2.format(new Date()) + "\n" + place);
             mCameraFilePath = CameraBitmapUtil.saveFile(bmp, filePathX).getAbsolutePath();
-            addFile(place, mlocationClient, mdistance,address);
+            addFile(place, location, mdistance,address);
             if (bmp != null) {
                 bmp.recycle();
             }
@@ -4216,7 +4216,7 @@ public class OrderHandleFragment extends Fragment {
             // For markFlag 1 no watermark is drawn. If a row for this path already exists,
             // saveAttach returns early, so createNoMark then moves that row to the current order's
             // regioncode, workId and workNo.
-            addFile(text, mlocationClient, mdistance,address);
+            addFile(text, location, mdistance,address);
             createNoMark(mCameraFilePath);
 
         }
@@ -4233,7 +4233,7 @@ public class OrderHandleFragment extends Fragment {
                 workHandleEntity.setFileList(workHandleEntity.getFileList() + "," + mCameraFilePath);
             }
             WorkOrderHandleDao.updateData(workHandleEntity);
-            saveAttachRecord(mCameraFilePath, null, mlocationClient);
+            saveAttachRecord(mCameraFilePath, null, location);
         }
     }
 
