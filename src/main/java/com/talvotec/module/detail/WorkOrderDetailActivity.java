@@ -1406,9 +1406,9 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
     }
 
     //查询生产日期后提交或保存工单
-    private void getOrderAll(int pp, String serialnumber) {
-        // Looks up the production date for serialnumber, then submits (pp == 1) or saves (any
-        // other pp). Both the success and the error paths continue to submit or save.
+    private void getOrderAll(int frag, String serialnumber) {
+        // Looks up the production date for serialnumber, then submits (frag == 1) or saves (any
+        // other frag). Both the success and the error paths continue to submit or save.
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_PRODUCT)
                 .getOrderAll("" + System.currentTimeMillis(), serialnumber)
                 .subscribeOn(Schedulers.io())
@@ -1430,7 +1430,7 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
                         // A failed lookup clears the manufacture date and still goes on. On this
                         // path sendChuangKe is not called before submitting.
                         workHandleBody.setHsicrm_manufacturedate("");
-                        if (pp == 1) {
+                        if (frag == 1) {
                             workDetailPresenter.workOrderInfoSubmit(HttpConstant.URL_DEV1, workHandleBody);
 
                         } else {
@@ -1458,7 +1458,7 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
                             } else {
                                 workHandleBody.setHsicrm_manufacturedate("");
                             }
-                            if (pp == 1) {
+                            if (frag == 1) {
                                 // sendChuangKe runs before the submit, and only after a lookup
                                 // response arrives.
                                 sendChuangKe();
