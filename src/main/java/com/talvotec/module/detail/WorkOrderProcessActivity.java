@@ -3261,9 +3261,9 @@ public class WorkOrderProcessActivity extends TitleBarActivity implements AMapLo
      * watermark step. Each failure path closes the dialog and drops the temporary slot through
      * delTemp.
      */
-    public void lubanImage(String str) {
+    public void lubanImage(String path) {
         Luban.with(getApplicationContext())
-                .load(new File(str))
+                .load(new File(path))
                 .setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
