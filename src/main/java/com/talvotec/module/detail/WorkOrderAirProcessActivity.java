@@ -3865,9 +3865,9 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
                         // Turns off the system input method for this field so only the custom
                         // keyboard appears. If the reflective call fails, the error is only
                         // printed, and closing an active system keyboard below is what remains.
-                        Method method2 = EditText.class.getMethod("setShowSoftInputOnFocus", new Class[]{Boolean.TYPE});
-                        method2.setAccessible(true);
-                        method2.invoke(et_no_nei, new Object[]{false});
+                        Method method = EditText.class.getMethod("setShowSoftInputOnFocus", new Class[]{Boolean.TYPE});
+                        method.setAccessible(true);
+                        method.invoke(et_no_nei, new Object[]{false});
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -3893,9 +3893,9 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
 
                 et_no_wai.setOnTouchListener((v, event) -> {
                     try {
-                        Method method2 = EditText.class.getMethod("setShowSoftInputOnFocus", new Class[]{Boolean.TYPE});
-                        method2.setAccessible(true);
-                        method2.invoke(et_no_wai, new Object[]{false});
+                        Method method = EditText.class.getMethod("setShowSoftInputOnFocus", new Class[]{Boolean.TYPE});
+                        method.setAccessible(true);
+                        method.invoke(et_no_wai, new Object[]{false});
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -3922,9 +3922,9 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
                 orderIdentifyWork();
                 et_product_no.setOnTouchListener((v, event) -> {
                     try {
-                        Method method2 = EditText.class.getMethod("setShowSoftInputOnFocus", new Class[]{Boolean.TYPE});
-                        method2.setAccessible(true);
-                        method2.invoke(et_product_no, new Object[]{false});
+                        Method method = EditText.class.getMethod("setShowSoftInputOnFocus", new Class[]{Boolean.TYPE});
+                        method.setAccessible(true);
+                        method.invoke(et_product_no, new Object[]{false});
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -3949,9 +3949,9 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
 
                 et_no_nei.setOnTouchListener((v, event) -> {
                     try {
-                        Method method2 = EditText.class.getMethod("setShowSoftInputOnFocus", new Class[]{Boolean.TYPE});
-                        method2.setAccessible(true);
-                        method2.invoke(et_no_nei, new Object[]{false});
+                        Method method = EditText.class.getMethod("setShowSoftInputOnFocus", new Class[]{Boolean.TYPE});
+                        method.setAccessible(true);
+                        method.invoke(et_no_nei, new Object[]{false});
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -4003,9 +4003,9 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
 
             et_no_nei.setOnTouchListener((v, event) -> {
                 try {
-                    Method method2 = EditText.class.getMethod("setShowSoftInputOnFocus", new Class[]{Boolean.TYPE});
-                    method2.setAccessible(true);
-                    method2.invoke(et_no_nei, new Object[]{false});
+                    Method method = EditText.class.getMethod("setShowSoftInputOnFocus", new Class[]{Boolean.TYPE});
+                    method.setAccessible(true);
+                    method.invoke(et_no_nei, new Object[]{false});
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
