@@ -638,10 +638,10 @@ public final class DefectiveWorkOrderActivity extends TitleBarActivity implement
                             growingIoFile("myPicDoneClck", attachmentEntity.getWorkNo());
                             attachmentEntity.setPhoneId(id);
                             handleAttachmentEntity(attachmentEntity);
-                            Intent intent1 = new Intent();
-                            intent1.setAction("com.talvotec.uploadlist");
-                            intent1.putExtra("id", attachmentEntity.getId());
-                            sendBroadcast(intent1);
+                            Intent intent = new Intent();
+                            intent.setAction("com.talvotec.uploadlist");
+                            intent.putExtra("id", attachmentEntity.getId());
+                            sendBroadcast(intent);
                             fileIndex++;
                             if (fileIndex < attachFileList.size()) {
                                 uploadFile(attachFileList.get(fileIndex));

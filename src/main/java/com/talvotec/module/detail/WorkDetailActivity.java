@@ -1509,11 +1509,11 @@ public class WorkDetailActivity extends FragmentActivity implements AMapLocation
     private void isFaceCheckInfo() {
         // Confirming opens the liveness screen with request code 0, which onActivityResult
         // handles. Cancelling sends nothing.
-        Dialog dialog1 = DialogHelper.getDialogShow(this, "是否确认进行人脸对比", "确定", "取消",
+        Dialog dialog = DialogHelper.getDialogShow(this, "是否确认进行人脸对比", "确定", "取消",
                 v -> startActivityForResult(new Intent(this, SilentLivenessActivity.class), 0), v -> {
 
                 });
-        dialog1.show();
+        dialog.show();
     }
 
     @Override

@@ -2303,11 +2303,11 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
      * 再次登录
      */
     private void turnToLogin() {
-        Intent intent1 = new Intent(WorkOrderAirProcessActivity.this, LoginActivity.class);
+        Intent intent = new Intent(WorkOrderAirProcessActivity.this, LoginActivity.class);
         // NEW_TASK together with CLEAR_TASK empties the whole task, so pressing back from login
         // cannot return to the order screens.
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent1);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
         finish();
     }
 
@@ -2944,8 +2944,8 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
                 charge.setBackgroundColor(getResources().getColor(R.color.white));
             }
         } else {
-            String content1 = "收费     <font color=\"#FF0000\">" + new DecimalFormat("##0.00").format(mt + surchargeTotal) + "</font>元";
-            charge.setText(Html.fromHtml(content1));
+            String content = "收费     <font color=\"#FF0000\">" + new DecimalFormat("##0.00").format(mt + surchargeTotal) + "</font>元";
+            charge.setText(Html.fromHtml(content));
 
             isCharge = false;
             noCharge.setBackgroundColor(getResources().getColor(R.color.white));
