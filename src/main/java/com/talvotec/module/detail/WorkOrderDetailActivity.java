@@ -3073,7 +3073,7 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
                         // code 107.
                         Intent intent=new Intent(this, GalleryActivity.class);
                         intent.putExtra("index", 1);
-                        startActivityForResult(intent,107);
+                        startActivityForResult(intent,REQUEST_APPLY);
                         this.mPopWindow.dismiss();
                     }
                 });
@@ -3123,7 +3123,7 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
         if (Build.VERSION.SDK_INT > 23) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION|Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
-        startActivityForResult(intent, 103);
+        startActivityForResult(intent, REQUEST_ALBUM);
     }
 
     private void openCamera() {
@@ -3148,7 +3148,7 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
                 imageUri = Uri.fromFile(file);
             }
             intent.putExtra("output", imageUri);
-            startActivityForResult(intent, 102);
+            startActivityForResult(intent, REQUEST_CAMERA);
             return;
         }
         Toast toast = Toast.makeText(this, "无SD卡", Toast.LENGTH_SHORT);
@@ -3653,12 +3653,12 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 102) {//相机
+        if (requestCode == REQUEST_CAMERA) {//相机
             if (resultCode == RESULT_OK) {
                 filePathX = mCameraFilePath;
                 lubanImage(filePathX);
             }
-        } else if (requestCode == 103) {//相册
+        } else if (requestCode == REQUEST_ALBUM) {//相册
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     mCameraFilePath = UriToPathUtil.getRealFilePath(WorkOrderDetailActivity.this, data.getData());
@@ -3695,7 +3695,7 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
                     appFaceVerify(imageBase64);
                 }
             }
-        } else if (requestCode == 107) {//拍摄方式
+        } else if (requestCode == REQUEST_APPLY) {//拍摄方式
             if (data != null) {
                 mCameraFilePath = data.getStringExtra("url");
                 filePathX = mCameraFilePath;
