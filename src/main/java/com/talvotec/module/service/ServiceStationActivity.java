@@ -1,6 +1,5 @@
 package com.talvotec.module.service;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -217,10 +216,10 @@ public class ServiceStationActivity extends TakePhotoBaseActivity {
                 // The upload entry is visible only when the main member is the logged-in employee.
                 if (mainBean.getHsicrm_employeenumber().equals(SpUtils.getEnployeeNumber())) {
                   llUpload.setVisibility(View.VISIBLE);
-                  VdsAgent.onSetViewVisibility((View) llUpload, View.VISIBLE);
+                  VdsAgent.onSetViewVisibility(llUpload, View.VISIBLE);
                 } else {
                   llUpload.setVisibility(View.INVISIBLE);
-                  VdsAgent.onSetViewVisibility((View) llUpload, View.INVISIBLE);
+                  VdsAgent.onSetViewVisibility(llUpload, View.INVISIBLE);
                 }
               }
               // soldierBeans is the adapter's own list, so it is filled in place and then
@@ -271,7 +270,7 @@ public class ServiceStationActivity extends TakePhotoBaseActivity {
         break;
       case R.id.ll_upload:
         dialogPhotoChose.show();
-        VdsAgent.showDialog((Dialog) dialogPhotoChose);
+        VdsAgent.showDialog(dialogPhotoChose);
         break;
     }
   }

@@ -2,7 +2,6 @@ package com.talvotec.module.workorder;
 
 import android.os.Bundle;
 import android.os.Environment;
-import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.BindView;
@@ -46,6 +45,6 @@ public class EngineeringInstallStandardActivity extends TitleBarActivity {
         webView.getSettings().setDefaultTextEncodingName("utf-8");
         webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
         // Repeats the load for VdsAgent with identical arguments.
-        VdsAgent.loadDataWithBaseURL((View) webView, null, content, "text/html", "utf-8", null);
+        VdsAgent.loadDataWithBaseURL(webView, null, content, "text/html", "utf-8", null);
     }
 }

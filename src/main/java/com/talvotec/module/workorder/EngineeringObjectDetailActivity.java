@@ -1,6 +1,5 @@
 package com.talvotec.module.workorder;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -197,7 +196,7 @@ public class EngineeringObjectDetailActivity extends TitleBarActivity implements
             progressDialog = ProgressDialog.show(this, null, "正在查询数据...");
         }
         progressDialog.show();
-        VdsAgent.showDialog((Dialog) progressDialog);
+        VdsAgent.showDialog(progressDialog);
         subscription = RetrofitFactory.getInstance()
                 .getCustomHaierAPi(HttpConstant.URL_8060)
                 .getOrderList(bean.getHsicrm_contractno(), bean.getHsicrm_storagelocation(), SpUtils.getEnployeeNumber(), pageIndex, pageSize)

@@ -1,6 +1,5 @@
 package com.talvotec.module.workorder;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -85,7 +84,7 @@ public class EngineeringObjectListActivity extends TitleBarActivity {
             progressDialog = ProgressDialog.show(this, null, "正在查询数据...");
         }
         progressDialog.show();
-        VdsAgent.showDialog((Dialog) progressDialog);
+        VdsAgent.showDialog(progressDialog);
         subscription = RetrofitFactory.getInstance()
                 .getCustomHaierAPi(HttpConstant.URL_8060)
                 .getContractList(userId)

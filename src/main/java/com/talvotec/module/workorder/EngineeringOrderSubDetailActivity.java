@@ -1,6 +1,5 @@
 package com.talvotec.module.workorder;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -117,7 +116,7 @@ public class EngineeringOrderSubDetailActivity extends TitleBarActivity {
             progressDialog = ProgressDialog.show(this,null,"正在查询数据...");
         }
         progressDialog.show();
-        VdsAgent.showDialog((Dialog) progressDialog);
+        VdsAgent.showDialog(progressDialog);
         // The request is keyed by storage location, work order id and sub-order id.
         SubOrderPictureGetBody body = new SubOrderPictureGetBody();
         body.setHsicrmStoragelocation(subBean.getHsicrmStoragelocation());

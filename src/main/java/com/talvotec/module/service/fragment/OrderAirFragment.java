@@ -2541,7 +2541,7 @@ public class OrderAirFragment extends Fragment {
         }
 
         progressDialog2.show();
-        VdsAgent.showDialog((Dialog) progressDialog2);
+        VdsAgent.showDialog(progressDialog2);
 
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_DEV1).getAllRequireservicemodes()
                 .subscribeOn(Schedulers.io())
@@ -2657,7 +2657,7 @@ public class OrderAirFragment extends Fragment {
         }
 
         progressDialog2.show();
-        VdsAgent.showDialog((Dialog) progressDialog2);
+        VdsAgent.showDialog(progressDialog2);
         if (TextUtils.isEmpty(workorderNo) || TextUtils.isEmpty(storagelocation)) {
             progressDialog2.cancel();
             return;
@@ -2717,7 +2717,7 @@ public class OrderAirFragment extends Fragment {
             progressDialog2 = ProgressDialog.show(getActivity(), null, "数据加载");
         }
         progressDialog2.show();
-        VdsAgent.showDialog((Dialog) progressDialog2);
+        VdsAgent.showDialog(progressDialog2);
 
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_DEV1).sparepartStateSubmit(body)
                 .subscribeOn(Schedulers.io())
@@ -2782,7 +2782,7 @@ public class OrderAirFragment extends Fragment {
         }
 
         progressDialog2.show();
-        VdsAgent.showDialog((Dialog) progressDialog2);
+        VdsAgent.showDialog(progressDialog2);
 
 
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_8089).querySnInfomation(body)
