@@ -167,8 +167,7 @@ public class ServiceStationActivity extends TakePhotoBaseActivity {
     calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) - past);
     Date today = calendar.getTime();
     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-    String result = format.format(today);
-    return result;
+    return format.format(today);
   }
 
   private void getSoldierList() {

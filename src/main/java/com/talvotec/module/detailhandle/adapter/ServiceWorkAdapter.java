@@ -54,8 +54,7 @@ public class ServiceWorkAdapter extends RecyclerView.Adapter<ServiceWorkAdapter.
     public ViewHoloder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.work_item_layout, parent, false);
 //返回一个ViewHoloder
-        ViewHoloder holoder = new ViewHoloder(view);
-        return holoder;
+        return new ViewHoloder(view);
 
     }
 
@@ -404,8 +403,7 @@ public class ServiceWorkAdapter extends RecyclerView.Adapter<ServiceWorkAdapter.
         long seconds = diff / 1000;
         // Integer division truncates toward zero, so a partial minute never rounds up.
         long min = seconds / 60;
-        int result = (int) min;
-        return result;
+        return (int) min;
     }
 
     /**
@@ -413,8 +411,7 @@ public class ServiceWorkAdapter extends RecyclerView.Adapter<ServiceWorkAdapter.
      */
     public String formatStringData(long lin) {
         SimpleDateFormat st = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String time = st.format(new Date(lin));
-        return time;
+        return st.format(new Date(lin));
     }
 
 }

@@ -34,8 +34,7 @@ public class UserAssociatedAdapter extends RecyclerView.Adapter<UserAssociatedAd
         // attachToRoot is false because RecyclerView attaches the row itself; parent only supplies
         // layout params.
         View view = LayoutInflater.from(context).inflate(R.layout.item_user_associated, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     public void onBindViewHolder(MyViewHolder holder, final int position) {

@@ -65,8 +65,7 @@ public class RecycleAirAdapter extends RecyclerView.Adapter<RecycleAirAdapter.Vi
     public ViewHoloder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the cell to the parent itself.
         View view = LayoutInflater.from(context).inflate(R.layout.work_item_layout, parent, false);
-        ViewHoloder image = new ViewHoloder(view);
-        return image;
+        return new ViewHoloder(view);
     }
 
     @Override
@@ -398,8 +397,7 @@ public class RecycleAirAdapter extends RecyclerView.Adapter<RecycleAirAdapter.Vi
         // Both times pass through the "yyyy-MM-dd HH:mm" format first, so seconds are dropped and
         // the result is whole minutes. It is positive when t2 is later than t1. For example, now
         // 10:04:59 becomes 10:04, and t2 of 10:20 gives 16.
-        int i = (int) ((eTime - time) / (1000 * 60));
-        return i;
+        return (int) ((eTime - time) / (1000 * 60));
 
     }
     //format 字符串格式

@@ -362,8 +362,7 @@ public class EngineeringLogComFragment extends Fragment implements AMapLocationL
         if(null == engineerAttachmentEntityDao) {
             engineerAttachmentEntityDao = DBManager.getDaoSession().getEngineerAttachmentEntityDao();
         }
-        List<EngineerAttachmentEntity> dbList = engineerAttachmentEntityDao.queryBuilder().where(EngineerAttachmentEntityDao.Properties.WorkNo.eq(workNo), EngineerAttachmentEntityDao.Properties.AttachmentLv1.eq(level1)).list();
-        return dbList;
+        return engineerAttachmentEntityDao.queryBuilder().where(EngineerAttachmentEntityDao.Properties.WorkNo.eq(workNo), EngineerAttachmentEntityDao.Properties.AttachmentLv1.eq(level1)).list();
     }
 
 
