@@ -333,18 +333,18 @@ public class MaterialsAirActivity extends Activity implements AdapterView.OnItem
                         if ("true".equals(baseMaterialNewBeanDataTotalResult.getSuccess())) {
                             List<MaterialsBean> newList = new ArrayList<>();
                             if (baseMaterialNewBeanDataTotalResult.getData() != null) {
-                                for (MaterialNewBean.BaseMainVapListBean bean1 : baseMaterialNewBeanDataTotalResult.getData().getBaseMainVapList()) {
+                                for (MaterialNewBean.BaseMainVapListBean vapBean : baseMaterialNewBeanDataTotalResult.getData().getBaseMainVapList()) {
                                     MaterialsBean bean = new MaterialsBean();
-                                    bean.setHsicrm_guidingprice((float) bean1.getRetailPriceWd());
-                                    bean.setHsicrm_cfg_materialsid(bean1.getVapCode());
-                                    bean.setHsicrm_classifyname(bean1.getVapCategory());
+                                    bean.setHsicrm_guidingprice((float) vapBean.getRetailPriceWd());
+                                    bean.setHsicrm_cfg_materialsid(vapBean.getVapCode());
+                                    bean.setHsicrm_classifyname(vapBean.getVapCategory());
                                     // Only an explicit "否" marks an item as not frequently used.
                                     // Any other value, including null, becomes "True" and puts the
                                     // item in the 常用 group.
-                                    bean.setHsicrm_isfrequentlyused("否".equals(bean1.getIsUse()) ? "False" : "True");
-                                    bean.setHsicrm_materialname(bean1.getVapDesc());
-                                    bean.setHsicrm_specification(TextUtils.isEmpty(bean1.getVapStandard()) ? "" : bean1.getVapStandard());
-                                    bean.setHsicrm_unit(bean1.getVapUnit());
+                                    bean.setHsicrm_isfrequentlyused("否".equals(vapBean.getIsUse()) ? "False" : "True");
+                                    bean.setHsicrm_materialname(vapBean.getVapDesc());
+                                    bean.setHsicrm_specification(TextUtils.isEmpty(vapBean.getVapStandard()) ? "" : vapBean.getVapStandard());
+                                    bean.setHsicrm_unit(vapBean.getVapUnit());
                                     // Type 1 makes MaterialAdapter show the material code line for
                                     // items from this request.
                                     bean.setType(1);
@@ -500,14 +500,14 @@ public class MaterialsAirActivity extends Activity implements AdapterView.OnItem
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // Any scroll state change turns on syncing of the category list. onItemClick turns it off
         // again.
         isScroll = true;
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int first, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int first, int visibleItemCount, int totalItemCount) {
         if (isScroll) {
 
             // first is the top visible row of the sticky list. Its head index is the category
@@ -529,9 +529,9 @@ public class MaterialsAirActivity extends Activity implements AdapterView.OnItem
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        catograyAdapter.setSelection(i);
-        MaterialsTypeNewBean typeNewBean = typeList.get(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        catograyAdapter.setSelection(position);
+        MaterialsTypeNewBean typeNewBean = typeList.get(position);
         // groupFirstIndex comes from matchData and is the allData position of the category's first
         // item.
         stickyListHeadersListView.setSelection(typeNewBean.getGroupFirstIndex());
@@ -587,28 +587,28 @@ public class MaterialsAirActivity extends Activity implements AdapterView.OnItem
                 }
                 break;
             case R.id.spart_reply:
-                Intent intent1 = new Intent(this, SpartQueryActivity.class);
-                intent1.putExtra("workNo", workorderNo);
-                intent1.putExtra("workId",workDetailBean.getHsicrm_wo_workorderid());
-                intent1.putExtra("storagelocation", storagelocation);
+                Intent spartIntent = new Intent(this, SpartQueryActivity.class);
+                spartIntent.putExtra("workNo", workorderNo);
+                spartIntent.putExtra("workId",workDetailBean.getHsicrm_wo_workorderid());
+                spartIntent.putExtra("storagelocation", storagelocation);
                 // The 01 serial number and model are sent when the category name contains "空调" and
                 // the service type is "安装". They are also sent for work orders with source code
                 // WOZJ. Otherwise the plain fields are used.
                 if (workHandleEntity.getHsicrm_productcategoryname().contains("空调") && !TextUtils.isEmpty
                         (workHandleEntity.getHsicrm_actualservicetypename()) && "安装".equals(workHandleEntity
                         .getHsicrm_actualservicetypename())) {
-                    intent1.putExtra("serialnumber", workHandleEntity.getHsicrm_serialnumber01());
-                    intent1.putExtra("modelname", workHandleEntity.getHsicrm_productmodelname01());
+                    spartIntent.putExtra("serialnumber", workHandleEntity.getHsicrm_serialnumber01());
+                    spartIntent.putExtra("modelname", workHandleEntity.getHsicrm_productmodelname01());
                 } else {
                     if ("WOZJ".equals(workDetailBean.getHsicrm_sourcecode())){
-                        intent1.putExtra("serialnumber", workHandleEntity.getHsicrm_serialnumber01());
-                        intent1.putExtra("modelname", workHandleEntity.getHsicrm_productmodelname01());
+                        spartIntent.putExtra("serialnumber", workHandleEntity.getHsicrm_serialnumber01());
+                        spartIntent.putExtra("modelname", workHandleEntity.getHsicrm_productmodelname01());
                     }else {
-                        intent1.putExtra("serialnumber", workHandleEntity.getHsicrm_serialnumber());
-                        intent1.putExtra("modelname", workHandleEntity.getHsicrm_productmodelname());
+                        spartIntent.putExtra("serialnumber", workHandleEntity.getHsicrm_serialnumber());
+                        spartIntent.putExtra("modelname", workHandleEntity.getHsicrm_productmodelname());
                     }
                 }
-                startActivityForResult(intent1, REQUEST_SPART);
+                startActivityForResult(spartIntent, REQUEST_SPART);
                 break;
             case R.id.tv_sparepart_scan:
                 doCapture();
@@ -624,8 +624,8 @@ public class MaterialsAirActivity extends Activity implements AdapterView.OnItem
                 // requestEach reports the camera permission alone. A plain denial is silent; the
                 // toast shows only once the system will no longer show the rationale.
                 if (permission.granted) {
-                    Intent intent2 = new Intent(MaterialsAirActivity.this, CustomCaptureActivity.class);
-                    startActivityForResult(intent2, 188);//扫码请求
+                    Intent captureIntent = new Intent(MaterialsAirActivity.this, CustomCaptureActivity.class);
+                    startActivityForResult(captureIntent, 188);//扫码请求
                 } else if (!permission.shouldShowRequestPermissionRationale) {
                     Toast.makeText(MaterialsAirActivity.this, "权限被拒绝，请在设置里面开启相应权限，若无相应权限会影响使用", Toast
                             .LENGTH_SHORT).show();
@@ -771,12 +771,12 @@ public class MaterialsAirActivity extends Activity implements AdapterView.OnItem
             // catalogue item with the same id, and that item then goes into selectedList. A
             // catalogue item is added once for each passList entry that matches it.
             if (!passSelectList01) {
-                for (MaterialsBean bean01 : passList) {
-                    if (bean01.getHsicrm_cfg_materialsid().equals(bean.getHsicrm_cfg_materialsid())) {
+                for (MaterialsBean passedBean : passList) {
+                    if (passedBean.getHsicrm_cfg_materialsid().equals(bean.getHsicrm_cfg_materialsid())) {
                         //progress的数组
-                        bean.setHsicrm_usestatus(bean01.getHsicrm_usestatus());
-                        bean.setHsicrm_consumerself(bean01.getHsicrm_consumerself());
-                        bean.setNum(bean01.getNum());
+                        bean.setHsicrm_usestatus(passedBean.getHsicrm_usestatus());
+                        bean.setHsicrm_consumerself(passedBean.getHsicrm_consumerself());
+                        bean.setNum(passedBean.getNum());
                         selectedList.add(bean);
                     }
                 }
@@ -796,11 +796,11 @@ public class MaterialsAirActivity extends Activity implements AdapterView.OnItem
                         typeBean00.number++;
                     }
                 } else {//分类名称不为空
-                    MaterialsTypeNewBean materialsTypeBean1 = new MaterialsTypeNewBean();
-                    materialsTypeBean1.type = hsicrm_classifyname;//类别名称
+                    MaterialsTypeNewBean categoryBean = new MaterialsTypeNewBean();
+                    categoryBean.type = hsicrm_classifyname;//类别名称
                     int flag = 0;
                     for (MaterialsTypeNewBean typeNewBean : typeList) {
-                        if (typeNewBean.getType().equals(materialsTypeBean1.getType())) {
+                        if (typeNewBean.getType().equals(categoryBean.getType())) {
                             flag = 1;
                         }
                     }
@@ -808,16 +808,16 @@ public class MaterialsAirActivity extends Activity implements AdapterView.OnItem
                     // typeList is searched by name so each category appears once. Later items of a
                     // known category go into its existing map01 list.
                     if (flag == 1) {
-                        map01.get(materialsTypeBean1.getType()).add(bean);
+                        map01.get(categoryBean.getType()).add(bean);
                     } else {
-                        typeList.add(materialsTypeBean1);
+                        typeList.add(categoryBean);
                         ArrayList<MaterialsBean> materialsBeen = new ArrayList<MaterialsBean>();
                         materialsBeen.add(bean);
-                        map01.put(materialsTypeBean1.getType(), materialsBeen);
+                        map01.put(categoryBean.getType(), materialsBeen);
                     }
 
                     if (bean.getNum() > 0) {
-                        materialsTypeBean1.number++;
+                        categoryBean.number++;
                     }
                 }
             }
@@ -846,10 +846,10 @@ public class MaterialsAirActivity extends Activity implements AdapterView.OnItem
         // setData01 copies the quantity as it is.
         for (MaterialsBean bean : values) {
             if (!passSelectList01) {
-                for (MaterialsBean bean01 : passList) {
-                    if (bean01.getHsicrm_cfg_materialsid().equals(bean.getHsicrm_cfg_materialsid())) {
-                        if (bean01.getNum() > 0) {
-                            bean.setNum(bean01.getNum());
+                for (MaterialsBean passedBean : passList) {
+                    if (passedBean.getHsicrm_cfg_materialsid().equals(bean.getHsicrm_cfg_materialsid())) {
+                        if (passedBean.getNum() > 0) {
+                            bean.setNum(passedBean.getNum());
                         } else {
                             bean.setNum(1);
                         }
@@ -872,26 +872,26 @@ public class MaterialsAirActivity extends Activity implements AdapterView.OnItem
                         typeBean00.number++;
                     }
                 } else {//分类名称不为空
-                    MaterialsTypeNewBean materialsTypeBean1 = new MaterialsTypeNewBean();
-                    materialsTypeBean1.type = hsicrm_classifyname;//类别名称
+                    MaterialsTypeNewBean categoryBean = new MaterialsTypeNewBean();
+                    categoryBean.type = hsicrm_classifyname;//类别名称
                     int flag = 0;
                     for (MaterialsTypeNewBean typeNewBean : typeList) {
-                        if (typeNewBean.getType().equals(materialsTypeBean1.getType())) {
+                        if (typeNewBean.getType().equals(categoryBean.getType())) {
                             flag = 1;
                         }
                     }
 
                     if (flag == 1) {
-                        map01.get(materialsTypeBean1.getType()).add(bean);
+                        map01.get(categoryBean.getType()).add(bean);
                     } else {
-                        typeList.add(materialsTypeBean1);
+                        typeList.add(categoryBean);
                         ArrayList<MaterialsBean> materialsBeen = new ArrayList<MaterialsBean>();
                         materialsBeen.add(bean);
-                        map01.put(materialsTypeBean1.getType(), materialsBeen);
+                        map01.put(categoryBean.getType(), materialsBeen);
                     }
 
                     if (bean.getNum() > 0) {
-                        materialsTypeBean1.number++;
+                        categoryBean.number++;
                     }
                 }
             }
@@ -1596,42 +1596,42 @@ public class MaterialsAirActivity extends Activity implements AdapterView.OnItem
     /**
      * 处理购物车数目的增减
      */
-    public void handlerCarNum(int flag, MaterialsBean b, boolean
+    public void handlerCarNum(int flag, MaterialsBean material, boolean
             notify) {
         // flag 0 lowers the quantity by one and flag 1 raises it by one; other values only
         // refresh. Quantities are cut to whole numbers first, so 2.5 raised becomes 3 and 2.5
         // lowered becomes 1. Below 2, a lower drops the quantity to 0 and the item leaves
         // selectedList.
         if (flag == 0) {//0表示减少
-            MaterialsBean itemBean = getSelectedItem(b);
+            MaterialsBean itemBean = getSelectedItem(material);
             if (itemBean != null) {
                 if (itemBean.getNum() < 2) {
-                    b.setNum(0);
-                    selectedList.remove(b);//移除已选择item
+                    material.setNum(0);
+                    selectedList.remove(material);//移除已选择item
                 } else {
-                    b.setNum((int) b.getNum() - 1);
+                    material.setNum((int) material.getNum() - 1);
                 }
             }
         } else if (flag == 1) {
-            MaterialsBean itemBean = getSelectedItem(b);
+            MaterialsBean itemBean = getSelectedItem(material);
             if (itemBean == null) {
-                b.setNum(1);
-                selectedList.add(b);
+                material.setNum(1);
+                selectedList.add(material);
             } else {
-                b.setNum((int) b.getNum() + 1);
+                material.setNum((int) material.getNum() + 1);
             }
         }
         update(notify);
     }
 
     //根据购物车中已经选择的子商品ID来获取条目数
-    public int getSelectedItemCount(MaterialsBean b) {
+    public int getSelectedItemCount(MaterialsBean material) {
         // Items are matched by material id. The first match wins, and its quantity is cut to a
         // whole number.
         int index = 0;
         boolean flag = false;
         for (int i = 0; i < selectedList.size(); i++) {
-            if (selectedList.get(i).getHsicrm_cfg_materialsid().equals(b.getHsicrm_cfg_materialsid())) {
+            if (selectedList.get(i).getHsicrm_cfg_materialsid().equals(material.getHsicrm_cfg_materialsid())) {
                 index = i;
                 flag = true;
                 break;
@@ -1645,13 +1645,13 @@ public class MaterialsAirActivity extends Activity implements AdapterView.OnItem
     }
 
     //根据已经选择的子商品ID来获取已选条目
-    public MaterialsBean getSelectedItem(MaterialsBean b) {
+    public MaterialsBean getSelectedItem(MaterialsBean material) {
         // Matching is by material id, not identity, so a different bean with the same id counts as
         // selected.
         int index = 0;
         boolean flag = false;
         for (int i = 0; i < selectedList.size(); i++) {
-            if (selectedList.get(i).getHsicrm_cfg_materialsid().equals(b.getHsicrm_cfg_materialsid())) {
+            if (selectedList.get(i).getHsicrm_cfg_materialsid().equals(material.getHsicrm_cfg_materialsid())) {
                 index = i;
                 flag = true;
                 break;
