@@ -343,12 +343,12 @@ public class MaterialSearchActivity extends TitleBarActivity {
             // it.
             editText.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 }
 
@@ -372,18 +372,18 @@ public class MaterialSearchActivity extends TitleBarActivity {
                         // on typing decimals.
                         if (!editable.toString().endsWith(".") && !"-".equals(editable.toString())) {
                             // The result is the absolute value of the input: "-3" becomes 3.
-                            double a = Math.abs(Double.parseDouble(editable.toString()) * 10) / 10;
+                            double quantity = Math.abs(Double.parseDouble(editable.toString()) * 10) / 10;
                             // A zero quantity deselects the item.
-                            if (a == 0) {
+                            if (quantity == 0) {
                                 datas.get(position).setNum(0.0);
                                 selectedList.remove(datas.get(position));
                             } else {
-                                BigDecimal b = BigDecimal.valueOf(a);
+                                BigDecimal b = BigDecimal.valueOf(quantity);
                                 // Rounds to one decimal, half up. For example, "1.25" is stored as
                                 // 1.3.
-                                double f1 = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-                                datas.get(position).setNum(f1);
-                                getSelectedItem(datas.get(position)).setNum(f1);
+                                double rounded = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                                datas.get(position).setNum(rounded);
+                                getSelectedItem(datas.get(position)).setNum(rounded);
                             }
 
                             updateTotalMoney();
@@ -439,10 +439,10 @@ public class MaterialSearchActivity extends TitleBarActivity {
                     if (mun > 1) {
                         double number = mun - 1;
                         BigDecimal b = new BigDecimal(number);
-                        double f1 = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-                        datas.get(position).setNum(f1);
+                        double rounded = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                        datas.get(position).setNum(rounded);
                         notifyDataSetChanged();
-                        getSelectedItem(datas.get(position)).setNum(f1);
+                        getSelectedItem(datas.get(position)).setNum(rounded);
                     } else {
                         if (mun > 0) {
                             datas.get(position).setNum(0.0);
