@@ -320,25 +320,25 @@ public class MaterialsActivity extends Activity {
                     if (bean.getNum() > 0)//大于0的判定为选中
                         null_materialsTypeBean.number++;
                 } else {
-                    MaterialsTypeBean materialsTypeBean2 = new MaterialsTypeBean();
-                    materialsTypeBean2.type = typeName;
+                    MaterialsTypeBean categoryBean = new MaterialsTypeBean();
+                    categoryBean.type = typeName;
                     boolean isNew = true;
-                    for (MaterialsTypeBean e : typeList01) {
-                        if (e.type.equals(materialsTypeBean2.type)) {
+                    for (MaterialsTypeBean typeBean : typeList01) {
+                        if (typeBean.type.equals(categoryBean.type)) {
                             isNew = false;
                             break;
                         }
                     }
                     if (isNew) {
-                        typeList01.add(materialsTypeBean2);
+                        typeList01.add(categoryBean);
                         //获取该类别下的物料列表
-                        List<MaterialsBean> list1 = new ArrayList<>();
-                        list1.add(bean);
-                        map01.put(materialsTypeBean2.type, list1);
+                        List<MaterialsBean> categoryList = new ArrayList<>();
+                        categoryList.add(bean);
+                        map01.put(categoryBean.type, categoryList);
                     } else
-                        map01.get(materialsTypeBean2.type).add(bean);
+                        map01.get(categoryBean.type).add(bean);
                     if (bean.getNum() > 0)//大于0的判定为选中
-                        materialsTypeBean2.number++;
+                        categoryBean.number++;
                 }
             }else {
                 list.add(bean);
@@ -386,25 +386,25 @@ public class MaterialsActivity extends Activity {
                     if (bean.getNum() > 0)//大于0的判定为选中
                         null_materialsTypeBean.number++;
                 } else {
-                    MaterialsTypeBean materialsTypeBean2 = new MaterialsTypeBean();
-                    materialsTypeBean2.type = typeName;
+                    MaterialsTypeBean categoryBean = new MaterialsTypeBean();
+                    categoryBean.type = typeName;
                     boolean isNew = true;
-                    for (MaterialsTypeBean e : typeList02) {
-                        if (e.type.equals(materialsTypeBean2.type)) {
+                    for (MaterialsTypeBean typeBean : typeList02) {
+                        if (typeBean.type.equals(categoryBean.type)) {
                             isNew = false;
                             break;
                         }
                     }
                     if (isNew) {
-                        typeList02.add(materialsTypeBean2);
+                        typeList02.add(categoryBean);
                         //获取该类别下的物料列表
-                        List<MaterialsBean> list1 = new ArrayList<>();
-                        list1.add(bean);
-                        map02.put(materialsTypeBean2.type, list1);
+                        List<MaterialsBean> categoryList = new ArrayList<>();
+                        categoryList.add(bean);
+                        map02.put(categoryBean.type, categoryList);
                     } else
-                        map02.get(materialsTypeBean2.type).add(bean);
+                        map02.get(categoryBean.type).add(bean);
                     if (bean.getNum() > 0)//大于0的判定为选中
-                        materialsTypeBean2.number++;
+                        categoryBean.number++;
                 }
             }else {
                 list.add(bean);
@@ -541,17 +541,17 @@ public class MaterialsActivity extends Activity {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        final MaterialsBean e = map.get(typeList.get(groupPosition).type).get(childPosition);
+                        final MaterialsBean material = map.get(typeList.get(groupPosition).type).get(childPosition);
                         //加入选中列表
-                        e.setNum(1);
-                        if (!selectList.contains(e))
-                            selectList.add(e);
+                        material.setNum(1);
+                        if (!selectList.contains(material))
+                            selectList.add(material);
                         MaterialsTypeBean parent_group = (MaterialsTypeBean) getGroup(groupPosition);
                         parent_group.number++;
                         num.setEnabled(true);
                     } else {
-                        final MaterialsBean e = map.get(typeList.get(groupPosition).type).get(childPosition);
-                        e.setNum(0);
+                        final MaterialsBean material = map.get(typeList.get(groupPosition).type).get(childPosition);
+                        material.setNum(0);
                         //从选中列表中移除
                         selectList.remove(map.get(typeList.get(groupPosition).type).get(childPosition));
                         MaterialsTypeBean parent_group = (MaterialsTypeBean) getGroup(groupPosition);
@@ -582,9 +582,9 @@ public class MaterialsActivity extends Activity {
                         // doEventmes drops such entries by their num.
                         map.get(typeList.get(groupPosition).type).get(childPosition).setNum(0);
                     } else {
-                        double a;
+                        double quantity;
                         try {
-                            a = Double.parseDouble(s.toString());
+                            quantity = Double.parseDouble(s.toString());
                         } catch (NumberFormatException ex) {
                             map.get(typeList.get(groupPosition).type).get(childPosition).setNum(0);
                             return;
@@ -592,12 +592,12 @@ public class MaterialsActivity extends Activity {
                         // Takes the absolute value and keeps one decimal with half-up rounding;
                         // for example typing "-2.36" stores 2.4. Text that is not a number, such
                         // as a lone ".", is treated like an empty field.
-                        BigDecimal bd = BigDecimal.valueOf(Math.abs(a * 10) / 10);
+                        BigDecimal bd = BigDecimal.valueOf(Math.abs(quantity * 10) / 10);
                         bd = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
-                        double n3 = bd.doubleValue();
+                        double rounded = bd.doubleValue();
                         // No notifyDataSetChanged here, so the row is not re-inflated while the
                         // user is typing.
-                        map.get(typeList.get(groupPosition).type).get(childPosition).setNum(n3);
+                        map.get(typeList.get(groupPosition).type).get(childPosition).setNum(rounded);
                     }
                 }
             });
@@ -631,8 +631,8 @@ public class MaterialsActivity extends Activity {
                         value -= 1;
                         BigDecimal bd = new BigDecimal(value);
                         bd = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
-                        double n3 = bd.doubleValue();
-                        map.get(typeList.get(groupPosition).type).get(childPosition).setNum(n3);
+                        double rounded = bd.doubleValue();
+                        map.get(typeList.get(groupPosition).type).get(childPosition).setNum(rounded);
                         notifyDataSetChanged();
                     } else if (value > 0) {
                         map.get(typeList.get(groupPosition).type).get(childPosition).setNum(0);
