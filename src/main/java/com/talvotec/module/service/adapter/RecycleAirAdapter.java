@@ -147,15 +147,15 @@ public class RecycleAirAdapter extends RecyclerView.Adapter<RecycleAirAdapter.Vi
                 String cleanString="";
                 try {
 
-                    // i is the number of minutes from now until the service time. For example,
-                    // service at 10:20 and now 10:05 gives 15, which is "临近" and orange. Now 10:04
-                    // gives 16, which is "正常" and green. 0 or a time already past gives "延误" and
-                    // red.
-                    int i = compareTime(System.currentTimeMillis(), formatTime(replace0));
-                    if (i>15){
+                    // minutesLeft is the number of minutes from now until the service time. For
+                    // example, service at 10:20 and now 10:05 gives 15, which is "临近" and orange.
+                    // Now 10:04 gives 16, which is "正常" and green. 0 or a time already past gives
+                    // "延误" and red.
+                    int minutesLeft = compareTime(System.currentTimeMillis(), formatTime(replace0));
+                    if (minutesLeft>15){
                         cleanString="正常";
                         holoder.backRel.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_shape_green_radius));
-                    }else if (i<=15&&i>0){
+                    }else if (minutesLeft<=15&&minutesLeft>0){
                         cleanString="临近";
                         holoder.backRel.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_shape_orange_radius));
                     }else{
@@ -382,21 +382,22 @@ public class RecycleAirAdapter extends RecyclerView.Adapter<RecycleAirAdapter.Vi
         }
     }
 
-    //t1：  当前时间1,t2：预约时间
-    public   int compareTime(long t1, String t2) throws Exception {
+    //currentTime：  当前时间1,appointmentTime：预约时间
+    public   int compareTime(long currentTime, String appointmentTime) throws Exception {
         // A new formatter is created on every call because SimpleDateFormat keeps mutable state
         // and is not thread-safe.
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        Date date=new Date(t1);
+        Date date=new Date(currentTime);
         String dates=sdf.format(date);//当前日期
         //  ---实际预约工作单服务工作单时间
-        String eachTimes=sdf.format(sdf.parse(t2));//实际预约时间格式化
+        String eachTimes=sdf.format(sdf.parse(appointmentTime));//实际预约时间格式化
 
         long time = sdf.parse(dates).getTime();
         long eTime=sdf.parse(eachTimes).getTime();
         // Both times pass through the "yyyy-MM-dd HH:mm" format first, so seconds are dropped and
-        // the result is whole minutes. It is positive when t2 is later than t1. For example, now
-        // 10:04:59 becomes 10:04, and t2 of 10:20 gives 16.
+        // the result is whole minutes. It is positive when appointmentTime is later than
+        // currentTime. For example, now 10:04:59 becomes 10:04, and appointmentTime of 10:20
+        // gives 16.
         return (int) ((eTime - time) / (1000 * 60));
 
     }
