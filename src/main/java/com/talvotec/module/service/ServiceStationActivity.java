@@ -165,9 +165,9 @@ public class ServiceStationActivity extends TakePhotoBaseActivity {
     // Calendar is lenient, so going below day 1 rolls into the previous year. For example, 3
     // January minus 7 gives 27 December of the year before.
     calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) - past);
-    Date today = calendar.getTime();
+    Date pastDate = calendar.getTime();
     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-    return format.format(today);
+    return format.format(pastDate);
   }
 
   private void getSoldierList() {
