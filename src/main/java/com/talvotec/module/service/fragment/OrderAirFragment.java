@@ -1052,17 +1052,17 @@ public class OrderAirFragment extends Fragment {
                 break;
             case R.id.tv_materials:// 材料使用情况
                 if (!TextUtils.isEmpty(productcategoryCode)) {
-                    Intent intent1 = new Intent(getActivity(), MaterialsNewActivity.class);
-                    intent1.putExtra("materials", workHandleEntity.getHsicrm_materials());
-                    intent1.putExtra("productcategorycode", productcategoryCode);
-                    intent1.putExtra("workId", workId);
+                    Intent materialsIntent = new Intent(getActivity(), MaterialsNewActivity.class);
+                    materialsIntent.putExtra("materials", workHandleEntity.getHsicrm_materials());
+                    materialsIntent.putExtra("productcategorycode", productcategoryCode);
+                    materialsIntent.putExtra("workId", workId);
                     if(TextUtils.isEmpty(industrycode)){
-                        intent1.putExtra("industrycode", "");
+                        materialsIntent.putExtra("industrycode", "");
                     }else {
-                        intent1.putExtra("industrycode", industrycode);
+                        materialsIntent.putExtra("industrycode", industrycode);
                     }
 
-                    startActivity(intent1);
+                    startActivity(materialsIntent);
                 } else {
                     Toast toast = Toast.makeText(getActivity(), "产品大类信息缺失", Toast.LENGTH_SHORT);
                     toast.show();
@@ -1071,17 +1071,17 @@ public class OrderAirFragment extends Fragment {
             case R.id.charge://收费：选择空调材料与收费项
                 setCharge(false);
                 if (!TextUtils.isEmpty(productcategoryCode)) {
-                    Intent intent2 = new Intent(getActivity(), MaterialsAirActivity.class);
-                    intent2.putExtra("productcategorycode", productcategoryCode);
-                    intent2.putExtra("materials", workHandleEntity.getHsicrm_materials());
-                    intent2.putExtra("industrycode", TextUtils.isEmpty(industrycode) ? "" : industrycode);
-                    intent2.putExtra("storagelocation", storagelocation);
-                    intent2.putExtra("workorderNo", workorderNo);
-                    intent2.putExtra("bean", workHandleBody);
-                    intent2.putExtra("workHandleEntity", workHandleEntity);
-                    intent2.putExtra("workDetailBean", workDetailBean);
-                    intent2.putExtra("workId", workId);
-                    startActivity(intent2);
+                    Intent chargeIntent = new Intent(getActivity(), MaterialsAirActivity.class);
+                    chargeIntent.putExtra("productcategorycode", productcategoryCode);
+                    chargeIntent.putExtra("materials", workHandleEntity.getHsicrm_materials());
+                    chargeIntent.putExtra("industrycode", TextUtils.isEmpty(industrycode) ? "" : industrycode);
+                    chargeIntent.putExtra("storagelocation", storagelocation);
+                    chargeIntent.putExtra("workorderNo", workorderNo);
+                    chargeIntent.putExtra("bean", workHandleBody);
+                    chargeIntent.putExtra("workHandleEntity", workHandleEntity);
+                    chargeIntent.putExtra("workDetailBean", workDetailBean);
+                    chargeIntent.putExtra("workId", workId);
+                    startActivity(chargeIntent);
                 } else {
                     Toast toast = Toast.makeText(getActivity(), "产品大类信息缺失", Toast.LENGTH_SHORT);
                     toast.show();
@@ -1457,14 +1457,14 @@ public class OrderAirFragment extends Fragment {
         String ret = "";
         if (workDetailBean.getMaterials() != null && workDetailBean.getMaterials().size() > 0) {
 
-            List<WorkDetailBean.Materials> data1 = new ArrayList<>();
+            List<WorkDetailBean.Materials> unnumbered = new ArrayList<>();
             for (WorkDetailBean.Materials item : workDetailBean.getMaterials()) {
 
                 if (TextUtils.isEmpty(item.getHsicrm_materialprivatenumber())) {
-                    data1.add(item);
+                    unnumbered.add(item);
                 }
             }
-            workDetailBean.getMaterials().removeAll(data1);
+            workDetailBean.getMaterials().removeAll(unnumbered);
 
             List<WorkHandleBody.MatrialsBody> matrialsBodyList = new ArrayList<>();
             for (WorkDetailBean.Materials material : workDetailBean.getMaterials()) {
@@ -1476,9 +1476,9 @@ public class OrderAirFragment extends Fragment {
                         + "1," + material.getHsicrm_usestatus() + "," + material.isHsicrm_isfrequentlyused()
                         + "," + material.getHsicrm_classify() + "," + material.getHsicrm_unit() + ","
                         + material.getHsicrm_specification() + "," + material.getHsicrm_materialsname() + "," + material.isHsicrm_consumerself();
-                BigDecimal tmp1 = new BigDecimal(String.valueOf(material.getHsicrm_count()));
-                BigDecimal tmp2 = new BigDecimal(String.valueOf(material.getHsicrm_price()));
-                feeMM += tmp1.multiply(tmp2).doubleValue();
+                BigDecimal count = new BigDecimal(String.valueOf(material.getHsicrm_count()));
+                BigDecimal price = new BigDecimal(String.valueOf(material.getHsicrm_price()));
+                feeMM += count.multiply(price).doubleValue();
                 WorkHandleBody.MatrialsBody matrialsBody = new WorkHandleBody.MatrialsBody();
 
                 matrialsBody.setHsicrm_materialprivatenumber(material.getHsicrm_materialprivatenumber());
@@ -1516,9 +1516,9 @@ public class OrderAirFragment extends Fragment {
                         body.setHsicrm_specification(tmpM[8] + "");
                         body.setHsicrm_materialsname(tmpM[9]);
                         matrialsBodyList.add(body);
-                        BigDecimal tmp1 = new BigDecimal(tmpM[1]);
-                        BigDecimal tmp2 = new BigDecimal(tmpM[2]);
-                        feeMM += tmp1.multiply(tmp2).doubleValue();
+                        BigDecimal count = new BigDecimal(tmpM[1]);
+                        BigDecimal price = new BigDecimal(tmpM[2]);
+                        feeMM += count.multiply(price).doubleValue();
 
                     }
                 }
@@ -1544,9 +1544,9 @@ public class OrderAirFragment extends Fragment {
                             + surcharge.getHsicrm_specification() + "," + surcharge.getHsicrm_materialname() + "," + "false";
                 }
 
-                BigDecimal tmp1 = new BigDecimal(String.valueOf(surcharge.getNum()));
-                BigDecimal tmp2 = new BigDecimal(String.valueOf(surcharge.getHsicrm_guidingprice()));
-                feeJJ += tmp1.multiply(tmp2).doubleValue();
+                BigDecimal count = new BigDecimal(String.valueOf(surcharge.getNum()));
+                BigDecimal price = new BigDecimal(String.valueOf(surcharge.getHsicrm_guidingprice()));
+                feeJJ += count.multiply(price).doubleValue();
                 WorkHandleBody.HsicrmMaterialsBean hsicrmMaterialsBean = new WorkHandleBody.HsicrmMaterialsBean();
                 hsicrmMaterialsBean.setHsicrm_cfg_materialsid(surcharge.getHsicrm_cfg_materialsid());
                 hsicrmMaterialsBean.setHsicrm_count(surcharge.getNum());
@@ -1570,9 +1570,9 @@ public class OrderAirFragment extends Fragment {
                         hsicrmMaterialsBean.setHsicrm_cfg_materialsid(tmpM[0]);
                         hsicrmMaterialsBean.setHsicrm_count(Double.parseDouble(tmpM[1]));
                         hsicrmMaterialsBeanList.add(hsicrmMaterialsBean);
-                        BigDecimal tmp1 = new BigDecimal(tmpM[1]);
-                        BigDecimal tmp2 = new BigDecimal(tmpM[2]);
-                        feeJJ += tmp1.multiply(tmp2).doubleValue();
+                        BigDecimal count = new BigDecimal(tmpM[1]);
+                        BigDecimal price = new BigDecimal(tmpM[2]);
+                        feeJJ += count.multiply(price).doubleValue();
                     }
                 }
                 workHandleBody.setSurcharges(hsicrmMaterialsBeanList);
@@ -1603,9 +1603,9 @@ public class OrderAirFragment extends Fragment {
                 String[] tmpM = parts[i].split(",");
                 if (tmpM.length == 2 || tmpM.length == 3) continue;
 
-                BigDecimal tmp1 = new BigDecimal(tmpM[1]);
-                BigDecimal tmp2 = new BigDecimal(tmpM[2]);
-                num += tmp1.multiply(tmp2).doubleValue();
+                BigDecimal count = new BigDecimal(tmpM[1]);
+                BigDecimal price = new BigDecimal(tmpM[2]);
+                num += count.multiply(price).doubleValue();
             }
             DecimalFormat p = new DecimalFormat("##0.00");
             materials.setText("已选择 " + parts.length + "件，共" + p.format(num) + "元");
@@ -3233,13 +3233,13 @@ public class OrderAirFragment extends Fragment {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
-                String s = new String(responseBody);
+                String responseText = new String(responseBody);
 
-                String x = s.replaceAll("&lt;", "\\<");
+                String ltRestored = responseText.replaceAll("&lt;", "\\<");
 
-                String xx = x.replaceAll("&gt;", "\\>");
+                String xml = ltRestored.replaceAll("&gt;", "\\>");
 
-                ProductInfoXMLBean productInfoXMLBean = xmlP(xx);
+                ProductInfoXMLBean productInfoXMLBean = xmlP(xml);
 
                 if (TextUtils.isEmpty(productInfoXMLBean.productInfo.BarCode)) {
                     Toast toast = Toast.makeText(getActivity(), "二维码数据为空,请扫描条形码", Toast.LENGTH_SHORT);
@@ -4477,9 +4477,9 @@ public class OrderAirFragment extends Fragment {
                 if (bean.getHsicrm_servicecategoryname().equals(serViceName)) {
                     isName = true;
                 }
-                for (ServCategoryBean bean1 : list) {
-                    if (bean.getHsicrm_servicecategorycode().equals(bean1.getHsicrm_servicecategorycode())) {
-                        listShare.add(bean1);
+                for (ServCategoryBean serviceBean : list) {
+                    if (bean.getHsicrm_servicecategorycode().equals(serviceBean.getHsicrm_servicecategorycode())) {
+                        listShare.add(serviceBean);
                     }
                 }
             }
@@ -4508,15 +4508,15 @@ public class OrderAirFragment extends Fragment {
                     }
 
                 } else {
-                    ServCategoryBean bean1 = null;
+                    ServCategoryBean matchingBean = null;
                     for (ServCategoryBean bean : list) {
                         if (bean.getHsicrm_servicecategoryname().equals(serViceName)) {
-                            bean1 = bean;
+                            matchingBean = bean;
                         }
                     }
-                    if (bean1 != null) {
-                        list.remove(bean1);
-                        listServC.add(bean1);
+                    if (matchingBean != null) {
+                        list.remove(matchingBean);
+                        listServC.add(matchingBean);
                     } else {
                         listServC.add(list.get(0));
                     }
