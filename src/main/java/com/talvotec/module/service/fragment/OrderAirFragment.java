@@ -291,7 +291,7 @@ public class OrderAirFragment extends Fragment {
     private String productcategoryCode;
     private String productcategoryName;
     private ProgressDialog progressDialog;
-    private ProgressDialog progressDialog2;
+    private ProgressDialog loadingDialog;
 
     /*是否是计费模式*/
     @BindView(R.id.charge)
@@ -2027,11 +2027,11 @@ public class OrderAirFragment extends Fragment {
     }
 
     private void changeProductCategory(ChangeProductBody changeProductBody, ProductInfoBean bean, final String SList) {
-        if (progressDialog2 == null) {
-            progressDialog2 = ProgressDialog.show(getActivity(), null, "数据加载...");
+        if (loadingDialog == null) {
+            loadingDialog = ProgressDialog.show(getActivity(), null, "数据加载...");
         }
-        progressDialog2.show();
-        VdsAgent.showDialog(progressDialog2);
+        loadingDialog.show();
+        VdsAgent.showDialog(loadingDialog);
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_8060)
                 .appChangeProduct(changeProductBody)
                 .subscribeOn(Schedulers.io())
@@ -2045,16 +2045,16 @@ public class OrderAirFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
                         setNullSerialnumber();
                     }
 
                     @Override
                     public void onNext(DataTotalResult<Object> result) {
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
                         if ("true".equals(result.getSuccess())) {
                             ShowToast.show("更改产品大类成功");
@@ -2238,10 +2238,10 @@ public class OrderAirFragment extends Fragment {
     private void getAllServicecategory(final boolean isShow) {
 
         tempList.clear();
-        if (progressDialog2 == null) {
-            progressDialog2 = ProgressDialog.show(getActivity(), null, "数据加载");
+        if (loadingDialog == null) {
+            loadingDialog = ProgressDialog.show(getActivity(), null, "数据加载");
         }
-        progressDialog2.show();
+        loadingDialog.show();
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_DEV1)
                 .getAllServicecategory()
                 .subscribeOn(Schedulers.io())
@@ -2260,8 +2260,8 @@ public class OrderAirFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
                         List<ServCategoryBean> servCategoryBeanList = DBManager.getDaoSession().getServCategoryBeanDao().queryBuilder().list();
                         if (servCategoryBeanList.size() > 0) {
@@ -2273,8 +2273,8 @@ public class OrderAirFragment extends Fragment {
 
                     @Override
                     public void onNext(UnilifeTotalResult<List<ServCategoryBean>> result) {
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
 
                         boolean flag = "true".equals(result.getFlag());
@@ -2536,12 +2536,12 @@ public class OrderAirFragment extends Fragment {
     }
 
     private void getAllRequireservicemodes(boolean ishow) {
-        if (progressDialog2 == null) {
-            progressDialog2 = ProgressDialog.show(getActivity(), null, "数据加载");
+        if (loadingDialog == null) {
+            loadingDialog = ProgressDialog.show(getActivity(), null, "数据加载");
         }
 
-        progressDialog2.show();
-        VdsAgent.showDialog(progressDialog2);
+        loadingDialog.show();
+        VdsAgent.showDialog(loadingDialog);
 
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_DEV1).getAllRequireservicemodes()
                 .subscribeOn(Schedulers.io())
@@ -2555,8 +2555,8 @@ public class OrderAirFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
                         List<ServiceWayBean> tempService = DBManager.getDaoSession().getServiceWayBeanDao().queryBuilder().list();
                         if (tempService.size() > 0) {
@@ -2570,8 +2570,8 @@ public class OrderAirFragment extends Fragment {
 
                     @Override
                     public void onNext(UnilifeTotalResult<List<ServiceWayBean>> result) {
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
                         if ("true".equals(result.getFlag())) {
                             allServiceWay = result.getValues();
@@ -2652,14 +2652,14 @@ public class OrderAirFragment extends Fragment {
     }
 
     private void getSparepartsList() {
-        if (progressDialog2 == null) {
-            progressDialog2 = ProgressDialog.show(getActivity(), null, "数据加载");
+        if (loadingDialog == null) {
+            loadingDialog = ProgressDialog.show(getActivity(), null, "数据加载");
         }
 
-        progressDialog2.show();
-        VdsAgent.showDialog(progressDialog2);
+        loadingDialog.show();
+        VdsAgent.showDialog(loadingDialog);
         if (TextUtils.isEmpty(workorderNo) || TextUtils.isEmpty(storagelocation)) {
-            progressDialog2.cancel();
+            loadingDialog.cancel();
             return;
         }
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_DEV1)
@@ -2675,8 +2675,8 @@ public class OrderAirFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
                         Toast toast = Toast.makeText(getActivity(), "数据加载失败", Toast.LENGTH_SHORT);
                         toast.show();
@@ -2685,8 +2685,8 @@ public class OrderAirFragment extends Fragment {
 
                     @Override
                     public void onNext(UnilifeTotalResult<List<SparePartBean>> result) {
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
                         if ("true".equals(result.getFlag())) {
                             sparepartsList.clear();
@@ -2713,11 +2713,11 @@ public class OrderAirFragment extends Fragment {
     }
 
     private void sparepartStateSubmit(SparePartBody body, SparepartsAdapter.Holder holder, SparePartBean bean) {
-        if (progressDialog2 == null) {
-            progressDialog2 = ProgressDialog.show(getActivity(), null, "数据加载");
+        if (loadingDialog == null) {
+            loadingDialog = ProgressDialog.show(getActivity(), null, "数据加载");
         }
-        progressDialog2.show();
-        VdsAgent.showDialog(progressDialog2);
+        loadingDialog.show();
+        VdsAgent.showDialog(loadingDialog);
 
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_DEV1).sparepartStateSubmit(body)
                 .subscribeOn(Schedulers.io())
@@ -2731,8 +2731,8 @@ public class OrderAirFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
                         Toast toast = Toast.makeText(getActivity(), "获取备件状态失败", Toast.LENGTH_SHORT);
                         toast.show();
@@ -2741,8 +2741,8 @@ public class OrderAirFragment extends Fragment {
 
                     @Override
                     public void onNext(UnilifeTotalResult<Object> result) {
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
                         Toast toast = Toast.makeText(getActivity(), result.getMsg(), Toast.LENGTH_SHORT);
                         toast.show();
@@ -2777,12 +2777,12 @@ public class OrderAirFragment extends Fragment {
         body.setLocationCode(SpUtils.getEnployeeNumber());
         body.setDepartmentPid("");
         body.setOrgId(SpUtils.getServicestationid());
-        if (progressDialog2 == null) {
-            progressDialog2 = ProgressDialog.show(getActivity(), null, "数据加载");
+        if (loadingDialog == null) {
+            loadingDialog = ProgressDialog.show(getActivity(), null, "数据加载");
         }
 
-        progressDialog2.show();
-        VdsAgent.showDialog(progressDialog2);
+        loadingDialog.show();
+        VdsAgent.showDialog(loadingDialog);
 
 
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_8089).querySnInfomation(body)
@@ -2797,8 +2797,8 @@ public class OrderAirFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
                         Toast toast = Toast.makeText(getActivity(), "SN查询备件信息失败", Toast.LENGTH_SHORT);
                         toast.show();
@@ -2807,8 +2807,8 @@ public class OrderAirFragment extends Fragment {
 
                     @Override
                     public void onNext(UnilifeTotalResult<SparePartBean> result) {
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
 
                         if ("true".equals(result.getFlag())) {
