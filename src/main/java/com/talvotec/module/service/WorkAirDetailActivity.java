@@ -924,14 +924,14 @@ public class WorkAirDetailActivity extends FragmentActivity implements WorkDetai
                 break;
             case R.id.parallel_button:
                 if (workDetailBean != null && !TextUtils.isEmpty(workDetailBean.getHsicrm_industryname())) {
-                    Intent intent1 = new Intent(this, ParallelActivity.class);
-                    intent1.putExtra("storagelocation", storagelocation);//地点
-                    intent1.putExtra("workno", workorderNo);//工单单号
-                    intent1.putExtra("industryName", workDetailBean.getHsicrm_industryname());
-                    intent1.putExtra("industryCode", workDetailBean.getHsicrm_industrycode());
-                    intent1.putExtra("productcategoryname",workDetailBean.getHsicrm_productcategoryname());
-                    intent1.putExtra("productcategorycode", workDetailBean.getHsicrm_productcategorycode());
-                    startActivity(intent1);
+                    Intent parallelIntent = new Intent(this, ParallelActivity.class);
+                    parallelIntent.putExtra("storagelocation", storagelocation);//地点
+                    parallelIntent.putExtra("workno", workorderNo);//工单单号
+                    parallelIntent.putExtra("industryName", workDetailBean.getHsicrm_industryname());
+                    parallelIntent.putExtra("industryCode", workDetailBean.getHsicrm_industrycode());
+                    parallelIntent.putExtra("productcategoryname",workDetailBean.getHsicrm_productcategoryname());
+                    parallelIntent.putExtra("productcategorycode", workDetailBean.getHsicrm_productcategorycode());
+                    startActivity(parallelIntent);
                 }
                 break;
         }
@@ -1023,8 +1023,8 @@ public class WorkAirDetailActivity extends FragmentActivity implements WorkDetai
                                     workHandleBody.setHsicrm_manufacturedate("");
                                 } else {
                                     if (productDataBody1.size() > 0) {
-                                        ProductionDataBody data1 = productDataBody1.get(0);
-                                        workHandleBody.setHsicrm_manufacturedate(data1.getProduct_date());
+                                        ProductionDataBody productionData = productDataBody1.get(0);
+                                        workHandleBody.setHsicrm_manufacturedate(productionData.getProduct_date());
                                     } else {
                                         workHandleBody.setHsicrm_manufacturedate("");
                                     }
@@ -1070,15 +1070,15 @@ public class WorkAirDetailActivity extends FragmentActivity implements WorkDetai
                     public void onNext(DataTotalResults<ProductDataBody> data) {
                         try {
                             if ("200".equals(data.getCode())) {
-                                ProductDataBody data1 = data.getData();
-                                if (data1 == null) {
+                                ProductDataBody productData = data.getData();
+                                if (productData == null) {
                                     getOrderAll(frag, workHandleBody.getHsicrm_serialnumber());
                                 } else {
-                                    if (TextUtils.isEmpty(data1.getBarcodeType())) {
-                                        if (data1.getProductionDate() == null) {
+                                    if (TextUtils.isEmpty(productData.getBarcodeType())) {
+                                        if (productData.getProductionDate() == null) {
                                             getOrderAll(frag, workHandleBody.getHsicrm_serialnumber());
                                         } else {
-                                            workHandleBody.setHsicrm_manufacturedate(data1.getProductionDate());
+                                            workHandleBody.setHsicrm_manufacturedate(productData.getProductionDate());
                                             if (frag == 1) {
                                                 sendChuangKe();
                                                 workDetailPresenter.workOrderInfoSubmit(HttpConstant.URL_DEV1, workHandleBody);
@@ -1087,15 +1087,15 @@ public class WorkAirDetailActivity extends FragmentActivity implements WorkDetai
                                             }
                                         }
                                     } else {
-                                        if ("0".equals(data1.getBarcodeType())) {//弹框
+                                        if ("0".equals(productData.getBarcodeType())) {//弹框
                                             Dialog dialog = DialogHelper.getDialogWithInfo(WorkAirDetailActivity.this, true, "", "继续操作", "取消", "机编不存在", true, 3,
                                                     new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View view) {
-                                                            if (data1.getProductionDate() == null) {
+                                                            if (productData.getProductionDate() == null) {
                                                                 getOrderAll(frag, workHandleBody.getHsicrm_serialnumber());
                                                             } else {
-                                                                workHandleBody.setHsicrm_manufacturedate(data1.getProductionDate());
+                                                                workHandleBody.setHsicrm_manufacturedate(productData.getProductionDate());
                                                                 if (frag == 1) {
                                                                     sendChuangKe();
                                                                     workDetailPresenter.workOrderInfoSubmit(HttpConstant.URL_DEV1, workHandleBody);
@@ -1117,10 +1117,10 @@ public class WorkAirDetailActivity extends FragmentActivity implements WorkDetai
                                                     });
                                             dialog.show();
                                         } else {
-                                            if (data1.getProductionDate() == null) {
+                                            if (productData.getProductionDate() == null) {
                                                 getOrderAll(frag, workHandleBody.getHsicrm_serialnumber());
                                             } else {
-                                                workHandleBody.setHsicrm_manufacturedate(data1.getProductionDate());
+                                                workHandleBody.setHsicrm_manufacturedate(productData.getProductionDate());
                                                 if (frag == 1) {
                                                     sendChuangKe();
                                                     workDetailPresenter.workOrderInfoSubmit(HttpConstant.URL_DEV1, workHandleBody);
@@ -1686,14 +1686,14 @@ public class WorkAirDetailActivity extends FragmentActivity implements WorkDetai
     }
 
     private void settlement() {
-        SettlementBody body1 = new SettlementBody();
-        body1.setOrderNo(workorderNo);
-        body1.setRegionNo(SpUtils.getRegionCode());
-        body1.setStoragelocation(storagelocation);
-        body1.setPersonNo(SpUtils.getEnployeeNumber());
+        SettlementBody settlementBody = new SettlementBody();
+        settlementBody.setOrderNo(workorderNo);
+        settlementBody.setRegionNo(SpUtils.getRegionCode());
+        settlementBody.setStoragelocation(storagelocation);
+        settlementBody.setPersonNo(SpUtils.getEnployeeNumber());
 
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_PAY_BASE)
-                .settlement(body1, "Bearer " + SpUtils.getToken())
+                .settlement(settlementBody, "Bearer " + SpUtils.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(result -> Observable.just(result))
@@ -1710,8 +1710,8 @@ public class WorkAirDetailActivity extends FragmentActivity implements WorkDetai
                     }
 
                     @Override
-                    public void onNext(UnilifeTotalResult<PayBeanModel> body2) {
-                        if ("true".equals(body2.getFlag())) {
+                    public void onNext(UnilifeTotalResult<PayBeanModel> payResult) {
+                        if ("true".equals(payResult.getFlag())) {
                             Dialog dialog = DialogHelper.getDialogWithInfo(WorkAirDetailActivity.this, true, "本条工单收费为零,确定要继续?", "确定", "取消", "", true, 3,
                                     new View.OnClickListener() {
                                         @Override
@@ -1725,8 +1725,8 @@ public class WorkAirDetailActivity extends FragmentActivity implements WorkDetai
                                     });
                             dialog.show();
                         } else {
-                            Toast.makeText(WorkAirDetailActivity.this, body2.getMsg(), Toast.LENGTH_SHORT).show();
-                            if ("工单已支付".equals(body2.getMsg())) {
+                            Toast.makeText(WorkAirDetailActivity.this, payResult.getMsg(), Toast.LENGTH_SHORT).show();
+                            if ("工单已支付".equals(payResult.getMsg())) {
                                 Intent intent = new Intent(WorkAirDetailActivity.this, MainActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 startActivity(intent);
