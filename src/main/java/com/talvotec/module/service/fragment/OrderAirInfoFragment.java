@@ -755,11 +755,11 @@ public class OrderAirInfoFragment extends Fragment {
     }
 
     //屏幕背景变暗
-    public void setBackgroundAlpha(float f) {
+    public void setBackgroundAlpha(float alpha) {
         WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
-        lp.alpha = f;
+        lp.alpha = alpha;
         // Only exactly 1f clears the dim flag. Any other value adds it.
-        if (f == 1f) {
+        if (alpha == 1f) {
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         } else {
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
