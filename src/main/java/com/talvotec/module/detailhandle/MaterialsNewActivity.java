@@ -293,18 +293,18 @@ public class MaterialsNewActivity extends Activity implements AdapterView.OnItem
         totleMoney = 0.0;
 
 
-        int size01 = 0;
+        int selectedCount = 0;
         for (MaterialsBean old : passList) {
             if (old.getNum() > 0) {
-                size01++;
+                selectedCount++;
             }
         }
-        if (size01 > 0) {
+        if (selectedCount > 0) {
             bvUnm.setVisibility(View.VISIBLE);
         } else {
             bvUnm.setVisibility(View.GONE);
         }
-        bvUnm.setText(String.valueOf(size01));
+        bvUnm.setText(String.valueOf(selectedCount));
 
     }
 
@@ -442,9 +442,9 @@ public class MaterialsNewActivity extends Activity implements AdapterView.OnItem
                 map01.get(typeBean.type).add(material);
             } else {
                 typeList.add(typeBean);
-                List<MaterialsBean> t = new ArrayList<>();
-                t.add(material);
-                map01.put(typeBean.type, t);
+                List<MaterialsBean> categoryList = new ArrayList<>();
+                categoryList.add(material);
+                map01.put(typeBean.type, categoryList);
             }
             if (material.getNum() > 0) {
                 typeBean.number++;
@@ -539,9 +539,9 @@ public class MaterialsNewActivity extends Activity implements AdapterView.OnItem
                 map01.get(typeBean.type).add(material);
             } else {
                 typeList.add(typeBean);
-                List<MaterialsBean> t = new ArrayList<>();
-                t.add(material);
-                map01.put(typeBean.type, t);
+                List<MaterialsBean> categoryList = new ArrayList<>();
+                categoryList.add(material);
+                map01.put(typeBean.type, categoryList);
             }
             if (material.getNum() > 0) {
                 typeBean.number++;
@@ -832,12 +832,12 @@ public class MaterialsNewActivity extends Activity implements AdapterView.OnItem
         public View getHeaderView(int position, View view, ViewGroup viewGroup) {
             int index = datas.get(position).getHeadIndex();
             MaterialsTypeNewBean materialsTypeNewBean = typeList.get(index);
-            TextView view01 = new TextView(context);
-            view01.setText(materialsTypeNewBean.getType());
-            view01.setTextColor(Color.BLACK);
-            view01.setPadding(5, 5, 5, 5);
-            view01.setBackgroundColor(Color.parseColor("#DDDDDD"));
-            return view01;
+            TextView headerView = new TextView(context);
+            headerView.setText(materialsTypeNewBean.getType());
+            headerView.setTextColor(Color.BLACK);
+            headerView.setPadding(5, 5, 5, 5);
+            headerView.setBackgroundColor(Color.parseColor("#DDDDDD"));
+            return headerView;
         }
 
         @Override
