@@ -172,23 +172,23 @@ public class DocumentaryActivity extends Activity {
     }
 
     private void makeTypeData() {
-        ArrayList<String> list01=new ArrayList<>();
-        list01.add("件未带齐");
-        list01.add("网点无件，申请中");
-        list01.add("备件淘汰");
-        map.put("待件",list01);
-        ArrayList<String> list02=new ArrayList<>();
-        list02.add("已检测，待拉机");
-        list02.add("已拉修，维修中");
-        list02.add("不会修");
-        map.put("拉修",list02);
+        ArrayList<String> waitPartsReasons=new ArrayList<>();
+        waitPartsReasons.add("件未带齐");
+        waitPartsReasons.add("网点无件，申请中");
+        waitPartsReasons.add("备件淘汰");
+        map.put("待件",waitPartsReasons);
+        ArrayList<String> pullRepairReasons=new ArrayList<>();
+        pullRepairReasons.add("已检测，待拉机");
+        pullRepairReasons.add("已拉修，维修中");
+        pullRepairReasons.add("不会修");
+        map.put("拉修",pullRepairReasons);
 
-        ArrayList<String> list03=new ArrayList<>();
-        list03.add("用户原因改约");
-        list03.add("工作量饱和改约");
-        list03.add("天气原因无法上门");
-        list03.add("其他原因");
-        map.put("改约",list03);
+        ArrayList<String> rescheduleReasons=new ArrayList<>();
+        rescheduleReasons.add("用户原因改约");
+        rescheduleReasons.add("工作量饱和改约");
+        rescheduleReasons.add("天气原因无法上门");
+        rescheduleReasons.add("其他原因");
+        map.put("改约",rescheduleReasons);
 
         ArrayList<String> list04=new ArrayList<>();
         list04.add("电话停机");
