@@ -1203,13 +1203,13 @@ public class MaterialsNewActivity extends Activity implements AdapterView.OnItem
                 break;
             case R.id.search_tv:
                 passSelectList01 = false;
-                Intent intentSearch01 = new Intent(MaterialsNewActivity.this, MaterialSearchActivity.class);
+                Intent searchIntent = new Intent(MaterialsNewActivity.this, MaterialSearchActivity.class);
                 // Hands the current selection and the full list to the search screen and closes
                 // this one.
-                intentSearch01.putExtra("select", (Serializable) selectedList);// 填充选择的
-                intentSearch01.putExtra("data", (Serializable) allData);// 填充数据
-                intentSearch01.putExtra("entity", entity);
-                startActivity(intentSearch01);
+                searchIntent.putExtra("select", (Serializable) selectedList);// 填充选择的
+                searchIntent.putExtra("data", (Serializable) allData);// 填充数据
+                searchIntent.putExtra("entity", entity);
+                startActivity(searchIntent);
                 finish();
                 break;
             case R.id.tv_car:
