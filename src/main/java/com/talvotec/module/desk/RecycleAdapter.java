@@ -70,8 +70,7 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ViewHolo
         // Passing parent with attachToRoot false lets the layout params of the item root apply
         // without adding the view twice.
         View view = LayoutInflater.from(context).inflate(R.layout.work_item_layout, parent, false);
-        ViewHoloder viewHoloder = new ViewHoloder(view);
-        return viewHoloder;
+        return new ViewHoloder(view);
     }
 
     /**
@@ -450,8 +449,7 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ViewHolo
         long dateTwo = sf.parse(time).getTime();
         // Integer division truncates toward zero. Because both values are already whole minutes,
         // the result is exact.
-        int minute = (int) ((dateTwo - dateOne) / (1000 * 60));
-        return minute;
+        return (int) ((dateTwo - dateOne) / (1000 * 60));
     }
 
 }

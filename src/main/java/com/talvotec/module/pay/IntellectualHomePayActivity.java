@@ -91,8 +91,7 @@ public class IntellectualHomePayActivity extends TitleBarActivity {
      * Encodes textContent as a QR bitmap sized 400 pixels.
      */
     public Bitmap createQRcode(String textContent) {
-        Bitmap bitmap = CodeUtils.createQRCode(textContent, 400);
-        return bitmap;
+        return CodeUtils.createQRCode(textContent, 400);
     }
 
     private void queryPayStatus(String orderNo) {

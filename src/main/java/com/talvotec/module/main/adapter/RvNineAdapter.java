@@ -43,8 +43,7 @@ public class RvNineAdapter extends RecyclerView.Adapter<RvNineAdapter.MyViewHold
         // Passing false leaves attaching the item view to the RecyclerView. parent is still given
         // so the layout params from item_nine apply.
         View view = LayoutInflater.from(context).inflate(R.layout.item_nine, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

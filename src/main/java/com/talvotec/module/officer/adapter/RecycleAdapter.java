@@ -50,8 +50,7 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ViewHolo
     @Override
     public ViewHoloder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_officer_work, viewGroup, false);
-        ViewHoloder holoder = new ViewHoloder(view);
-        return holoder;
+        return new ViewHoloder(view);
     }
 
     @Override
@@ -320,8 +319,7 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ViewHolo
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         SimpleDateFormat df2 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date d1 = df2.parse(time);
-        String date = df.format(d1);
-        return date;
+        return df.format(d1);
     }
 
     // Minutes from time1 until time, both truncated to the minute
@@ -340,8 +338,7 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ViewHolo
         // device zone is GMT+8.
         long now = df.parse(d1).getTime();
         long ms = df.parse(d2str).getTime() - now;
-        int min = (int) (ms / nm);
-        return min;
+        return (int) (ms / nm);
     }
 
     /**
@@ -360,8 +357,7 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ViewHolo
         // The one formatter serves both steps, so the zone must switch after parse and before
         // format.
         oldFormatter.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-        String newStr = oldFormatter.format(date);
-        return newStr;
+        return oldFormatter.format(date);
     }
 
 
