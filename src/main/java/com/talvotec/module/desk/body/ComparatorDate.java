@@ -34,41 +34,41 @@ public class ComparatorDate implements Comparator {
 	
 	@Override
 	public int compare(Object o1, Object o2) {
-		int i = 0;
-		WorkOrderBean user1 = (WorkOrderBean) o1;
-		WorkOrderBean user2 = (WorkOrderBean) o2;
+		int result = 0;
+		WorkOrderBean order1 = (WorkOrderBean) o1;
+		WorkOrderBean order2 = (WorkOrderBean) o2;
 
 		Date time1;
 		Date time2;
 		try {
-			time1 = format.parse(user1.getHsicrm_servicetime());
-			time2 = format.parse(user2.getHsicrm_servicetime());
+			time1 = format.parse(order1.getHsicrm_servicetime());
+			time2 = format.parse(order2.getHsicrm_servicetime());
 
 			// Later times come first, so 10:00 sorts ahead of 09:00.
 			if (flag == 0) { // 按 上门服务时间 降序
                 if (time1.before(time2)) {
-                    i = 1;
+                    result = 1;
                 } else if (time2.before(time1)) {
-                    i = -1;
+                    result = -1;
                 }
             } else if (flag == 1) {  // 按 上门服务时间 升序
                 if (time2.before(time1)) {
-                    i = 1;
+                    result = 1;
                 } else if (time1.before(time2)) {
-                    i = -1;
+                    result = -1;
                 }
             }
 			
 		} catch (ParseException e) {
 			// 无法解析的时间排在最后，彼此视为相等
 			if (flag == 0 || flag == 1) {
-				i = (canParse(user1.getHsicrm_servicetime()) ? 0 : 1)
-						- (canParse(user2.getHsicrm_servicetime()) ? 0 : 1);
+				result = (canParse(order1.getHsicrm_servicetime()) ? 0 : 1)
+						- (canParse(order2.getHsicrm_servicetime()) ? 0 : 1);
 			}
 		}
 		// Zero when the times are equal, when both fail to parse, or when flag is neither 0 nor
 		// 1.
-		return i;
+		return result;
 	}
 
 	private boolean canParse(String time) {
