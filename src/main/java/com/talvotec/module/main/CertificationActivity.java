@@ -306,8 +306,8 @@ public class CertificationActivity extends BaseActivity {
                     if (id_card_number != null && id_card_number.equalsIgnoreCase(SpUtils.getUserInfo().getHsicrm_idnumber())) {
                         showLoading("正在上传");
                         flag = 1;
-                        File file1 = new File(GenerateSign.saveJPGFile(CertificationActivity.this, front, ""));
-                        upFile(file1);
+                        File frontFile = new File(GenerateSign.saveJPGFile(CertificationActivity.this, front, ""));
+                        upFile(frontFile);
                     } else {
                         if (TextUtils.isEmpty(SpUtils.getUserInfo().getHsicrm_idnumber())) {
                             ShowToast.show("与当前识别身份证不相符");
@@ -383,8 +383,8 @@ public class CertificationActivity extends BaseActivity {
                     }
                     flag = 3;
                     showLoading("正在上传");
-                    File file2 = new File(GenerateSign.saveJPGFile(this, face, ""));
-                    upFile(file2);
+                    File faceFile = new File(GenerateSign.saveJPGFile(this, face, ""));
+                    upFile(faceFile);
                 }
                 break;
             case R.id.countdown_button:
@@ -621,24 +621,24 @@ public class CertificationActivity extends BaseActivity {
                             if (type == REQ_CAMERA1) {
                                 String jsonData = JSONObject.toJSONString(results.getData());
                                 try {
-                                    org.json.JSONObject jsonObject1 = new org.json.JSONObject(jsonData);
+                                    org.json.JSONObject jsonObject = new org.json.JSONObject(jsonData);
                                     //姓名
-                                    name = jsonObject1.optString("name");
+                                    name = jsonObject.optString("name");
                                     cardName.setText(name);
                                     //民族
-                                    race = jsonObject1.optString("folk");
+                                    race = jsonObject.optString("folk");
                                     cardNation.setText(race + "族");
                                     //性别
-                                    gender = jsonObject1.optString("sex");
+                                    gender = jsonObject.optString("sex");
                                     cardSex.setText(gender);
                                     //身份证号
-                                    id_card_number = jsonObject1.optString("cardno");
+                                    id_card_number = jsonObject.optString("cardno");
                                     cardNumber.setText(id_card_number);
                                     //出生日期
-                                    birthday = DateUtils.getReplaceTime(jsonObject1.optString("birthday"));
+                                    birthday = DateUtils.getReplaceTime(jsonObject.optString("birthday"));
                                     cardBirthday.setText(birthday);
                                     //地址
-                                    address = jsonObject1.optString("address");
+                                    address = jsonObject.optString("address");
                                     cardAddress.setText(address);
 
                                     SpUtils.setSFName(name);
@@ -654,14 +654,14 @@ public class CertificationActivity extends BaseActivity {
                             } else {
                                 String jsonData = JSONObject.toJSONString(results.getData());
                                 try {
-                                    org.json.JSONObject jsonObject1 = new org.json.JSONObject(jsonData);
+                                    org.json.JSONObject jsonObject = new org.json.JSONObject(jsonData);
                                     //签发机关
-                                    authority = jsonObject1.optString("authority");
+                                    authority = jsonObject.optString("authority");
                                     cardAuthority.setText(authority);
                                     //取出身份证有效期
-                                    String startTime = DateUtils.getValidTime(jsonObject1
+                                    String startTime = DateUtils.getValidTime(jsonObject
                                             .optString("validdate1"));
-                                    String endTime = DateUtils.getValidTime(jsonObject1
+                                    String endTime = DateUtils.getValidTime(jsonObject
                                             .optString("validdate2"));
                                     validity = startTime + "-" + endTime;
                                     cardValidity.setText(validity);
@@ -939,8 +939,8 @@ public class CertificationActivity extends BaseActivity {
                 dismissLoading();
                 try {
                     result = new String(responseBody);
-                    org.json.JSONObject jsonObject0 = new org.json.JSONObject(result);
-                    ShowToast.show("信息匹配失败,失败类型:" + jsonObject0.getString("error_message") + ",请联系工程师处理");
+                    org.json.JSONObject jsonObject = new org.json.JSONObject(result);
+                    ShowToast.show("信息匹配失败,失败类型:" + jsonObject.getString("error_message") + ",请联系工程师处理");
                     certification(2);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -284,8 +284,8 @@ public class IdentityCardActivity extends BaseActivity {
                         // The image is stored even if parsing above failed, so the side counts as
                         // scanned while the fields may be empty or stale.
                         front = CameraBitmapUtil.FileToByte(filepath);//file转byte
-                        Bitmap bitmap1 = BitmapFactory.decodeFile(filepath);
-                        identityCardFont.setImageBitmap(bitmap1);
+                        Bitmap frontBitmap = BitmapFactory.decodeFile(filepath);
+                        identityCardFont.setImageBitmap(frontBitmap);
                     } else {
                         String jsonString = JSONObject.toJSONString(results.getData());
                         try {
@@ -300,8 +300,8 @@ public class IdentityCardActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                         reverse = CameraBitmapUtil.FileToByte(filepath);//file转byte
-                        Bitmap bitmap2 = BitmapFactory.decodeFile(filepath);
-                        identityCardReverse.setImageBitmap(bitmap2);
+                        Bitmap reverseBitmap = BitmapFactory.decodeFile(filepath);
+                        identityCardReverse.setImageBitmap(reverseBitmap);
                     }
                 } else {
                     // A non-200 code leaves earlier results of this side in place.
