@@ -295,7 +295,7 @@ public class CertificationActivity extends BaseActivity {
     View content_info, content_identity, content_face;
 
     @OnClick({R.id.btn_next, R.id.iv_back, R.id.identity_card_font, R.id.identity_card_reverse,
-            R.id.artificial_authentication, R.id.btn_submit, 2131231020, R.id.art_authentication,
+            R.id.artificial_authentication, R.id.btn_submit, R.id.face_image, R.id.art_authentication,
             R.id.btn_one, R.id.countdown_button})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -158,9 +158,8 @@ public class CertificationActivity_ViewBinding implements Unbinder {
     target.radio01 = Utils.findRequiredViewAsType(source, R.id.radio01, "field 'radio01'", TextView.class);
     target.radio02 = Utils.findRequiredViewAsType(source, R.id.radio02, "field 'radio02'", TextView.class);
     target.radio03 = Utils.findRequiredViewAsType(source, R.id.radio03, "field 'radio03'", TextView.class);
-    // 2131231020 (0x7f08012c) is the literal id in the activity's @OnClick. values/public.xml gives
-    // that value to R.id.face_image, so this is the face image; onViewClicked has no case for it.
-    view = Utils.findRequiredView(source, 2131231020, "method 'onViewClicked'");
+    // The face image; onViewClicked has no case for it.
+    view = Utils.findRequiredView(source, R.id.face_image, "method 'onViewClicked'");
     view2131231020 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
