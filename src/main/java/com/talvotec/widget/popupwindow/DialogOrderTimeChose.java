@@ -31,20 +31,20 @@ public class DialogOrderTimeChose extends Dialog {
     private Context context;
     private OnClickConfirmListener onClickConfirmListener;
     /**
-     * Same days as list1, index for index, but with the year prefixed. The wheel shows list1 while
-     * confirm reads this list, so both must keep the same length and order.
+     * Same entries as days, index for index, but with the year prefixed. The wheel shows days
+     * while confirm reads this list, so both must keep the same length and order.
      */
-    private List<String> list = new ArrayList<>();
+    private List<String> datedDays = new ArrayList<>();
     private int postion = -1;
-    private List<String> list1 = new ArrayList<>();
+    private List<String> days = new ArrayList<>();
     /**
      * Half-hour slots from 1:00 to 23:30, 46 entries. Hours are not zero-padded and there is no
      * 0:00 or 0:30 slot.
      */
-    private List<String> list2 = new ArrayList<>();
+    private List<String> times = new ArrayList<>();
 
-    private WheelView wv01;
-    private WheelView wv02;
+    private WheelView dayWheel;
+    private WheelView timeWheel;
     private String startTime;
 
     /**
@@ -93,10 +93,10 @@ public class DialogOrderTimeChose extends Dialog {
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 if (onClickConfirmListener != null) {
-                    // Both wheels are non-cyclic and index straight into list and list2, so the
+                    // Both wheels are non-cyclic and index straight into datedDays and times, so the
                     // date passed on is the year-prefixed form of the shown entry. The dialog
                     // closes here only when a listener is set.
-                    onClickConfirmListener.click(amountView.getAmount(), list.get(wv01.getCurrentItem()),list2.get(wv02.getCurrentItem()));
+                    onClickConfirmListener.click(amountView.getAmount(), datedDays.get(dayWheel.getCurrentItem()),times.get(timeWheel.getCurrentItem()));
                     dismiss();
                 }
             }
@@ -110,33 +110,33 @@ public class DialogOrderTimeChose extends Dialog {
         Calendar calendar = Calendar.getInstance();
         for (int i = 0; i < 30; i++) {
             // Calendar months are zero-based, hence the +1.
-            String month = calendar.get(Calendar.MONTH) + 1 + "月" + calendar.get(Calendar.DATE) + "日";
-            list1.add(month);
-            list.add(calendar.get(Calendar.YEAR) + "年" + month);
+            String day = calendar.get(Calendar.MONTH) + 1 + "月" + calendar.get(Calendar.DATE) + "日";
+            days.add(day);
+            datedDays.add(calendar.get(Calendar.YEAR) + "年" + day);
             // Adding by day rolls over month and year, so a 30-day run across the year end gets
-            // the new year in list.
+            // the new year in datedDays.
             calendar.add(Calendar.DAY_OF_YEAR, 1);
         }
         for (int i = 1; i < 24; i++) {
-            list2.add(i + ":00");
-            list2.add(i + ":30");
+            times.add(i + ":00");
+            times.add(i + ":30");
         }
-        wv01 = (WheelView) findViewById(R.id.wheelview01);
-        wv02 = (WheelView) findViewById(R.id.wheelview02);
+        dayWheel = (WheelView) findViewById(R.id.wheelview01);
+        timeWheel = (WheelView) findViewById(R.id.wheelview02);
 
-        ArrayWheelAdapter adapter = new ArrayWheelAdapter(list1);
-        ArrayWheelAdapter adapter2 = new ArrayWheelAdapter(list2);
+        ArrayWheelAdapter adapter = new ArrayWheelAdapter(days);
+        ArrayWheelAdapter adapter2 = new ArrayWheelAdapter(times);
 
-        wv01.setAdapter(adapter);
-        wv01.setCyclic(false);
-        wv02.setAdapter(adapter2);
-        wv02.setCyclic(false);
+        dayWheel.setAdapter(adapter);
+        dayWheel.setCyclic(false);
+        timeWheel.setAdapter(adapter2);
+        timeWheel.setCyclic(false);
 
-        wv01.setCurrentItem(0);
+        dayWheel.setCurrentItem(0);
         // The slot for hour h is 2h-2 for h:00 and 2h-1 for h:30, so at 9 o'clock this picks index
         // 17, "9:30". The loop above only moved the calendar by whole days, so the hour is still
         // the current one.
-        wv02.setCurrentItem(calendar.get(Calendar.HOUR_OF_DAY) * 2 - 1);
+        timeWheel.setCurrentItem(calendar.get(Calendar.HOUR_OF_DAY) * 2 - 1);
 
     }
 
