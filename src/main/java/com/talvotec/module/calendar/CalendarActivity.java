@@ -155,16 +155,16 @@ public class CalendarActivity extends TitleBarActivity implements WeekView.Event
     private void showDialog(final Calendar time) {
         final DialogWorkChose chose = new DialogWorkChose(CalendarActivity.this, time, TimeConflictUtil.getInstance().getOrdersConflict(), new DialogWorkChose.OnClickConfirmListener() {
             @Override
-            public void click(int i, OrderBean orderBean) {
-                // i is a length in minutes. For i = 90, the end is time + 1 h + 30 min. The clone
-                // keeps the tapped start time unchanged.
+            public void click(int minutes, OrderBean orderBean) {
+                // For minutes = 90, the end is time + 1 h + 30 min. The clone keeps the tapped
+                // start time unchanged.
                 Calendar endTime = (Calendar) time.clone();
-                endTime.add(Calendar.HOUR, i / 60);
-                endTime.add(Calendar.MINUTE, i % 60);
+                endTime.add(Calendar.HOUR, minutes / 60);
+                endTime.add(Calendar.MINUTE, minutes % 60);
                 // The booking is sent only when the slot passes the conflict check; otherwise the
                 // click does nothing.
                 if (TimeConflictUtil.getInstance().isNotConflict(time, endTime)) {
-                    requestOrderTime(orderBean, time, i);
+                    requestOrderTime(orderBean, time, minutes);
                 }
             }
         });

@@ -142,8 +142,8 @@ public class DialogWorkChose extends Dialog {
 
     public interface OnClickConfirmListener {
         /**
-         * obj is the element of works at the last tapped position.
+         * order is the element of works at the last tapped position.
          */
-        void click(int quality, OrderBean obj);
+        void click(int quality, OrderBean order);
     }
 }
