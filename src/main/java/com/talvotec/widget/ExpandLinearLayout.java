@@ -179,7 +179,7 @@ public class ExpandLinearLayout extends LinearLayout {
 
     private void setListener() {
         for (int i = 0; i < imgScans.size(); i++) {
-            final int finalI = i;
+            final int row = i;
             imgScans.get(i).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -188,22 +188,22 @@ public class ExpandLinearLayout extends LinearLayout {
                     ((Activity) context).startActivityForResult(intent, 188);
                     // The scan result arrives later through the activity, so pos is already set
                     // when setEditTextInfo(String) reads it.
-                    pos = finalI;
+                    pos = row;
                 }
             });
         }
         for (int i = 0; i < imgDeletes.size(); i++) {
-            final int finalI1 = i;
+            final int row = i;
             imgDeletes.get(i).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    llBase.removeView(views.get(finalI1));
-                    views.remove(views.get(finalI1));
-                    textViews.remove(textViews.get(finalI1));
-                    imgDeletes.remove(imgDeletes.get(finalI1));
-                    imgScans.remove(imgScans.remove(finalI1));
+                    llBase.removeView(views.get(row));
+                    views.remove(views.get(row));
+                    textViews.remove(textViews.get(row));
+                    imgDeletes.remove(imgDeletes.get(row));
+                    imgScans.remove(imgScans.remove(row));
 
-                    textdels.remove(textdels.remove(finalI1));
+                    textdels.remove(textdels.remove(row));
 
                     // Rebinding after a delete keeps the captured indices matching the shifted
                     // list positions.
@@ -213,7 +213,7 @@ public class ExpandLinearLayout extends LinearLayout {
         }
 
         for (int i = 0; i < textViews.size(); i++) {
-            final int finalI3 = i;
+            final int row = i;
 
             textViews.get(i).setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
@@ -222,9 +222,9 @@ public class ExpandLinearLayout extends LinearLayout {
                     // every editor action.
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
                         // Only other child rows are compared here; the header field is not.
-                        if (isNotSameCode(textViews.get(finalI3).getText().toString(), finalI3)) {
+                        if (isNotSameCode(textViews.get(row).getText().toString(), row)) {
                             if (clickImgListener != null)
-                                clickImgListener.clickEt(finalI3, textViews.get(finalI3).getText().toString());
+                                clickImgListener.clickEt(row, textViews.get(row).getText().toString());
                         }
                     }
                     return true;
@@ -233,11 +233,11 @@ public class ExpandLinearLayout extends LinearLayout {
         }
 
         for (int i = 0; i < textdels.size(); i++) {
-            final int finalI4 = i;
+            final int row = i;
             textdels.get(i).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setEnableInner(true,finalI4);
+                    setEnableInner(true,row);
                 }
             });
         }
@@ -247,9 +247,9 @@ public class ExpandLinearLayout extends LinearLayout {
      * Skips the row's own index and shows a toast on the first match. Two empty rows count as
      * equal.
      */
-    private boolean isNotSameCode(String text, int finalI) {
+    private boolean isNotSameCode(String text, int row) {
         for (int i = 0; i < textViews.size(); i++) {
-            if (i != finalI) {
+            if (i != row) {
                 if (TextUtils.equals(textViews.get(i).getText(), text)) {
                     ShowToast.show("两次输入的内机码不能相同");
                     return false;
