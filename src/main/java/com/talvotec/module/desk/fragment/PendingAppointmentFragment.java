@@ -596,15 +596,15 @@ public class PendingAppointmentFragment extends Fragment implements WorkOrderLis
                 tomorrowText.setTextColor(getResources().getColor(R.color.appBlue));
                 afterText.setTextColor(getResources().getColor(R.color.black));
                 orderImage.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.sort_down));
-                List<WorkOrderBean> list1 = null;
+                List<WorkOrderBean> tomorrowOrders = null;
                 try {
-                    list1 = WorkOrderDao.queryToday(formatData(System.currentTimeMillis() + 24 * 60 * 60 * 1000), page);
+                    tomorrowOrders = WorkOrderDao.queryToday(formatData(System.currentTimeMillis() + 24 * 60 * 60 * 1000), page);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (list1 != null) {
+                if (tomorrowOrders != null) {
                     lists.clear();
-                    lists.addAll(list1);
+                    lists.addAll(tomorrowOrders);
                     setMatchData();
                 }
                 break;
@@ -618,15 +618,15 @@ public class PendingAppointmentFragment extends Fragment implements WorkOrderLis
                 tomorrowText.setTextColor(getResources().getColor(R.color.black));
                 afterText.setTextColor(getResources().getColor(R.color.appBlue));
                 orderImage.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.sort_down));
-                List<WorkOrderBean> list2 = null;
+                List<WorkOrderBean> laterOrders = null;
                 try {
-                    list2 = WorkOrderDao.queryOrderTo(formatData(System.currentTimeMillis() + 2 * 24 * 60 * 60 * 1000), page);
+                    laterOrders = WorkOrderDao.queryOrderTo(formatData(System.currentTimeMillis() + 2 * 24 * 60 * 60 * 1000), page);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (list2 != null) {
+                if (laterOrders != null) {
                     lists.clear();
-                    lists.addAll(list2);
+                    lists.addAll(laterOrders);
                     setMatchData();
                 }
                 break;
@@ -971,7 +971,7 @@ public class PendingAppointmentFragment extends Fragment implements WorkOrderLis
     }
 
     @Override
-    public void viewFinish(List<WorkOrderBean> lists1, int total) {
+    public void viewFinish(List<WorkOrderBean> workOrderList, int total) {
         // The search state wins over any reply, so paging stays off while search results are
         // shown.
         if (isSearch) {
@@ -984,7 +984,7 @@ public class PendingAppointmentFragment extends Fragment implements WorkOrderLis
         if (index == 0) {
             //待预约数据
             lists.clear();
-            lists = lists1;
+            lists = workOrderList;
             // For pending appointments the server list replaces the cached type-1 orders
             // wholesale. The old list object is emptied first.
             WorkOrderDao.deleteAllData(WorkOrderDao.queryByType(1));
@@ -1006,7 +1006,7 @@ public class PendingAppointmentFragment extends Fragment implements WorkOrderLis
         } else if (index == 1) {
 
             lists.clear();
-            lists = lists1;
+            lists = workOrderList;
             // Same replacement for pending completion, cached as type 2, with the service time
             // normalised instead.
             WorkOrderDao.deleteAllData(WorkOrderDao.queryByType(2));
@@ -1023,18 +1023,18 @@ public class PendingAppointmentFragment extends Fragment implements WorkOrderLis
             // On the completed tab the first page replaces the cache for this state, even when it
             // is empty. Later pages are appended to both the list and the cache.
             if (page == 1) {
-                if (lists1 != null && lists1.size() > 0) {
+                if (workOrderList != null && workOrderList.size() > 0) {
                     WorkOrderDao.deleteAllData(WorkOrderDao.queryByType(index + 1));
                     lists.clear();
-                    lists.addAll(lists1);
-                    WorkOrderDao.insertList(lists1);
+                    lists.addAll(workOrderList);
+                    WorkOrderDao.insertList(workOrderList);
                 } else {
                     WorkOrderDao.deleteAllData(WorkOrderDao.queryByType(index + 1));
                     lists.clear();
                 }
             } else {
-                lists.addAll(lists1);
-                WorkOrderDao.insertList(lists1);
+                lists.addAll(workOrderList);
+                WorkOrderDao.insertList(workOrderList);
             }
 
             // Only the status filters show the total on the near-three-days label.
@@ -1245,9 +1245,9 @@ public class PendingAppointmentFragment extends Fragment implements WorkOrderLis
     public String formatTime(String times) throws Exception {
         // Parses and reformats in one pattern, so the output always has two-digit fields. The
         // method throws when the input does not match.
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date dates = sdf1.parse(times);
-        return sdf1.format(dates);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Date dates = sdf.parse(times);
+        return sdf.format(dates);
     }
 
     /**
@@ -1255,13 +1255,13 @@ public class PendingAppointmentFragment extends Fragment implements WorkOrderLis
      */
     public String formatData(long data) {
         // Local date only. The time of day is dropped, so any instant of a day maps to that day.
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
-        return sdf1.format(new Date(data));
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        return sdf.format(new Date(data));
     }
 
     public String formatStringData(long data) {
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy年MM月dd日");
-        return sdf1.format(new Date(data));
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
+        return sdf.format(new Date(data));
     }
 
     /**
@@ -1274,8 +1274,8 @@ public class PendingAppointmentFragment extends Fragment implements WorkOrderLis
         calendar.set(Calendar.MINUTE, 59);
         calendar.set(Calendar.SECOND, 59);
         // The pattern drops the seconds, so the result reads "yyyy-MM-dd 23:59".
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        return sdf1.format(calendar.getTime());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        return sdf.format(calendar.getTime());
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface WorkOrderListView extends IBaseView {
      /**
-      * Gets the fetched orders and the server total; values holds that count.
+      * Gets the fetched orders and the server total.
       */
-     void viewFinish(List<WorkOrderBean> workOrderList,int values);
+     void viewFinish(List<WorkOrderBean> workOrderList,int total);
 }
