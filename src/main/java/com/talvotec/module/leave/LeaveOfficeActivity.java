@@ -156,7 +156,7 @@ public class LeaveOfficeActivity extends TakePhotoBaseActivity {
      * running.
      */
     private int flag = 0;
-    ProgressDialog progressDialog, progressDialog2;
+    ProgressDialog progressDialog, loadingDialog;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -629,11 +629,11 @@ public class LeaveOfficeActivity extends TakePhotoBaseActivity {
      */
     private void getPage() {
 
-        if (progressDialog2 == null) {
-            progressDialog2 = ProgressDialog.show(this, null, "数据加载");
+        if (loadingDialog == null) {
+            loadingDialog = ProgressDialog.show(this, null, "数据加载");
         }
-        progressDialog2.show();
-        VdsAgent.showDialog((Dialog) progressDialog2);
+        loadingDialog.show();
+        VdsAgent.showDialog((Dialog) loadingDialog);
         RetrofitFactory.getInstance()
                 .getCustomHaierAPi(HttpConstant.URL_MODULE)
                 .getQuitPage(SpUtils.getSourceId())
@@ -648,16 +648,16 @@ public class LeaveOfficeActivity extends TakePhotoBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
                         L.e(e.getMessage());
                     }
 
                     @Override
                     public void onNext(DataTotalResult<RecordsOfficeBean> dataTotalResult) {
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
                         // Null data shows the empty view. Otherwise the records replace the whole
                         // list instead of being appended to it.
