@@ -587,7 +587,7 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
         imgAttention = view.findViewById(R.id.img_attention);
 
 
-        updateLine.setOnClickListener(view1 -> {
+        updateLine.setOnClickListener(v -> {
             if (NetUtil.isNetOfficer(SpUtils.getEmployeePosition())) {
                 getOfficeDealCount();
             } else {
@@ -599,21 +599,21 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 
         });
         //更多
-        stillMore.setOnClickListener(view12 -> startActivity(new Intent(this, ServiceActivity.class)));
+        stillMore.setOnClickListener(v -> startActivity(new Intent(this, ServiceActivity.class)));
         //常用工具
-        toolLine.setOnClickListener(view13 -> startActivity(new Intent(this, ServiceActivity.class).putExtra("title", "常用工具")));
+        toolLine.setOnClickListener(v -> startActivity(new Intent(this, ServiceActivity.class).putExtra("title", "常用工具")));
         //通知公告
-        noticeLine.setOnClickListener(view14 -> startActivity(new Intent(this, HtmlActivity.class).putExtra("startUrl", "file:///android_asset/widget/html/ble/main.html")));
+        noticeLine.setOnClickListener(v -> startActivity(new Intent(this, HtmlActivity.class).putExtra("startUrl", "file:///android_asset/widget/html/ble/main.html")));
         //备件管理
-        spartLine.setOnClickListener(view14 -> startActivity(new Intent(this, ServiceActivity.class).putExtra("title", "备件管理")));
+        spartLine.setOnClickListener(v -> startActivity(new Intent(this, ServiceActivity.class).putExtra("title", "备件管理")));
         //意见反馈
-        feedbackLine.setOnClickListener(view14 -> startActivity(new Intent(this, FeedbackActivity.class)));
+        feedbackLine.setOnClickListener(v -> startActivity(new Intent(this, FeedbackActivity.class)));
         //收费结算
-        chargeLine.setOnClickListener(view14 -> startActivity(new Intent(this, HomeActivity.class).putExtra("index",0)));
+        chargeLine.setOnClickListener(v -> startActivity(new Intent(this, HomeActivity.class).putExtra("index",0)));
         //质保期管理
-        warrtanyLine.setOnClickListener(view14 -> startActivity(new Intent(this, WarrantyPeriodActivity.class)));
+        warrtanyLine.setOnClickListener(v -> startActivity(new Intent(this, WarrantyPeriodActivity.class)));
 
-        imgAttention.setOnClickListener(view15 -> {
+        imgAttention.setOnClickListener(v -> {
             showDialog();
 
         });

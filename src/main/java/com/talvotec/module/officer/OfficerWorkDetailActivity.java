@@ -311,14 +311,14 @@ public class OfficerWorkDetailActivity extends TitleBarActivity {
             linearLayout.setVisibility(View.VISIBLE);
             relativeLayout.setVisibility(View.VISIBLE);
         });
-        view.findViewById(R.id.user_phone).setOnClickListener(view1 -> {
+        view.findViewById(R.id.user_phone).setOnClickListener(v -> {
             if (!TextUtils.isEmpty(workOrderBean.getHsicrm_mobilenumber())) {
                 SystemUtil.setCallPhone(OfficerWorkDetailActivity.this, workOrderBean.getHsicrm_mobilenumber());
                 abnormalFeedbackCreate();
                 window.dismiss();
             }
         });
-        view.findViewById(R.id.lyt_send_message).setOnClickListener(view1 -> {
+        view.findViewById(R.id.lyt_send_message).setOnClickListener(v -> {
             if (!TextUtils.isEmpty(workOrderBean.getHsicrm_mobilenumber())) {
                 // The SMS goes to the full number; only the on-screen copies are masked.
                 SystemUtil.sendSMS(this, workOrderBean.getHsicrm_mobilenumber(), message);
@@ -327,13 +327,13 @@ public class OfficerWorkDetailActivity extends TitleBarActivity {
         });
         // A touch on lyt_main closes the popup. Returning false lets the touch continue on its
         // normal path.
-        view.findViewById(R.id.lyt_main).setOnTouchListener((view1, motionEvent) -> {
+        view.findViewById(R.id.lyt_main).setOnTouchListener((v, motionEvent) -> {
             window.dismiss();
             return false;
         });
         // Touches on lyt_info are consumed here, so they end there instead of reaching the
         // dismissing handler.
-        view.findViewById(R.id.lyt_info).setOnTouchListener((view1, motionEvent) -> {
+        view.findViewById(R.id.lyt_info).setOnTouchListener((v, motionEvent) -> {
             return true;
         });
         window.setAnimationStyle(R.style.BottomDialog);
