@@ -397,8 +397,8 @@ public class WorkActivity extends FragmentActivity implements View.OnClickListen
         if (Build.VERSION.SDK_INT >= 24) { //android 7.0适配
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
-            int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
-            popupWindow.setHeight(h);
+            int height = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
+            popupWindow.setHeight(height);
             popupWindow.showAsDropDown(anchor, xoff, yoff);
             VdsAgent.showAsDropDown(popupWindow, anchor, xoff, yoff);
         } else {

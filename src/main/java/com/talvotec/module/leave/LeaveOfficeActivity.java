@@ -383,15 +383,15 @@ public class LeaveOfficeActivity extends TakePhotoBaseActivity {
     private void showTimePicker() {
         Calendar endCalendar = Calendar.getInstance();
         endCalendar.set(2099, 11, 31);
-        final TimePickerView pvTime = new TimePickerView.Builder(this, (date1, v) -> {//选中事件回调
+        final TimePickerView pvTime = new TimePickerView.Builder(this, (date, v) -> {//选中事件回调
 
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String s = format.format(date1);
-            leaveTime.setText(s);
+            String time = format.format(date);
+            leaveTime.setText(time);
 
             // The formatted string goes both to the screen and to the request body. apply() later
             // copies it into the confirm time as well.
-            applyQuitBody.setHsicrmSeparationtime(s);
+            applyQuitBody.setHsicrmSeparationtime(time);
 
         })
                 .setType(new boolean[]{true, true, true, false, false, false})//只显示年月日

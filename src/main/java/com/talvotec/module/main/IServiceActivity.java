@@ -249,15 +249,15 @@ public class IServiceActivity extends BaseActivity {
             dir.mkdirs();
         }
         String fileName=System.currentTimeMillis()+".jpg";
-        File f = new File(Environment.getExternalStorageDirectory().getPath(), "Talvotec/"+fileName);
+        File file = new File(Environment.getExternalStorageDirectory().getPath(), "Talvotec/"+fileName);
         //将file转换成uri
         //注意7.0及以上和7.0以下的区别
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
             captureIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             //7.0及以上通过FileProvider共享文件
-            imageUri = FileProvider.getUriForFile(this, "com.talvotec.fileprovider", f);
+            imageUri = FileProvider.getUriForFile(this, "com.talvotec.fileprovider", file);
         }else{
-            imageUri = Uri.fromFile(f);//获取文件的Uri
+            imageUri = Uri.fromFile(file);//获取文件的Uri
         }
         captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         return  captureIntent;

@@ -299,8 +299,8 @@ public class MyActivity extends BaseActivity implements QuickRegisterView, Login
                 startActivity(new Intent(this, OnlinePayBillActivity.class));
                 break;
             case R.id.ll_my_sign:
-                boolean b = NetUtil.isLocationOpen(MyActivity.this);
-                if (!b) {
+                boolean locationOpen = NetUtil.isLocationOpen(MyActivity.this);
+                if (!locationOpen) {
                     Dialog dialog = DialogHelper.getDialogWithInfo(this, false, "GPS未开启", "设置", "取消",
                             "GPS未开启将无法签到、抢单;\n是否马上设置", true, 3, new View.OnClickListener() {
                         @Override
@@ -411,8 +411,8 @@ public class MyActivity extends BaseActivity implements QuickRegisterView, Login
                 requestToSign();
             }
         } else {
-            long l = System.currentTimeMillis() - SpUtils.getSignTime();
-            if (l > (1000 * 60 * 60)) {//两次签到间隔1小时
+            long sinceLastSign = System.currentTimeMillis() - SpUtils.getSignTime();
+            if (sinceLastSign > (1000 * 60 * 60)) {//两次签到间隔1小时
                 if (!TextUtils.isEmpty(SpUtils.getUserInfo().getHsicrm_certification()) && "100000000".equals(SpUtils.getUserInfo().getHsicrm_certification())) {
                     isFaceCheckInfo();
                 } else {
@@ -420,7 +420,7 @@ public class MyActivity extends BaseActivity implements QuickRegisterView, Login
                     requestToSign();
                 }
             } else {
-                ShowToast.show("两次签到必须间隔1小时，可再次签到剩余" + (int) (((1000 * 60 * 60 - l) / (1000 * 60)) % 60) + "分钟");
+                ShowToast.show("两次签到必须间隔1小时，可再次签到剩余" + (int) (((1000 * 60 * 60 - sinceLastSign) / (1000 * 60)) % 60) + "分钟");
             }
         }
     }
@@ -651,8 +651,8 @@ public class MyActivity extends BaseActivity implements QuickRegisterView, Login
         switch (requestCode) {
             case GPS_CODE:
                 //重新检测GPS是否打开
-                boolean b = NetUtil.isLocationOpen(MyActivity.this);
-                if (!b) {
+                boolean locationOpen = NetUtil.isLocationOpen(MyActivity.this);
+                if (!locationOpen) {
                     Dialog dialog = DialogHelper.getDialogWithInfo(this, false, "GPS未开启", "设置", "取消",
                             "GPS未开启将无法签到、抢单;\n是否马上设置", true, 3, new View.OnClickListener() {
                         @Override

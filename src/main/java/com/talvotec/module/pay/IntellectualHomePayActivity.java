@@ -125,9 +125,9 @@ public class IntellectualHomePayActivity extends TitleBarActivity {
                                 true, 3, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        Intent i = new Intent(IntellectualHomePayActivity.this, MainActivity.class);
-                                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                        startActivity(i);
+                                        Intent intent = new Intent(IntellectualHomePayActivity.this, MainActivity.class);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                        startActivity(intent);
                                         finish();
                                     }
                                 }, new View.OnClickListener() {
@@ -182,9 +182,9 @@ public class IntellectualHomePayActivity extends TitleBarActivity {
                     true, 3, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent i = new Intent(IntellectualHomePayActivity.this, MainActivity.class);
-                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            startActivity(i);
+                            Intent intent = new Intent(IntellectualHomePayActivity.this, MainActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            startActivity(intent);
                             finish();
                         }
                     }, new View.OnClickListener() {

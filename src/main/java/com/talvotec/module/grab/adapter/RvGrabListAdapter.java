@@ -100,15 +100,15 @@ public class RvGrabListAdapter extends RecyclerView.Adapter<RvGrabListAdapter.My
         // tvAddress empty.
         holder.tvAddress.setText("");
         if (orders.get(position).getHsicrm_consumeraddr() != null && !"".equals(orders.get(position).getHsicrm_consumeraddr().trim())) {
-            char[] a = orders.get(position).getHsicrm_consumeraddr().trim().toCharArray();
-            for (int i = 0; i < a.length; i++) {
-                if (a[i] >= 48 && a[i] <= 57) {
+            char[] chars = orders.get(position).getHsicrm_consumeraddr().trim().toCharArray();
+            for (int i = 0; i < chars.length; i++) {
+                if (chars[i] >= 48 && chars[i] <= 57) {
                     char st = "*".toCharArray()[0];
-                    a[i] = st;
+                    chars[i] = st;
                 }
             }
 
-            holder.tvAddress.setText(String.valueOf(a));
+            holder.tvAddress.setText(String.valueOf(chars));
         }
 
 

@@ -10,5 +10,5 @@ public interface DownloadView extends IBaseView{
     void showError(String errorInfo);
     void downSuccess(String apk);
     void downLoading(int currentLength);
-    void setMax(long l);
+    void setMax(long total);
 }

@@ -32,10 +32,10 @@ public class GrabSheetAdapter extends RecyclerView.Adapter<GrabSheetAdapter.MyVi
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         holder.tvName.setText(orders.get(position).getHsicrm_productcategoryname());
-        String s = orders.get(position).getHsicrm_dispatchtime();
+        String dispatchTime = orders.get(position).getHsicrm_dispatchtime();
         // Drops the first five characters of the dispatch time; a value shorter than five
         // characters throws StringIndexOutOfBoundsException.
-        holder.tvTime.setText(s.substring(5,s.length()));
+        holder.tvTime.setText(dispatchTime.substring(5,dispatchTime.length()));
         if(!TextUtils.isEmpty(orders.get(position).getHsicrm_consumeraddr())) {
             // Masks the address by replacing each ASCII digit '0'-'9' (0x30-0x39) with '*', e.g.
             // "Room 1203" becomes "Room ****". Other characters, full-width digits included, are
