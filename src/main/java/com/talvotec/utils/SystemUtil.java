@@ -52,7 +52,7 @@ public class SystemUtil {
             intent.putExtra("workNo", workNo);
             // From API 26 a background app must use startForegroundService. The started service
             // then has to call startForeground promptly, or the system stops the app.
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 mContext.startForegroundService(intent);
             } else {
                 mContext.startService(intent);
@@ -67,7 +67,7 @@ public class SystemUtil {
     public static void openCamera(Activity mContext, File outputImage, int code){
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri imageUri;
-        if (Build.VERSION.SDK_INT > 23) {//运行环境
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {//运行环境
             //授权
 
             cameraIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -88,7 +88,7 @@ public class SystemUtil {
                 "image/*");
 
 
-        if(Build.VERSION.SDK_INT > 23) {//运行环境
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {//运行环境
             //授权
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 

@@ -394,7 +394,7 @@ public class WorkActivity extends FragmentActivity implements View.OnClickListen
      * height.
      */
     public void showAsDropDown(PopupWindow popupWindow, View anchor, int xoff, int yoff) {
-        if (Build.VERSION.SDK_INT >= 24) { //android 7.0适配
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //android 7.0适配
             Rect rect = new Rect();
             anchor.getGlobalVisibleRect(rect);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;

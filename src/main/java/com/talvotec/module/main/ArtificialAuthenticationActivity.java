@@ -289,7 +289,7 @@ public class ArtificialAuthenticationActivity extends TakePhotoBaseActivity {
             filePath = temp.getAbsolutePath();
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             Uri uri;
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 uri = FileProvider.getUriForFile(getApplication(), "com.talvotec.fileprovider", temp);
             } else {

@@ -358,7 +358,7 @@ public class CertificationActivity extends BaseActivity {
                 break;
             case R.id.btn_submit:
                 if ("开始检测".equals(btnSubmit.getText().toString())) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         boolean ppermission = ContextCompat.checkSelfPermission(CertificationActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
                         if (!ppermission) {
                             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, EXTERNAL_STORAGE_REQ_CAMERA_CODE);

@@ -120,7 +120,7 @@ public class FaceIdentificationActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_submit:
                 if ("开始检测".equals(btnSubmit.getText().toString())){
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (ContextCompat.checkSelfPermission(this,
                                 Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(this,

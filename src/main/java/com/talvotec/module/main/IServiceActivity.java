@@ -309,7 +309,7 @@ public class IServiceActivity extends BaseActivity {
                         : intent.getData();
             }
 
-            if(Build.VERSION.SDK_INT>= 21){
+            if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.LOLLIPOP){
                 try {
                     InputStream in = getContentResolver().openInputStream(result);
                     Bitmap bitmap = BitmapFactory.decodeStream(in);
