@@ -214,7 +214,7 @@ public class LeaveActivity extends TitleBarActivity {
                 .isCyclic(true)//是否循环滚动
                 .setSubmitColor(Color.BLACK)//确定按钮文字颜色
                 .setCancelColor(Color.BLACK)//取消按钮文字颜色
-                .setTitleBgColor(0xFFFFFFFF)//标题背景颜色
+                .setTitleBgColor(Color.WHITE)//标题背景颜色
                 .setBgColor(0xEEFFFFFF)//滚轮背景颜色
                 .setLabel("年", "月", "日", "", "", "")//标签文字
                 .isCenterLabel(false) //是否只显示中间选中项的label文字，false则每项item全部都带有label。

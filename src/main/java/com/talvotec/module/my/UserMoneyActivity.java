@@ -514,7 +514,7 @@ public class UserMoneyActivity extends BaseActivity {
                 set1.setValues(yVals1);
                 // Needs titles to have at least as many entries as the chart has data sets.
                 set1.setLabel(titles.get(i));
-                set1.setHighLightColor(0);
+                set1.setHighLightColor(Color.TRANSPARENT);
                 set1.setDrawFilled(false);
                 set1.setDrawCircles(true);
                 set1.setValueTextSize(14);
@@ -531,12 +531,12 @@ public class UserMoneyActivity extends BaseActivity {
                 if (mColors != null) {
                     set1.setColor(Color.rgb(220, 20, 60));
                     set1.setCircleColor(Color.rgb(220, 20, 60));
-                    set1.setHighLightColor(0);
+                    set1.setHighLightColor(Color.TRANSPARENT);
                     set1.setValueTextSize(14);
                 } else {
                     set1.setColor(Color.rgb(220, 20, 60));
                     set1.setCircleColor(Color.rgb(220, 20, 60));
-                    set1.setHighLightColor(0);
+                    set1.setHighLightColor(Color.TRANSPARENT);
                     set1.setValueTextSize(14);
                 }
                 if ((yVals1.size() == 1)) {
