@@ -175,24 +175,24 @@ public class WorkOrderDao {
 //    -------------已经操作---------
 
     //查询当天
-    public static List<WorkOrderBean> queryToday(String type, int offset) {
+    public static List<WorkOrderBean> queryToday(String day, int offset) {
         DaoSession daoSession = DBManager.getDaoSession();
-        // type is used as a substring pattern on the service time, so any part of the stored value
+        // day is used as a substring pattern on the service time, so any part of the stored value
         // matches every row containing it. A % or _ inside it acts as a wildcard.
         return daoSession.queryRaw(WorkOrderBean.class,
                 "where WORKORDERSTATE = 2"
                         + " AND HSICRM_SERVICETIME like ? "
                         + " order by HSICRM_SERVICETIME"
-                        + " ASC limit 10 offset ? ", "%" + type + "%", "" + (offset - 1) * 10);
+                        + " ASC limit 10 offset ? ", "%" + day + "%", "" + (offset - 1) * 10);
     }
 
-    public static List<WorkOrderBean> queryTodayDesc(String type, int offset) {
+    public static List<WorkOrderBean> queryTodayDesc(String day, int offset) {
         DaoSession daoSession = DBManager.getDaoSession();
         return daoSession.queryRaw(WorkOrderBean.class,
                 "where WORKORDERSTATE = 2"
                         + " AND HSICRM_SERVICETIME like ?"
                         + " order by HSICRM_SERVICETIME"
-                        + " DESC limit 10 offset ? ", "%" + type + "%", "" + (offset - 1) * 10);
+                        + " DESC limit 10 offset ? ", "%" + day + "%", "" + (offset - 1) * 10);
     }
 
 
