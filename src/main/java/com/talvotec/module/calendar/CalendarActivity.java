@@ -1,6 +1,5 @@
 package com.talvotec.module.calendar;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.RectF;
 import android.os.Bundle;
@@ -173,7 +172,7 @@ public class CalendarActivity extends TitleBarActivity implements WeekView.Event
         if (TimeConflictUtil.getInstance().getOrdersConflict().size() > 0) {
             chose.show();
             // Reports the shown dialog to VdsAgent after show().
-            VdsAgent.showDialog((Dialog) chose);
+            VdsAgent.showDialog(chose);
         } else {
             ShowToast.show("暂无订单");
         }

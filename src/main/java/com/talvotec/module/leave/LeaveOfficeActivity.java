@@ -1,7 +1,6 @@
 package com.talvotec.module.leave;
 
 import android.annotation.SuppressLint;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -315,7 +314,7 @@ public class LeaveOfficeActivity extends TakePhotoBaseActivity {
                 break;
             case R.id.image://点击图片，弹出拍照的对话框
                 dialogPhotoChose.show();
-                VdsAgent.showDialog((Dialog) dialogPhotoChose);
+                VdsAgent.showDialog(dialogPhotoChose);
                 break;
             case R.id.leave_time:
                 if (inputMethodManager.isActive()) {
@@ -342,7 +341,7 @@ public class LeaveOfficeActivity extends TakePhotoBaseActivity {
                                 progressDialog = ProgressDialog.show(this, null, "正在提交");
                             }
                             progressDialog.show();
-                            VdsAgent.showDialog((Dialog) progressDialog);
+                            VdsAgent.showDialog(progressDialog);
                             if (imageList.size() == 0) {
                                 apply();
                             } else {
@@ -633,7 +632,7 @@ public class LeaveOfficeActivity extends TakePhotoBaseActivity {
             loadingDialog = ProgressDialog.show(this, null, "数据加载");
         }
         loadingDialog.show();
-        VdsAgent.showDialog((Dialog) loadingDialog);
+        VdsAgent.showDialog(loadingDialog);
         RetrofitFactory.getInstance()
                 .getCustomHaierAPi(HttpConstant.URL_MODULE)
                 .getQuitPage(SpUtils.getSourceId())

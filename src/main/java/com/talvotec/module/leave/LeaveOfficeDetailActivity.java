@@ -112,7 +112,7 @@ public class LeaveOfficeDetailActivity extends BaseActivity {
                             lytCancelReason.setVisibility(View.VISIBLE);
                             // Each visibility change and toast is also reported to VdsAgent right
                             // after the real call.
-                            VdsAgent.onSetViewVisibility((View) lytCancelReason, View.VISIBLE);
+                            VdsAgent.onSetViewVisibility(lytCancelReason, View.VISIBLE);
                             viewCancelReason.setVisibility(View.VISIBLE);
                             VdsAgent.onSetViewVisibility(viewCancelReason, View.VISIBLE);
                             tvCancelReason.setText(result.getData().getHsicrmRevokereason());

@@ -1,6 +1,5 @@
 package com.talvotec.module.main;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -204,22 +203,22 @@ public class ArtificialAuthenticationActivity extends TakePhotoBaseActivity {
                 // callbacks put.
                 position = 1;
                 dialogPhotoChose.show();
-                VdsAgent.showDialog((Dialog) dialogPhotoChose);
+                VdsAgent.showDialog(dialogPhotoChose);
                 break;
             case R.id.image2:
                 position = 2;
                 dialogPhotoChose.show();
-                VdsAgent.showDialog((Dialog) dialogPhotoChose);
+                VdsAgent.showDialog(dialogPhotoChose);
                 break;
             case R.id.image3:
                 position = 3;
                 dialogPhotoChose.show();
-                VdsAgent.showDialog((Dialog) dialogPhotoChose);
+                VdsAgent.showDialog(dialogPhotoChose);
                 break;
             case R.id.image4:
                 position = 4;
                 dialogPhotoChose.show();
-                VdsAgent.showDialog((Dialog) dialogPhotoChose);
+                VdsAgent.showDialog(dialogPhotoChose);
                 break;
             case R.id.del1:
                 // Removing the key drops the slot below four entries, so submitting is refused
@@ -251,7 +250,7 @@ public class ArtificialAuthenticationActivity extends TakePhotoBaseActivity {
                         progressDialog = ProgressDialog.show(this, null, "正在提交");
                     }
                     progressDialog.show();
-                    VdsAgent.showDialog((Dialog) progressDialog);
+                    VdsAgent.showDialog(progressDialog);
                     // Both lists are rebuilt from scratch. Otherwise paths or ids from an earlier
                     // attempt would be sent again.
                     imageList.clear();

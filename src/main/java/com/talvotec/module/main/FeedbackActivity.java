@@ -1,6 +1,5 @@
 package com.talvotec.module.main;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -261,7 +260,7 @@ public class FeedbackActivity extends TakePhotoBaseActivity {
             case R.id.image:
                 dialogPhotoChose.show();
                 // show() has already displayed the dialog; this call only reports it to VdsAgent.
-                VdsAgent.showDialog((Dialog) dialogPhotoChose);
+                VdsAgent.showDialog(dialogPhotoChose);
                 break;
         }
     }

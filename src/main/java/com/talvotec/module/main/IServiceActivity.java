@@ -1,7 +1,6 @@
 package com.talvotec.module.main;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -237,7 +236,7 @@ public class IServiceActivity extends BaseActivity {
         }).create();
 
         dlg.show();
-        VdsAgent.showDialog((Dialog) dlg);
+        VdsAgent.showDialog(dlg);
     }
 
     private Intent CameracaptuIntent() {

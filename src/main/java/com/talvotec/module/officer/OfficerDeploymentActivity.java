@@ -1,6 +1,5 @@
 package com.talvotec.module.officer;
 
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -88,7 +87,7 @@ public class OfficerDeploymentActivity extends TitleBarActivity {
             progressDialog = ProgressDialog.show(this, null, "加载数据...");
         }
         progressDialog.show();
-        VdsAgent.showDialog((Dialog) progressDialog);
+        VdsAgent.showDialog(progressDialog);
         // The request runs on the IO scheduler, and results are delivered on the main thread so
         // the callbacks can touch views.
         RetrofitFactory.getInstance()

@@ -2,7 +2,6 @@ package com.talvotec.module.liveness.util;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -41,7 +40,7 @@ public class DialogUtil{
                 .setCancelable(false)
                 .create();
         dialog.show();
-        VdsAgent.showDialog((Dialog) dialog);
+        VdsAgent.showDialog(dialog);
     }
 
     /**
