@@ -47,6 +47,7 @@ import com.bumptech.glide.Glide;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.talvotec.R;
+import com.talvotec.contants.Contants;
 import com.talvotec.application.TalvotecApplication;
 import com.talvotec.data.database.DBManager;
 import com.talvotec.data.database.WorkOrderHandleDao;
@@ -406,7 +407,7 @@ public final class DefectiveWorkOrderActivity extends TitleBarActivity implement
                     }
                 }
             }
-        } else if (requestCode == 102) {
+        } else if (requestCode == Contants.REQUEST_CAMERA) {
             if (resultCode == RESULT_OK) {
                 try {
                     if (null == progressDialog) {
@@ -436,7 +437,7 @@ public final class DefectiveWorkOrderActivity extends TitleBarActivity implement
                 }
                 videoItemAdapter.notifyDataSetChanged();
             }
-        } else if (requestCode == 107) {
+        } else if (requestCode == Contants.REQUEST_APPLY) {
             if (data != null) {
                 mCameraFilePath = data.getStringExtra("url");
                 filePathX = mCameraFilePath;
@@ -1572,7 +1573,7 @@ public final class DefectiveWorkOrderActivity extends TitleBarActivity implement
                         markFlag = 1;
                         Intent intentGalley = new Intent(this, GalleryActivity.class);
                         intentGalley.putExtra("index", 1);
-                        startActivityForResult(intentGalley, 107);
+                        startActivityForResult(intentGalley, Contants.REQUEST_APPLY);
                         mPopWindow.dismiss();
                     }
                 });
@@ -1647,7 +1648,7 @@ public final class DefectiveWorkOrderActivity extends TitleBarActivity implement
                 imageUri = Uri.fromFile(mCameraSavePath);
             }
             intentCapture.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-            startActivityForResult(intentCapture, 102);
+            startActivityForResult(intentCapture, Contants.REQUEST_CAMERA);
         } else {
             Toast toast = Toast.makeText(this, "无SD卡", Toast.LENGTH_SHORT);
             toast.show();

@@ -27,6 +27,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.talvotec.R;
+import com.talvotec.contants.Contants;
 import com.talvotec.data.entity.AttachmentEntity;
 import com.talvotec.data.entity.WorkHandleEntity;
 import com.talvotec.data.greendao.AttachmentEntityDao;
@@ -474,7 +475,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
                 // received it.
                 checkSerialnumber(scanResult);
             }
-        } else if (requestCode == 102) {
+        } else if (requestCode == Contants.REQUEST_CAMERA) {
             // 拍照返回
             if (resultCode == RESULT_OK) {
                 try {
@@ -495,7 +496,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
                     e.printStackTrace();
                 }
             }
-        } else if (requestCode == 103) {
+        } else if (requestCode == Contants.REQUEST_ALBUM) {
             // 相册选图返回
             if (resultCode == RESULT_OK && data != null) {
                 try {
@@ -533,7 +534,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
                 mCameraFilePath = data.getStringExtra("SOUND_RECODER_CODE");
                 mLocationClient.startLocation();
             }
-        } else if (requestCode == 107 && data != null) {
+        } else if (requestCode == Contants.REQUEST_APPLY && data != null) {
             mCameraFilePath = data.getStringExtra("url");
             filePathX = mCameraFilePath;
             attachmentAdapter.addTemp();
@@ -4106,7 +4107,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
                                 markFlag = 1;
                                 Intent intent = new Intent(WorkOrderAirProcessActivity.this, GalleryActivity.class);
                                 intent.putExtra("index", 1);
-                                startActivityForResult(intent, 107);
+                                startActivityForResult(intent, Contants.REQUEST_APPLY);
                                 mPopWindow.dismiss();
                             }
                         });
@@ -4448,7 +4449,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             // Request codes 102 (camera) and 103 (album) must stay in step with the result
             // handler.
-            startActivityForResult(intent, 102);
+            startActivityForResult(intent, Contants.REQUEST_CAMERA);
         } else {
             Toast toast = Toast.makeText(this, "无SD卡", Toast.LENGTH_SHORT);
             toast.show();
@@ -4464,7 +4465,7 @@ public class WorkOrderAirProcessActivity extends TitleBarActivity implements AMa
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
-        startActivityForResult(intent, 103);
+        startActivityForResult(intent, Contants.REQUEST_ALBUM);
     }
 
     private void orderIdentifyWork() {

@@ -24,6 +24,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.talvotec.R;
+import com.talvotec.contants.Contants;
 import com.talvotec.data.entity.AttachmentEntity;
 import com.talvotec.data.entity.WorkHandleEntity;
 import com.talvotec.data.greendao.AttachmentEntityDao;
@@ -480,7 +481,7 @@ public class WorkOrderProcessActivity extends TitleBarActivity implements AMapLo
                 // was filled.
                 checkSerialnumber(serialNo);
             }
-        } else if (requestCode == 102) {
+        } else if (requestCode == Contants.REQUEST_CAMERA) {
             // Camera capture. The photo is compressed from the capture path, and filePathX is the
             // same path.
             if (resultCode == RESULT_OK) {
@@ -501,7 +502,7 @@ public class WorkOrderProcessActivity extends TitleBarActivity implements AMapLo
                 }
             }
 
-        } else if (requestCode == 103) {
+        } else if (requestCode == Contants.REQUEST_ALBUM) {
             if (resultCode == RESULT_OK && data != null) {
                 try {
                     if (progressDialog == null) {
@@ -544,7 +545,7 @@ public class WorkOrderProcessActivity extends TitleBarActivity implements AMapLo
                 mCameraFilePath = data.getStringExtra("SOUND_RECODER_CODE");
                 mLocationClient.startLocation();
             }
-        } else if (requestCode == 107) {
+        } else if (requestCode == Contants.REQUEST_APPLY) {
             // Only data is checked here, not resultCode; any returned Intent carrying "url" is
             // used.
             if (data != null) {
@@ -2975,7 +2976,7 @@ public class WorkOrderProcessActivity extends TitleBarActivity implements AMapLo
                                 markFlag = 1;
                                 Intent intent = new Intent(WorkOrderProcessActivity.this, GalleryActivity.class);
                                 intent.putExtra("index", 1);
-                                startActivityForResult(intent, 107);
+                                startActivityForResult(intent, Contants.REQUEST_APPLY);
                                 mPopWindow.dismiss();
                             }
                         });

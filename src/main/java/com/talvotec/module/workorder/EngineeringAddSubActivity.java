@@ -30,6 +30,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.talvotec.R;
+import com.talvotec.contants.Contants;
 import com.talvotec.data.net.constant.HttpConstant;
 import com.talvotec.data.net.result.DataTotalResult;
 import com.talvotec.data.net.result.UnilifeTotalResult;
@@ -201,7 +202,7 @@ public class EngineeringAddSubActivity extends TitleBarActivity implements Attac
 
                 checkSerialnumber(content);
             }
-        }else if (requestCode == 102) {
+        }else if (requestCode == Contants.REQUEST_CAMERA) {
             if (resultCode == RESULT_OK) {
                 try {
                     if (progressDialog == null) {
@@ -219,13 +220,13 @@ public class EngineeringAddSubActivity extends TitleBarActivity implements Attac
                     ex.printStackTrace();
                 }
             }
-        }else if (requestCode == 107) {
+        }else if (requestCode == Contants.REQUEST_APPLY) {
             if (data != null) {
                 mCameraFilePath = data.getStringExtra("url");
                 filePathX = mCameraFilePath;
                 lubanImage(mCameraFilePath);
             }
-        }else if (requestCode == 103) {
+        }else if (requestCode == Contants.REQUEST_ALBUM) {
             if (resultCode == RESULT_OK) {
                 if (data != null) {
                     try {
@@ -648,7 +649,7 @@ public class EngineeringAddSubActivity extends TitleBarActivity implements Attac
                         markFlag = 1;
                         Intent intent = new Intent(this, GalleryActivity.class);
                         intent.putExtra("index", 1);
-                        startActivityForResult(intent, 107);
+                        startActivityForResult(intent, Contants.REQUEST_APPLY);
                         mPopWindow.dismiss();
                     }
                 });

@@ -28,6 +28,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.talvotec.R;
+import com.talvotec.contants.Contants;
 import com.talvotec.data.database.DBManager;
 import com.talvotec.data.entity.AttachmentEntity;
 import com.talvotec.data.entity.EngineerAttachmentEntity;
@@ -165,7 +166,7 @@ public class EngineeringOrderAttachActivity extends TitleBarActivity implements 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 102) {   //相机返回
+        if (requestCode == Contants.REQUEST_CAMERA) {   //相机返回
             if (resultCode == RESULT_OK) {
                 try {
                     if (null == progressDialog)
@@ -179,7 +180,7 @@ public class EngineeringOrderAttachActivity extends TitleBarActivity implements 
                     e.printStackTrace();
                 }
             }
-        } else if (requestCode == 103) {   //相册
+        } else if (requestCode == Contants.REQUEST_ALBUM) {   //相册
             if (resultCode == RESULT_OK && data != null) {
                 try {
                     if (null == progressDialog)
@@ -208,7 +209,7 @@ public class EngineeringOrderAttachActivity extends TitleBarActivity implements 
                     Toast.makeText(this, "图片压缩失败,请重试", Toast.LENGTH_SHORT).show();
                 }
             }
-        } else if (requestCode == 107) {  //内部相册
+        } else if (requestCode == Contants.REQUEST_APPLY) {  //内部相册
             // No resultCode check and no progress dialog here. A non-null result is enough, and
             // the gallery's "url" extra serves as both source and target path.
             if (data != null) {
@@ -517,7 +518,7 @@ public class EngineeringOrderAttachActivity extends TitleBarActivity implements 
                                 markFlag = 1;
                                 Intent intent = new Intent(this, GalleryActivity.class);
                                 intent.putExtra("index", 1);
-                                startActivityForResult(intent, 107);
+                                startActivityForResult(intent, Contants.REQUEST_APPLY);
                                 mPopWindow.dismiss();
                             }
                         });

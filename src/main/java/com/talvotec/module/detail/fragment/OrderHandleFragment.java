@@ -32,6 +32,7 @@ import butterknife.ButterKnife;
 import com.bigkoo.pickerview.TimePickerView;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.talvotec.R;
+import com.talvotec.contants.Contants;
 import com.talvotec.data.database.WorkOrderHandleDao;
 import com.talvotec.data.entity.WorkHandleEntity;
 import com.talvotec.data.greendao.AttachmentEntityDao;
@@ -952,7 +953,7 @@ public class OrderHandleFragment extends Fragment {
                     intent.putExtra("serialnumber", workHandleEntity.getHsicrm_serialnumber());
                     intent.putExtra("modelname", workHandleEntity.getHsicrm_productmodelname());
                 }
-                startActivityForResult(intent, 105);
+                startActivityForResult(intent, Contants.REQUEST_SPART);
                 break;
             case R.id.tv_sparepart_scan:// 备件增加
                 // Records which button started the scan so the capture result can be put into the
@@ -3553,7 +3554,7 @@ public class OrderHandleFragment extends Fragment {
 
 
             }
-        } else if (requestCode == 102) {//拍照回传
+        } else if (requestCode == Contants.REQUEST_CAMERA) {//拍照回传
             if (resultCode == Activity.RESULT_OK) {
                 try {
                     if (progressDialog == null) {
@@ -3573,7 +3574,7 @@ public class OrderHandleFragment extends Fragment {
                     attachmentAdapter.delTemp();
                 }
             }
-        } else if (requestCode == 103) {//打开相册
+        } else if (requestCode == Contants.REQUEST_ALBUM) {//打开相册
             if (resultCode == Activity.RESULT_OK && data != null) {
                 try {
                     if (progressDialog == null) {
@@ -3618,13 +3619,13 @@ public class OrderHandleFragment extends Fragment {
                 ((WorkOrderDetailActivity)getActivity()).isDoMark = true;
                 ((WorkOrderDetailActivity)getActivity()).mlocationClient.startLocation();
             }
-        } else if (requestCode == 105) {
+        } else if (requestCode == Contants.REQUEST_SPART) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 String sn = data.getStringExtra("sn");
                 et_sparepart_sn.setText(sn);
                 querySnInfomation(sn);
             }
-        } else if (requestCode == 107) {
+        } else if (requestCode == Contants.REQUEST_APPLY) {
             if (data != null) {
                 mCameraFilePath = data.getStringExtra("url");
                 filePathX = mCameraFilePath;
@@ -3923,7 +3924,7 @@ public class OrderHandleFragment extends Fragment {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         // Request code 103 is the album result.
-        startActivityForResult(intent, 103);
+        startActivityForResult(intent, Contants.REQUEST_ALBUM);
     }
 
     /**
@@ -3955,7 +3956,7 @@ public class OrderHandleFragment extends Fragment {
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             // Request code 102 is the camera result.
-            startActivityForResult(intent, 102);
+            startActivityForResult(intent, Contants.REQUEST_CAMERA);
         }
         else {
             Toast toast = Toast.makeText(getActivity(), "无SD卡", Toast.LENGTH_SHORT);
@@ -4010,7 +4011,7 @@ public class OrderHandleFragment extends Fragment {
                         Intent intent = new Intent(getContext(), GalleryActivity.class);
                         intent.putExtra("index", 1);
                         // Request code 107 is the watermark gallery result.
-                        startActivityForResult(intent, 107);
+                        startActivityForResult(intent, Contants.REQUEST_APPLY);
                         mPopWindow.dismiss();
                     }
                 });

@@ -37,6 +37,7 @@ import com.amap.api.location.AMapLocation;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.talvotec.R;
+import com.talvotec.contants.Contants;
 import com.talvotec.data.database.DBManager;
 import com.talvotec.data.database.WorkOrderHandleDao;
 import com.talvotec.data.entity.AttachmentEntity;
@@ -275,7 +276,7 @@ public class SupplementaryDocumentFragment extends RxAppCompatDialogFragment {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         // Request code 103 marks the gallery result in onActivityResult.
-        startActivityForResult(intent, 103);
+        startActivityForResult(intent, Contants.REQUEST_ALBUM);
     }
 
     /**
@@ -305,7 +306,7 @@ public class SupplementaryDocumentFragment extends RxAppCompatDialogFragment {
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             // Request code 102 marks the camera result in onActivityResult.
-            startActivityForResult(intent, 102);
+            startActivityForResult(intent, Contants.REQUEST_CAMERA);
         } else {
             Toast toast=Toast.makeText(getActivity(),"无SD卡", Toast.LENGTH_SHORT);toast.show();VdsAgent.showToast(toast);
         }
@@ -565,7 +566,7 @@ public class SupplementaryDocumentFragment extends RxAppCompatDialogFragment {
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        if (requestCode == 103 && data.getData() != null) {
+        if (requestCode == Contants.REQUEST_ALBUM && data.getData() != null) {
             Uri selectedImage = data.getData();
             // The picked image's own path is the compression source. filePathX below is a new file
             // that receives the watermarked copy.
@@ -588,7 +589,7 @@ public class SupplementaryDocumentFragment extends RxAppCompatDialogFragment {
         }
         // For the camera, the capture file is both the compression source and the watermark
         // target.
-        if (requestCode == 102) {
+        if (requestCode == Contants.REQUEST_CAMERA) {
             //相机返回结果
             filePathX = mCameraFilePath;
             lubanImage(filePathX);

@@ -34,6 +34,7 @@ import cn.cloudwalk.libproject.util.StringUtil;
 
 import com.amap.api.location.AMapLocationClient;
 import com.talvotec.R;
+import com.talvotec.contants.Contants;
 import com.talvotec.data.net.constant.HttpConstant;
 import com.talvotec.data.net.result.DataTotalResult;
 import com.talvotec.data.net.retrofit.RetrofitFactory;
@@ -171,7 +172,7 @@ public class TipOffSubmitFragment extends RxAppCompatDialogFragment implements A
         // Only the camera request (102) is handled here. Results for 103, 107 and 111 reach this
         // method but trigger nothing, so any picture from those sources arrives only by other
         // paths.
-        if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Contants.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             try {
                 // The dialog is built once and reused. On the first call ProgressDialog.show has
                 // already displayed it, so the following show() only matters on later photos.
@@ -319,7 +320,7 @@ public class TipOffSubmitFragment extends RxAppCompatDialogFragment implements A
                                     markFlag = 1;
                                     Intent intent = new Intent(getActivity(), GalleryActivity.class);
                                     intent.putExtra("index", 1);
-                                    startActivityForResult(intent, 107);
+                                    startActivityForResult(intent, Contants.REQUEST_APPLY);
                                     mPopWindow.dismiss();
                                 }
                             }
@@ -335,7 +336,7 @@ public class TipOffSubmitFragment extends RxAppCompatDialogFragment implements A
                                     if (Build.VERSION.SDK_INT > 23) {
                                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                                     }
-                                    startActivityForResult(intent, 103);
+                                    startActivityForResult(intent, Contants.REQUEST_ALBUM);
                                     mPopWindow.dismiss();
                                 }
                             }
@@ -404,7 +405,7 @@ public class TipOffSubmitFragment extends RxAppCompatDialogFragment implements A
                 imageUri = Uri.fromFile(photo);
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-            startActivityForResult(intent, 102);
+            startActivityForResult(intent, Contants.REQUEST_CAMERA);
         } else {
             Toast.makeText(getActivity(), "无SD卡", Toast.LENGTH_SHORT).show();
         }

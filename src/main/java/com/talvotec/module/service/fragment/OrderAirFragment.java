@@ -32,6 +32,7 @@ import butterknife.ButterKnife;
 import com.bigkoo.pickerview.TimePickerView;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.talvotec.R;
+import com.talvotec.contants.Contants;
 import com.talvotec.data.database.WorkOrderHandleDao;
 import com.talvotec.data.entity.WorkHandleEntity;
 import com.talvotec.data.greendao.AttachmentEntityDao;
@@ -812,7 +813,7 @@ public class OrderAirFragment extends Fragment {
                     intent.putExtra("serialnumber", workHandleEntity.getHsicrm_serialnumber());
                     intent.putExtra("modelname", workHandleEntity.getHsicrm_productmodelname());
                 }
-                startActivityForResult(intent, 105);
+                startActivityForResult(intent, Contants.REQUEST_SPART);
                 break;
             case R.id.tv_sparepart_scan:// 备件增加
                 prodNO_ResId = R.id.tv_sparepart_scan;
@@ -3139,7 +3140,7 @@ public class OrderAirFragment extends Fragment {
 
 
             }
-        } else if (requestCode == 102) {//拍照回传
+        } else if (requestCode == Contants.REQUEST_CAMERA) {//拍照回传
             if (resultCode == Activity.RESULT_OK) {
                 try {
                     if (progressDialog == null) {
@@ -3159,7 +3160,7 @@ public class OrderAirFragment extends Fragment {
                     attachmentAdapter.delTemp();
                 }
             }
-        } else if (requestCode == 103) {//打开相册
+        } else if (requestCode == Contants.REQUEST_ALBUM) {//打开相册
             if (resultCode == Activity.RESULT_OK && data != null) {
                 try {
                     if (progressDialog == null) {
@@ -3204,13 +3205,13 @@ public class OrderAirFragment extends Fragment {
                 ((WorkAirDetailActivity) getActivity()).isDoMark = true;
                 ((WorkAirDetailActivity) getActivity()).mlocationClient.startLocation();
             }
-        } else if (requestCode == 105) {
+        } else if (requestCode == Contants.REQUEST_SPART) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 String sn = data.getStringExtra("sn");
                 et_sparepart_sn.setText(sn);
                 querySnInfomation(sn);
             }
-        } else if (requestCode == 107) {
+        } else if (requestCode == Contants.REQUEST_APPLY) {
             if (data != null) {
                 mCameraFilePath = data.getStringExtra("url");
                 filePathX = mCameraFilePath;
@@ -3485,7 +3486,7 @@ public class OrderAirFragment extends Fragment {
         if (Build.VERSION.SDK_INT > 23) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
-        startActivityForResult(intent, 103);
+        startActivityForResult(intent, Contants.REQUEST_ALBUM);
     }
 
     /**
@@ -3512,7 +3513,7 @@ public class OrderAirFragment extends Fragment {
                 uri = Uri.fromFile(file);
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-            startActivityForResult(intent, 102);
+            startActivityForResult(intent, Contants.REQUEST_CAMERA);
         }
         else {
             Toast toast = Toast.makeText(getActivity(), "无SD卡", Toast.LENGTH_SHORT);
@@ -3561,7 +3562,7 @@ public class OrderAirFragment extends Fragment {
                         markFlag = 1;
                         Intent intent = new Intent(getContext(), GalleryActivity.class);
                         intent.putExtra("index", 1);
-                        startActivityForResult(intent, 107);
+                        startActivityForResult(intent, Contants.REQUEST_APPLY);
                         mPopWindow.dismiss();
                     }
                 });

@@ -44,6 +44,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.talvotec.R;
+import com.talvotec.contants.Contants;
 import com.talvotec.data.database.DBManager;
 import com.talvotec.data.entity.AttachmentEntity;
 import com.talvotec.data.entity.EngineerAttachmentEntity;
@@ -256,7 +257,7 @@ public class EngineeringLogComFragment extends Fragment implements AMapLocationL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 102://拍照
+            case Contants.REQUEST_CAMERA://拍照
                 if (resultCode == Activity.RESULT_OK) {
                     try {
                         // The dialog is created once and reused. It is closed on compression
@@ -274,7 +275,7 @@ public class EngineeringLogComFragment extends Fragment implements AMapLocationL
                     }
                 }
                 break;
-            case 103://相册返回
+            case Contants.REQUEST_ALBUM://相册返回
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     try {
                         if (null == progressDialog) {
@@ -397,7 +398,7 @@ public class EngineeringLogComFragment extends Fragment implements AMapLocationL
                         markFlag = 1;
                         Intent intent = new Intent(getActivity(), GalleryActivity.class);
                         intent.putExtra("index", 1);
-                        startActivityForResult(intent, 107);
+                        startActivityForResult(intent, Contants.REQUEST_APPLY);
                         mPopWindow.dismiss();
                     }
                 });
@@ -413,7 +414,7 @@ public class EngineeringLogComFragment extends Fragment implements AMapLocationL
                         if (Build.VERSION.SDK_INT > 23) {
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         }
-                        startActivityForResult(intent, 103);
+                        startActivityForResult(intent, Contants.REQUEST_ALBUM);
                         mPopWindow.dismiss();
                     }
                 });
@@ -463,7 +464,7 @@ public class EngineeringLogComFragment extends Fragment implements AMapLocationL
                 mUri = Uri.fromFile(fileSrc);
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mUri);
-            startActivityForResult(intent, 102);
+            startActivityForResult(intent, Contants.REQUEST_CAMERA);
         } else {
             Toast.makeText(getActivity(), "无SD卡", Toast.LENGTH_SHORT).show();
         }
