@@ -38,35 +38,35 @@ public class KeyStoreSocketFactory extends SSLSocketFactory {
 	}
 
 	@Override
-	public Socket createSocket(Socket paramSocket, String paramString,
-			int paramInt, boolean paramBoolean) throws IOException {
-		return sslContext.getSocketFactory().createSocket(paramSocket,
-				paramString, paramInt, paramBoolean);
+	public Socket createSocket(Socket socket, String host,
+			int port, boolean autoClose) throws IOException {
+		return sslContext.getSocketFactory().createSocket(socket,
+				host, port, autoClose);
 	}
 
 	@Override
-	public Socket createSocket(String paramString, int paramInt)
+	public Socket createSocket(String host, int port)
 			throws IOException, UnknownHostException {
-		return sslContext.getSocketFactory().createSocket(paramString, paramInt);
+		return sslContext.getSocketFactory().createSocket(host, port);
 	}
 
 	@Override
-	public Socket createSocket(String paramString, int paramInt1,
-			InetAddress paramInetAddress, int paramInt2) throws IOException,
+	public Socket createSocket(String host, int port,
+			InetAddress localAddress, int localPort) throws IOException,
 			UnknownHostException {
-		return sslContext.getSocketFactory().createSocket(paramString, paramInt1, paramInetAddress, paramInt2);
+		return sslContext.getSocketFactory().createSocket(host, port, localAddress, localPort);
 	}
 
 	@Override
-	public Socket createSocket(InetAddress paramInetAddress, int paramInt)
+	public Socket createSocket(InetAddress address, int port)
 			throws IOException {
-		return sslContext.getSocketFactory().createSocket(paramInetAddress, paramInt);
+		return sslContext.getSocketFactory().createSocket(address, port);
 	}
 
 	@Override
-	public Socket createSocket(InetAddress paramInetAddress, int paramInt1,
-			InetAddress paramInetAddress2, int paramInt2) throws IOException {
-		return sslContext.getSocketFactory().createSocket(paramInetAddress, paramInt1, paramInetAddress2, paramInt2);
+	public Socket createSocket(InetAddress address, int port,
+			InetAddress localAddress, int localPort) throws IOException {
+		return sslContext.getSocketFactory().createSocket(address, port, localAddress, localPort);
 	}
 
 }

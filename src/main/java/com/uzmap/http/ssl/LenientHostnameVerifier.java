@@ -11,9 +11,9 @@ public class LenientHostnameVerifier implements HostnameVerifier {
 	public static LenientHostnameVerifier INSTANCE = new LenientHostnameVerifier();
 
 	@Override
-	public boolean verify(String paramString, SSLSession paramSSLSession) {
-		Logger.debug("HostnameVerifier verify ----------- " + paramString);
-		return HttpsURLConnection.getDefaultHostnameVerifier().verify(paramString, paramSSLSession);
+	public boolean verify(String hostname, SSLSession session) {
+		Logger.debug("HostnameVerifier verify ----------- " + hostname);
+		return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
 	}
 
 }
