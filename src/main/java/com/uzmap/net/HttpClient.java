@@ -5,7 +5,7 @@ import com.uzmap.net.http.HttpEntity;
 import com.uzmap.net.http.HttpExecutor;
 import com.uzmap.net.http.HttpResponse;
 import com.uzmap.net.http.PooledOutputStream;
-import com.uzmap.net.http.ResponseBody2;
+import com.uzmap.net.http.ResponseBody;
 import com.uzmap.http.request.EntityRequest;
 import com.uzmap.sdk.info.Logger;
 import com.uzmap.app.lifecycle.PrioritizedTask;
@@ -70,7 +70,7 @@ public class HttpClient {
                         throw new IOException();
                     }
 
-                    ResponseBody2 body = new ResponseBody2(statusCode, bytes,
+                    ResponseBody body = new ResponseBody(statusCode, bytes,
                             response.getHeaders());
                     ApiResponse rst = new ApiResponse(statusCode);
                     // UTF-8 is only the fallback; a charset in the Content-Type header takes

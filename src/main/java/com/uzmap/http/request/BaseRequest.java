@@ -2,7 +2,7 @@ package com.uzmap.http.request;
 
 import com.uzmap.net.http.HttpRequest;
 import com.uzmap.net.http.Policies;
-import com.uzmap.net.http.ResponseBody2;
+import com.uzmap.net.http.ResponseBody;
 import com.uzmap.http.ssl.SslSocketFactories;
 
 import java.util.Hashtable;
@@ -10,7 +10,7 @@ import java.util.Map;
 
 import javax.net.ssl.SSLSocketFactory;
 
-public abstract class BaseRequest extends HttpRequest<ResponseBody2> implements
+public abstract class BaseRequest extends HttpRequest<ResponseBody> implements
 		Policies.RetryPolicy {
 
 	private Hashtable<String, String> headers;

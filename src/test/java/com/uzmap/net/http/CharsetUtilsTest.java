@@ -15,7 +15,7 @@ public class CharsetUtilsTest {
     public void theCharsetNamedInTheContentTypeWinsOverTheCallersDefault() {
         Map<String, String> headers = Collections.singletonMap("Content-Type", "text/html; charset=GBK");
         byte[] body = "工单已派".getBytes(Charset.forName("GBK"));
-        assertEquals("工单已派", new ResponseBody2(200, body, headers).decode("UTF-8"));
+        assertEquals("工单已派", new ResponseBody(200, body, headers).decode("UTF-8"));
     }
 
     @Test
@@ -23,6 +23,6 @@ public class CharsetUtilsTest {
         Map<String, String> headers = Collections.singletonMap("Content-Type", "application/json");
         assertEquals("GBK", CharsetUtils.resolveCharset(headers, "GBK"));
         byte[] marked = {(byte) 0xEF, (byte) 0xBB, (byte) 0xBF, '{', '}'};
-        assertEquals("{}", new ResponseBody2(200, marked, headers).decode(null));
+        assertEquals("{}", new ResponseBody(200, marked, headers).decode(null));
     }
 }

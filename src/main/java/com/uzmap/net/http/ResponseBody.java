@@ -3,13 +3,13 @@ package com.uzmap.net.http;
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
-public class ResponseBody2 {
+public class ResponseBody {
 
 public final int statusCode;
 public final byte[] content;
 public final Map<String, String> headers;
 
-public ResponseBody2(int statusCode, byte[] content,
+public ResponseBody(int statusCode, byte[] content,
 		Map<String, String> headers) {
 	this.statusCode = statusCode;
 	this.content = content;
