@@ -1,9 +1,9 @@
 package com.uzmap.net;
 
-import com.uzmap.http.request.RequestParams2;
+import com.uzmap.http.request.RequestParams;
 import com.uzmap.sdk.info.Logger;
 
-public abstract class ApiRequest extends RequestParams2 {
+public abstract class ApiRequest extends RequestParams {
 
     private String appId;
 

@@ -9,7 +9,7 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 
-public class RequestParams2 implements Params {
+public class RequestParams implements Params {
 
 	public List<NameValuePair> pairs;
 	public Object body;
