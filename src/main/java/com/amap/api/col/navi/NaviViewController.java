@@ -500,9 +500,9 @@ public final class NaviViewController implements View.OnClickListener,
             FrameLayout customBottom = this.customBottomContainer;
             int visibility;
             if (this.landscape)
-                visibility = 8;
+                visibility = View.GONE;
             else
-                visibility = 0;
+                visibility = View.VISIBLE;
             customBottom.setVisibility(visibility);
             VdsAgent.onSetViewVisibility(customBottom, visibility);
         }
@@ -545,28 +545,28 @@ public final class NaviViewController implements View.OnClickListener,
      */
     private void updateInfoVisibility()
     {
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         if (this.infoExpanded)
         {
-            this.infoLayout.setVisibility(8);
-            VdsAgent.onSetViewVisibility(this.infoLayout, 8);
-            this.infoLayoutSim.setVisibility(8);
-            VdsAgent.onSetViewVisibility(this.infoLayoutSim, 8);
-            visibility = 8;
+            this.infoLayout.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(this.infoLayout, View.GONE);
+            this.infoLayoutSim.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(this.infoLayoutSim, View.GONE);
+            visibility = View.GONE;
         }
         else
         {
-            int infoVisibility = (!this.landscape) && (!this.exitLayout.isShown()) && (this.naviType != 2) ? visibility : 8;
+            int infoVisibility = (!this.landscape) && (!this.exitLayout.isShown()) && (this.naviType != 2) ? visibility : View.GONE;
             this.infoLayout.setVisibility(infoVisibility);
             VdsAgent.onSetViewVisibility(this.infoLayout, infoVisibility);
-            int infoSimVisibility = !this.landscape && !this.exitLayout.isShown() && this.naviType == 2 ? visibility : 8;
+            int infoSimVisibility = !this.landscape && !this.exitLayout.isShown() && this.naviType == 2 ? visibility : View.GONE;
             this.infoLayoutSim.setVisibility(infoSimVisibility);
             VdsAgent.onSetViewVisibility(this.infoLayoutSim, infoSimVisibility);
         }
 
         // The land footer is visible only in landscape and only when not expanded.
-        this.footerLandContainer.setVisibility(this.landscape ? visibility : 8);
-        VdsAgent.onSetViewVisibility(this.footerLandContainer, landscape ? visibility : 8);
+        this.footerLandContainer.setVisibility(this.landscape ? visibility : View.GONE);
+        VdsAgent.onSetViewVisibility(this.footerLandContainer, landscape ? visibility : View.GONE);
     }
 
     private void updateRoadNameLayout()
@@ -1273,17 +1273,17 @@ public final class NaviViewController implements View.OnClickListener,
                         // when the page allows the dialog. Otherwise the tap exits at once.
                         if ((this.naviType != 2) && AmapNaviPage.getInstance().showExitNaviDialog())
                         {
-                            if (this.exitLayout.getVisibility() == 0)
+                            if (this.exitLayout.getVisibility() == View.VISIBLE)
                             {
                                 hideExitPanel();
                             }
                             else
                             {
-                                this.infoLayout.setVisibility(8);
-                                VdsAgent.onSetViewVisibility(this.infoLayout, 8);
+                                this.infoLayout.setVisibility(View.GONE);
+                                VdsAgent.onSetViewVisibility(this.infoLayout, View.GONE);
                                 this.infoLayout.startAnimation(this.infoPanelOutAnim);
-                                this.exitLayout.setVisibility(0);
-                                VdsAgent.onSetViewVisibility(this.exitLayout, 0);
+                                this.exitLayout.setVisibility(View.VISIBLE);
+                                VdsAgent.onSetViewVisibility(this.exitLayout, View.VISIBLE);
                                 this.exitLayout.startAnimation(this.exitPanelInAnim);
                                 // The exit panel closes by itself after 10 s unless hideExitPanel
                                 // removes this message first.
@@ -1388,12 +1388,12 @@ public final class NaviViewController implements View.OnClickListener,
                             {
                                 // Opens the broadcast choice group and the top layer that closes
                                 // it on an outside touch.
-                                this.broadcastButton.setVisibility(8);
-                                this.broadcastButtonGroup.setVisibility(0);
-                                VdsAgent.onSetViewVisibility(this.broadcastButtonGroup, 0);
+                                this.broadcastButton.setVisibility(View.GONE);
+                                this.broadcastButtonGroup.setVisibility(View.VISIBLE);
+                                VdsAgent.onSetViewVisibility(this.broadcastButtonGroup, View.VISIBLE);
                                 this.broadcastButtonGroup.startAnimation(this.broadcastInAnim);
-                                this.topLayer.setVisibility(0);
-                                VdsAgent.onSetViewVisibility(this.topLayer, 0);
+                                this.topLayer.setVisibility(View.VISIBLE);
+                                VdsAgent.onSetViewVisibility(this.topLayer, View.VISIBLE);
                             }
                             else if ((R.id.navi_lbs_silence == i) || (R.id.navi_lbs_concise == i) || (R.id.navi_lbs_detail == i))
                             {
@@ -1482,11 +1482,11 @@ public final class NaviViewController implements View.OnClickListener,
      final void hideBroadcastButtons() {
          // The collapsed broadcast button comes back only while the map is unlocked, matching
          // onNaviViewShowMode.
-         this.broadcastButton.setVisibility(this.mapLockMode ? 8 : 0);
-         this.broadcastButtonGroup.setVisibility(8);
-         VdsAgent.onSetViewVisibility(this.broadcastButtonGroup, 8);
-        this.topLayer.setVisibility(8);
-        VdsAgent.onSetViewVisibility(this.topLayer, 8);
+         this.broadcastButton.setVisibility(this.mapLockMode ? View.GONE : View.VISIBLE);
+         this.broadcastButtonGroup.setVisibility(View.GONE);
+         VdsAgent.onSetViewVisibility(this.broadcastButtonGroup, View.GONE);
+        this.topLayer.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(this.topLayer, View.GONE);
     }
 
     private void updateBroadcastButtons(int broadcastMode) {
@@ -1544,14 +1544,14 @@ public final class NaviViewController implements View.OnClickListener,
     }
 
     public final void showArrivedState() {
-        this.keepOnCaption.setVisibility(8);
-        VdsAgent.onSetViewVisibility(this.keepOnCaption, 8);
-        this.trafficButton.setVisibility(8);
-        this.broadcastButton.setVisibility(8);
-        this.roadNameText.setVisibility(8);
-        VdsAgent.onSetViewVisibility(this.roadNameText, 8);
-        this.remainingInfoLayout.setVisibility(8);
-        VdsAgent.onSetViewVisibility(this.remainingInfoLayout, 8);
+        this.keepOnCaption.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(this.keepOnCaption, View.GONE);
+        this.trafficButton.setVisibility(View.GONE);
+        this.broadcastButton.setVisibility(View.GONE);
+        this.roadNameText.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(this.roadNameText, View.GONE);
+        this.remainingInfoLayout.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(this.remainingInfoLayout, View.GONE);
         this.naviViewImpl.onArrivedEnd();
         updateForbiddenVisibility();
     }
@@ -1564,13 +1564,13 @@ public final class NaviViewController implements View.OnClickListener,
         if ((!TextUtils.isEmpty(this.roadNameText.getText().toString())) &&
                 (!"无名道路".equals(this.roadNameText.getText().toString())) && (this.naviType == 1) && (!this.hasCustomView) && (this.mapLockMode))
         {
-            this.roadNameText.setVisibility(0);
-            VdsAgent.onSetViewVisibility(this.roadNameText, 0);
+            this.roadNameText.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(this.roadNameText, View.VISIBLE);
         }
         else
         {
-            this.roadNameText.setVisibility(8);
-            VdsAgent.onSetViewVisibility(this.roadNameText, 8);
+            this.roadNameText.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(this.roadNameText, View.GONE);
         }
     }
 
@@ -1643,10 +1643,10 @@ public final class NaviViewController implements View.OnClickListener,
         {
             if (this.naviType == 2)
             {
-                this.roadSwitchesButton.setVisibility(8);
-                // The elevate button is made INVISIBLE (4), not GONE, so it keeps its size.
+                this.roadSwitchesButton.setVisibility(View.GONE);
+                // The elevate button is made INVISIBLE, not GONE, so it keeps its size.
                 // refreshLayout and updateLogoMargin use its width as a spacing unit.
-                this.elevateSwitchesButton.setVisibility(4);
+                this.elevateSwitchesButton.setVisibility(View.INVISIBLE);
                 return;
             }
             // The sum of both flags is stored. updateLogoMargin treats 0 as "no switch button" and
@@ -1654,14 +1654,14 @@ public final class NaviViewController implements View.OnClickListener,
             this.parallelRoadFlags = (status.getmParallelRoadStatusFlag() + status.getmElevatedRoadStatusFlag());
             if (this.parallelRoadFlags == 0)
             {
-                this.roadSwitchesButton.setVisibility(8);
-                this.elevateSwitchesButton.setVisibility(4);
+                this.roadSwitchesButton.setVisibility(View.GONE);
+                this.elevateSwitchesButton.setVisibility(View.INVISIBLE);
             }
             else
             {
                 if (status.getmParallelRoadStatusFlag() != 0)
                 {
-                    this.roadSwitchesButton.setVisibility(0);
+                    this.roadSwitchesButton.setVisibility(View.VISIBLE);
                     // Flag 1 selects the button and flag 2 deselects it. Other non-zero values
                     // keep the previous selection.
                     if (status.getmParallelRoadStatusFlag() == 1)
@@ -1671,11 +1671,11 @@ public final class NaviViewController implements View.OnClickListener,
                 }
                 else
                 {
-                    this.roadSwitchesButton.setVisibility(8);
+                    this.roadSwitchesButton.setVisibility(View.GONE);
                 }
                 if (status.getmElevatedRoadStatusFlag() != 0)
                 {
-                    this.elevateSwitchesButton.setVisibility(0);
+                    this.elevateSwitchesButton.setVisibility(View.VISIBLE);
                     if (status.getmElevatedRoadStatusFlag() == 1)
                         this.elevateSwitchesButton.setSelected(true);
                     if (status.getmElevatedRoadStatusFlag() == 2)
@@ -1683,7 +1683,7 @@ public final class NaviViewController implements View.OnClickListener,
                 }
                 else
                 {
-                    this.elevateSwitchesButton.setVisibility(4);
+                    this.elevateSwitchesButton.setVisibility(View.INVISIBLE);
                 }
             }
             updateLogoMargin();
@@ -1697,14 +1697,14 @@ public final class NaviViewController implements View.OnClickListener,
     private final void hideExitPanel() {
         // Drops the pending 10 s auto-hide so it cannot fire again after a manual close.
         this.naviHandler.removeMessages(HIDE_EXIT_PANEL_MSG);
-        this.exitLayout.setVisibility(8);
-        VdsAgent.onSetViewVisibility(this.exitLayout, 8);
+        this.exitLayout.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(this.exitLayout, View.GONE);
         this.exitLayout.startAnimation(this.exitPanelOutAnim);
         // The info panel comes back only in portrait; in landscape it stays hidden behind the land
         // layout.
         if (!this.landscape) {
-            this.infoLayout.setVisibility(0);
-            VdsAgent.onSetViewVisibility(this.infoLayout, 0);
+            this.infoLayout.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(this.infoLayout, View.VISIBLE);
             this.infoLayout.startAnimation(this.infoPanelInAnim);
         }
     }
@@ -1712,13 +1712,13 @@ public final class NaviViewController implements View.OnClickListener,
      * Applies the starting control states that depend on naviType and the lock mode.
      */
     final void refreshLayoutState() {
-        this.keepOnCaption.setVisibility(8);
-        VdsAgent.onSetViewVisibility(this.keepOnCaption, 8);
-        this.remainingInfoLayout.setVisibility(0);
-        VdsAgent.onSetViewVisibility(this.remainingInfoLayout, 0);
+        this.keepOnCaption.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility(this.keepOnCaption, View.GONE);
+        this.remainingInfoLayout.setVisibility(View.VISIBLE);
+        VdsAgent.onSetViewVisibility(this.remainingInfoLayout, View.VISIBLE);
         this.settingsLand.setText(this.naviType == 2 ? "暂停" : "设置");
-        this.refreshButton.setVisibility((this.mapLockMode) || (this.naviType != 1) ? 8 : 0);
-        this.naviViewImpl.setSpeedViewVisibility((this.mapLockMode) && (this.naviType == 1) ? 0 : 8);
+        this.refreshButton.setVisibility((this.mapLockMode) || (this.naviType != 1) ? View.GONE : View.VISIBLE);
+        this.naviViewImpl.setSpeedViewVisibility((this.mapLockMode) && (this.naviType == 1) ? View.VISIBLE : View.GONE);
         this.gpsView.setmNavigationBool(this.naviType != 2);
         this.landInfoLayout.updateEmulatorInfo(this.emulatorSpeedLevel);
         this.landInfoLayout.updateLandContinueLayout(this.mapLockMode, this.naviType);
@@ -1740,8 +1740,8 @@ public final class NaviViewController implements View.OnClickListener,
         this.infoExpanded = isExpanded;
         if (isExpanded)
         {
-            this.roadSwitchesContainer.setVisibility(8);
-            VdsAgent.onSetViewVisibility(this.roadSwitchesContainer, 8);
+            this.roadSwitchesContainer.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(this.roadSwitchesContainer, View.GONE);
             if (this.landscape)
             {
                 landParams = (RelativeLayout.LayoutParams)this.landInfoLayout.getLayoutParams();
@@ -1749,39 +1749,39 @@ public final class NaviViewController implements View.OnClickListener,
                 // matching lock-centre X of 0.75 keeps the car in the middle of the right half.
                 landParams.width = (this.screenWidth / 2);
                 landParams.height = landInfoHeight;
-                this.landInfoLayout.setVisibility(0);
-                VdsAgent.onSetViewVisibility(this.landInfoLayout, 0);
+                this.landInfoLayout.setVisibility(View.VISIBLE);
+                VdsAgent.onSetViewVisibility(this.landInfoLayout, View.VISIBLE);
                 this.landInfoLayout.setLayoutParams(landParams);
-                this.portInfoLayout.setVisibility(8);
-                VdsAgent.onSetViewVisibility(this.portInfoLayout, 8);
+                this.portInfoLayout.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(this.portInfoLayout, View.GONE);
                 this.lockCenterXRatio = 0.75D;
             }
             else
             {
                 portParams = (RelativeLayout.LayoutParams)this.portInfoLayout.getLayoutParams();
                 portParams.height = expandedPortHeight;
-                this.portInfoLayout.setVisibility(0);
-                VdsAgent.onSetViewVisibility(this.portInfoLayout, 0);
+                this.portInfoLayout.setVisibility(View.VISIBLE);
+                VdsAgent.onSetViewVisibility(this.portInfoLayout, View.VISIBLE);
                 this.portInfoLayout.setLayoutParams(portParams);
-                this.landInfoLayout.setVisibility(8);
-                VdsAgent.onSetViewVisibility(this.landInfoLayout, 8);
+                this.landInfoLayout.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(this.landInfoLayout, View.GONE);
                 this.lockCenterXRatio = 0.5D;
             }
         }
         else
         {
-            this.roadSwitchesContainer.setVisibility(0);
-            VdsAgent.onSetViewVisibility(this.roadSwitchesContainer, 0);
+            this.roadSwitchesContainer.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(this.roadSwitchesContainer, View.VISIBLE);
             if (this.landscape)
             {
                 landParams = (RelativeLayout.LayoutParams)this.landInfoLayout.getLayoutParams();
                 landParams.height = -1;
                 landParams.width = landPanelWidth;
                 this.landInfoLayout.setLayoutParams(landParams);
-                this.landInfoLayout.setVisibility(0);
-                VdsAgent.onSetViewVisibility(this.landInfoLayout, 0);
-                this.portInfoLayout.setVisibility(8);
-                VdsAgent.onSetViewVisibility(this.portInfoLayout, 8);
+                this.landInfoLayout.setVisibility(View.VISIBLE);
+                VdsAgent.onSetViewVisibility(this.landInfoLayout, View.VISIBLE);
+                this.portInfoLayout.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(this.portInfoLayout, View.GONE);
                 // 0.65 shifts the car right of the 540 px-wide collapsed land panel. The road name
                 // and lane views then start at 0.3 of the screen width.
                 this.lockCenterXRatio = 0.65D;
@@ -1789,11 +1789,11 @@ public final class NaviViewController implements View.OnClickListener,
             else {
                 portParams = (RelativeLayout.LayoutParams)this.portInfoLayout.getLayoutParams();
                 portParams.height = bottomPanelHeight;
-                this.portInfoLayout.setVisibility(0);
-                VdsAgent.onSetViewVisibility(this.portInfoLayout, 0);
+                this.portInfoLayout.setVisibility(View.VISIBLE);
+                VdsAgent.onSetViewVisibility(this.portInfoLayout, View.VISIBLE);
                 this.portInfoLayout.setLayoutParams(portParams);
-                this.landInfoLayout.setVisibility(8);
-                VdsAgent.onSetViewVisibility(this.landInfoLayout, 8);
+                this.landInfoLayout.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(this.landInfoLayout, View.GONE);
                 this.lockCenterXRatio = 0.5D;
             }
         }
@@ -1925,8 +1925,8 @@ public final class NaviViewController implements View.OnClickListener,
 
     private void updateTimeAndKm() {
         if (this.hasCustomView) {
-            this.timeAndKmContainer.setVisibility(!this.infoExpanded ? 0 : 8);
-            VdsAgent.onSetViewVisibility(this.timeAndKmContainer, !this.infoExpanded ? 0 : 8);
+            this.timeAndKmContainer.setVisibility(!this.infoExpanded ? View.VISIBLE : View.GONE);
+            VdsAgent.onSetViewVisibility(this.timeAndKmContainer, !this.infoExpanded ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -1935,9 +1935,9 @@ public final class NaviViewController implements View.OnClickListener,
         // With no middle view added, the container's visibility is never touched.
         if (this.middleContainer.getChildCount() <= 0)
             return;
-        this.middleContainer.setVisibility(!this.landscape && !this.infoExpanded ? 0 : 8);
+        this.middleContainer.setVisibility(!this.landscape && !this.infoExpanded ? View.VISIBLE : View.GONE);
         VdsAgent.onSetViewVisibility(this.middleContainer,
-                !this.landscape && !this.infoExpanded ? 0 : 8);
+                !this.landscape && !this.infoExpanded ? View.VISIBLE : View.GONE);
     }
 
     public final void addMarker(AMapNaviMarkerOptions options)
@@ -2187,21 +2187,21 @@ public final class NaviViewController implements View.OnClickListener,
             this.previewButton.setSelected(this.overviewMode);
             this.landInfoLayout.updateLandContinueLayout(this.mapLockMode, this.naviType);
             this.zoomLayout
-                    .setVisibility(this.mapLockMode ? 8 : 0);
+                    .setVisibility(this.mapLockMode ? View.GONE : View.VISIBLE);
             VdsAgent.onSetViewVisibility(this.zoomLayout,
-                    this.mapLockMode ? 8 : 0);
+                    this.mapLockMode ? View.GONE : View.VISIBLE);
             this.refreshButton.setVisibility((!this.mapLockMode)
-                    && (this.naviType == 1) ? 0 : 8);
+                    && (this.naviType == 1) ? View.VISIBLE : View.GONE);
             this.naviViewImpl.setSpeedViewVisibility((this.mapLockMode)
-                    && (this.naviType == 1) ? 0 : 8);
-            this.trafficButton.setVisibility(this.mapLockMode ? 8 : 0);
-            this.broadcastButton.setVisibility(this.mapLockMode ? 8 : 0);
-            this.keepOnCaption.setVisibility(this.mapLockMode ? 8 : 0);
-            VdsAgent.onSetViewVisibility(this.keepOnCaption, this.mapLockMode ? 8 : 0);
-            this.remainingInfoLayout.setVisibility(this.mapLockMode ? 0
-                    : 8);
+                    && (this.naviType == 1) ? View.VISIBLE : View.GONE);
+            this.trafficButton.setVisibility(this.mapLockMode ? View.GONE : View.VISIBLE);
+            this.broadcastButton.setVisibility(this.mapLockMode ? View.GONE : View.VISIBLE);
+            this.keepOnCaption.setVisibility(this.mapLockMode ? View.GONE : View.VISIBLE);
+            VdsAgent.onSetViewVisibility(this.keepOnCaption, this.mapLockMode ? View.GONE : View.VISIBLE);
+            this.remainingInfoLayout.setVisibility(this.mapLockMode ? View.VISIBLE
+                    : View.GONE);
             VdsAgent.onSetViewVisibility(this.remainingInfoLayout,
-                    this.mapLockMode ? 0 : 8);
+                    this.mapLockMode ? View.VISIBLE : View.GONE);
             // Locking the map also closes the broadcast choice group.
             if (this.mapLockMode) {
                 hideBroadcastButtons();
@@ -2300,13 +2300,13 @@ public final class NaviViewController implements View.OnClickListener,
 
                 // The distance label shows only for a positive distance to the car.
                 if (this.notAvoidInfo.distToCar > 0) {
-                    this.forbiddenLabel.setVisibility(0);
-                    VdsAgent.onSetViewVisibility(this.forbiddenLabel, 0);
+                    this.forbiddenLabel.setVisibility(View.VISIBLE);
+                    VdsAgent.onSetViewVisibility(this.forbiddenLabel, View.VISIBLE);
                     this.forbiddenLabel.setText(iq
                             .a(this.notAvoidInfo.distToCar));
                 } else {
-                    this.forbiddenLabel.setVisibility(8);
-                    VdsAgent.onSetViewVisibility(this.forbiddenLabel, 8);
+                    this.forbiddenLabel.setVisibility(View.GONE);
+                    VdsAgent.onSetViewVisibility(this.forbiddenLabel, View.GONE);
                 }
             }
         } else {
@@ -2322,19 +2322,19 @@ public final class NaviViewController implements View.OnClickListener,
         if ((this.mapLockMode) && (!this.infoExpanded)
                 && (!this.naviViewImpl.isArrivedEnd())
                 && (this.notAvoidInfo != null)) {
-            this.forbiddenLayout.setVisibility(0);
-            VdsAgent.onSetViewVisibility(this.forbiddenLayout, 0);
+            this.forbiddenLayout.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(this.forbiddenLayout, View.VISIBLE);
         } else {
-            this.forbiddenLayout.setVisibility(8);
-            VdsAgent.onSetViewVisibility(this.forbiddenLayout, 8);
+            this.forbiddenLayout.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility(this.forbiddenLayout, View.GONE);
         }
     }
 
     private void updatePreviewVisibility() {
         if (this.previewButton != null) {
             this.previewButton
-                    .setVisibility((this.infoExpanded) || (!this.mapLockMode) ? 8
-                            : 0);
+                    .setVisibility((this.infoExpanded) || (!this.mapLockMode) ? View.GONE
+                            : View.VISIBLE);
         }
     }
 
