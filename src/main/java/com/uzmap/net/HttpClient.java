@@ -114,7 +114,7 @@ public class HttpClient {
             return stream.toByteArray();
         } finally {
             try {
-                entity.consumeContent2();
+                entity.consumeContent();
             } catch (Exception e) {
                 Logger.log("Error occured when calling consumingContent");
             }

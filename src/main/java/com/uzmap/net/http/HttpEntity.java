@@ -37,7 +37,7 @@ public void setContentEncoding(String encoding) {
  * Throws only for streaming entities and otherwise does nothing; HttpClient logs any exception
  * from here.
  */
-public void consumeContent2() throws IOException,
+public void consumeContent() throws IOException,
 		UnsupportedOperationException {
 	if (isStreaming()) {
 		throw new UnsupportedOperationException(

@@ -107,7 +107,7 @@ private static class ConnectionEntity extends HttpEntity {
 	}
 
 	@Override
-	public void consumeContent2() throws IOException {
+	public void consumeContent() throws IOException {
 		try {
 			if (content != null) {
 				content.close();
