@@ -5,22 +5,22 @@ import com.uzmap.sdk.info.Logger;
 
 public abstract class ApiRequest extends RequestParams {
 
-    private String appId;
+    private String url;
 
-    public ApiRequest(String appId) {
-        this.appId = appId;
+    public ApiRequest(String url) {
+        this.url = url;
     }
 
     /**
-     * Returns the current app id; HttpClient passes it as the first EntityRequest argument, so
-     * setAppId changes later requests.
+     * Returns the current url; HttpClient passes it as the first EntityRequest argument, so
+     * setUrl changes later requests.
      */
-    public String buildFormEntity() {
-        return appId;
+    public String getUrl() {
+        return url;
     }
 
-    public void setAppId(String appId) {
-        this.appId = appId;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     /**

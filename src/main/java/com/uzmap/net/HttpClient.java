@@ -46,7 +46,7 @@ public class HttpClient {
             @Override
             public void run() {
                 try {
-                    EntityRequest r = new EntityRequest(request.buildFormEntity(),
+                    EntityRequest r = new EntityRequest(request.getUrl(),
                             request);
                     HttpResponse response = executor.execute(r);
                     int statusCode = response.getStatusCode();
