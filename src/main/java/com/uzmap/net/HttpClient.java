@@ -46,9 +46,9 @@ public class HttpClient {
             @Override
             public void run() {
                 try {
-                    EntityRequest r = new EntityRequest(request.getUrl(),
+                    EntityRequest entityRequest = new EntityRequest(request.getUrl(),
                             request);
-                    HttpResponse response = executor.execute(r);
+                    HttpResponse response = executor.execute(entityRequest);
                     int statusCode = response.getStatusCode();
                     byte[] bytes;
                     // A missing or skipped entity gives an empty array rather than null, so decode
@@ -56,7 +56,7 @@ public class HttpClient {
                     if (response.getEntity() == null) {
                         bytes = new byte[0];
                     } else {
-                        if (!r.shouldSkipBody(response)) {
+                        if (!entityRequest.shouldSkipBody(response)) {
                             HttpEntity entity = response.getEntity();
                             bytes = readEntity(entity);
                         } else {
@@ -101,9 +101,9 @@ public class HttpClient {
             if (in == null) {
                 throw new IOException();
             }
-            String ceString = entity.getContentEncoding();
+            String contentEncoding = entity.getContentEncoding();
             // Any Content-Encoding containing "gzip" is unpacked before reading.
-            if (ceString != null && ceString.contains("gzip")) {
+            if (contentEncoding != null && contentEncoding.contains("gzip")) {
                 in = new GZIPInputStream(in);
             }
             buffer = bufferPool.getBuffer(1024);

@@ -38,8 +38,8 @@ public abstract class BaseRequest extends HttpRequest<ResponseBody> implements
 	}
 
 	@Override
-	public final boolean shouldRedirect(String method) {
-		return headers.contains(method);
+	public final boolean shouldRedirect(String location) {
+		return headers.contains(location);
 	}
 
 	private void initDefaultHeaders() {

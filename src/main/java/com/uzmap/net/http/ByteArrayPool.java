@@ -24,8 +24,8 @@ protected static final Comparator<byte[]> sizeComparator = new Comparator<byte[]
 		return compareSize(lhs, rhs);
 	}
 
-	public int compareSize(byte[] bs, byte[] bs1) {
-		return bs.length - bs1.length;
+	public int compareSize(byte[] lhs, byte[] rhs) {
+		return lhs.length - rhs.length;
 	}
 };
 

@@ -42,9 +42,9 @@ private void ensureCapacity(int additional) {
 }
 
 @Override
-public synchronized void write(byte[] beter, int offset, int len) {
+public synchronized void write(byte[] bytes, int offset, int len) {
 	ensureCapacity(len);
-	super.write(beter, offset, len);
+	super.write(bytes, offset, len);
 }
 
 @Override

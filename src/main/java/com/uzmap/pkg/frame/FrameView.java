@@ -60,32 +60,32 @@ public class FrameView extends FrameLayout implements Frame {
         webView.configure(layout.scaleEnabled);
 
         String type = layout.getType(config.type);
-        FrameContainer divel = ViewFactory.createContainer(getContext(), webView, type);
-        divel.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        divel.setRefreshHeader(layout.customRefreshHeader);
+        FrameContainer container = ViewFactory.createContainer(getContext(), webView, type);
+        container.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        container.setRefreshHeader(layout.customRefreshHeader);
         boolean isBounce = config.bounces;
         // isNull tells an unset attribute apart from false. An unset attribute takes the window's
         // bounces value.
-        divel.setBounces(layout.isNull("bounces") ? isBounce : layout.bounces);
+        container.setBounces(layout.isNull("bounces") ? isBounce : layout.bounces);
 
         // Kept hidden until the pending animation shows it.
         if (layout.hasAnimation()) {
-            divel.setPendingAnimation(layout.animation);
-            divel.setVisibility(INVISIBLE);
-            VdsAgent.onSetViewVisibility(divel, INVISIBLE);
+            container.setPendingAnimation(layout.animation);
+            container.setVisibility(INVISIBLE);
+            VdsAgent.onSetViewVisibility(container, INVISIBLE);
         }
 
         // A rect given in the attributes wins. Without one, the window's default rect is used.
         boolean isDelayRelease = layout.hasRect();
-        LayoutHelper.applyRect(divel, isDelayRelease ? layout.getRect(config) : config.getDefaultRect());
-        addView(divel);
+        LayoutHelper.applyRect(container, isDelayRelease ? layout.getRect(config) : config.getDefaultRect());
+        addView(container);
 
         // The page param is set after prepare and before either load call starts the page.
         webView.prepare();
         webView.setPageParam(layout.pageParam);
 
         // The container is registered under frameName before any content is loaded.
-        owner.register(layout.frameName, divel);
+        owner.register(layout.frameName, container);
 
         String name = layout.name;
         String url = layout.url;

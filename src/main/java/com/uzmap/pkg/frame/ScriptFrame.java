@@ -46,18 +46,18 @@ public class ScriptFrame extends ProxyWebView {
         }
     }
 
-    public final void setConsoleListener(ConsoleListener l) {
+    public final void setConsoleListener(ConsoleListener listener) {
         if (referer != null) {
-            referer.setConsoleListener(l);
+            referer.setConsoleListener(listener);
         }
     }
 
     @Override
-    public void addScriptInterface(BridgeObject wv, String ex) {
+    public void addScriptInterface(BridgeObject bridgeObject, String name) {
         // Only a ScriptBridge is kept, and other bridge objects are ignored. API and module calls
         // need this bridge and return null without it.
-        if (wv instanceof ScriptBridge) {
-            bridge = (ScriptBridge) wv;
+        if (bridgeObject instanceof ScriptBridge) {
+            bridge = (ScriptBridge) bridgeObject;
         }
     }
 

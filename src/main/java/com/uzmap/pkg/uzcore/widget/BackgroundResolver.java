@@ -28,20 +28,20 @@ public class BackgroundResolver {
 		if (TextUtil.isEmpty(background)) {
 			return null;
 		}
-		Drawable d;
+		Drawable drawable;
 		if (TextUtil.isColorValue(background)) {
-			d = new ColorDrawable(ColorParser.parse(background, 0));
+			drawable = new ColorDrawable(ColorParser.parse(background, 0));
 		} else {
 			String path = background.startsWith("file://") ? background.substring(7) : background;
 			Bitmap bmp = BitmapFactory.decodeFile(path);
 			if (bmp == null) {
 				return null;
 			}
-			d = new BitmapDrawable(context.getResources(), bmp);
+			drawable = new BitmapDrawable(context.getResources(), bmp);
 		}
 		if (left != 0 || top != 0 || right != 0 || bottom != 0) {
-			d = new InsetDrawable(d, left, top, right, bottom);
+			drawable = new InsetDrawable(drawable, left, top, right, bottom);
 		}
-		return d;
+		return drawable;
 	}
 }

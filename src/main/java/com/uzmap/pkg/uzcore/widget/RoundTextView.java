@@ -35,15 +35,15 @@ public class RoundTextView extends TextView {
 
 		// Only horizontal padding of 2 dp, so the text sits flush with the top and bottom of the
 		// pill.
-		int p = DisplayUtil.dp(2);
-		setPadding(p, 0, p, 0);
+		int padding = DisplayUtil.dp(2);
+		setPadding(padding, 0, padding, 0);
 	}
 
 	public int getRadius() {
 		return radius;
 	}
 
-	public void applyParams(ModuleParams params, BackgroundResolver bt) {
+	public void applyParams(ModuleParams params, BackgroundResolver resolver) {
 		// An absent "x", "y" or "radius" defaults to 5, 5 or 10 dp. Every value is stored after
 		// dp-to-pixel conversion, so the getters return pixels.
 		int x = params.isNull("x") ? 5 : params.optInt("x");
@@ -84,7 +84,7 @@ public class RoundTextView extends TextView {
 				setBackgroundColor(color);
 			} else if (!background.equals(this.background)) {
 				this.background = background;
-				setBackgroundDrawable(bt.createDrawable(background, 0, 0, 0, 0));
+				setBackgroundDrawable(resolver.createDrawable(background, 0, 0, 0, 0));
 			}
 		}
 	}
