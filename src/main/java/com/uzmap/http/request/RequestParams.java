@@ -34,8 +34,7 @@ public class RequestParams implements Params {
 		if (pairs == null) {
 			pairs = new ArrayList<NameValuePair>();
 		}
-		NameValuePair pair = new NameValuePair(key, value);
-		pairs.add(pair);
+		pairs.add(new NameValuePair(key, value));
 		return true;
 	}
 
@@ -50,10 +49,9 @@ public class RequestParams implements Params {
 	}
 
 	private HttpEntity buildFormEntity() {
-		List<NameValuePair> list = this.pairs;
 		UrlEncodedEntity entity = null;
 		try {
-			entity = new UrlEncodedEntity(list, "UTF-8");
+			entity = new UrlEncodedEntity(pairs, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -63,10 +63,9 @@ public class FrameView extends FrameLayout implements Frame {
         FrameContainer container = ViewFactory.createContainer(getContext(), webView, type);
         container.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         container.setRefreshHeader(layout.customRefreshHeader);
-        boolean isBounce = config.bounces;
         // isNull tells an unset attribute apart from false. An unset attribute takes the window's
         // bounces value.
-        container.setBounces(layout.isNull("bounces") ? isBounce : layout.bounces);
+        container.setBounces(layout.isNull("bounces") ? config.bounces : layout.bounces);
 
         // Kept hidden until the pending animation shows it.
         if (layout.hasAnimation()) {
@@ -76,8 +75,7 @@ public class FrameView extends FrameLayout implements Frame {
         }
 
         // A rect given in the attributes wins. Without one, the window's default rect is used.
-        boolean isDelayRelease = layout.hasRect();
-        LayoutHelper.applyRect(container, isDelayRelease ? layout.getRect(config) : config.getDefaultRect());
+        LayoutHelper.applyRect(container, layout.hasRect() ? layout.getRect(config) : config.getDefaultRect());
         addView(container);
 
         // The page param is set after prepare and before either load call starts the page.
