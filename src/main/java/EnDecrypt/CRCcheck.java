@@ -66,7 +66,7 @@ public class CRCcheck
 	            try{
 	            	// trim lets a pair with a space parse as a single digit. Any other non-hex
 	            	// pair throws, and the whole result becomes null.
-	            	int_Temp =(int) Integer.valueOf(string.substring(index * 2, (index + 1) * 2).trim(),16).intValue();
+	            	int_Temp = Integer.valueOf(string.substring(index * 2, (index + 1) * 2).trim(),16).intValue();
 	            	//做java Byte转换时需要&0xFF处理，不然个别时候会溢出
 		            crc = crc16_calc_byte(crc, (char)(int_Temp & 0xFF)); 
 		            size--;

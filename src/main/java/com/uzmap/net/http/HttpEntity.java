@@ -53,7 +53,7 @@ public void setContentLength(int contentLength) {
  * Stored as int, so lengths above Integer.MAX_VALUE cannot be represented.
  */
 public long getContentLength() {
-	return (long)contentLength;
+	return contentLength;
 }
 
 public void writeTo(OutputStream stream) throws IOException {

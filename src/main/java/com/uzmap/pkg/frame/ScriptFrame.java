@@ -83,7 +83,7 @@ public class ScriptFrame extends ProxyWebView {
 
     @Override
     public void runScript(String script) {
-        runScript(script, (ScriptCallback) null);
+        runScript(script, null);
     }
 
     @Override
