@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -627,12 +629,12 @@ public final class NaviViewController implements View.OnClickListener,
 
     /**
      * Returns false until initNavi sets the activity. Otherwise it is true if a landscape
-     * orientation was requested (0) or the current configuration is landscape (2).
+     * orientation was requested or the current configuration is landscape.
      */
     private boolean isLandscape()
     {
         return (this.naviActivity != null) &&
-                ((this.naviActivity.getRequestedOrientation() == 0) || (this.naviActivity.getResources().getConfiguration().orientation == 2));
+                ((this.naviActivity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) || (this.naviActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE));
     }
 
     private void updateScreenSize()

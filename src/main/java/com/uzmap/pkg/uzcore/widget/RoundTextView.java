@@ -19,7 +19,7 @@ public class RoundTextView extends TextView {
 	private int y;
 	private int backgroundColor;
 
-	private int textColor = 0xffffffff;
+	private int textColor = Color.WHITE;
 
 	private CharSequence text;
 	private int radius;

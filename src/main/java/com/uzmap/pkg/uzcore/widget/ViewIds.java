@@ -13,7 +13,7 @@ class ViewIds {
 
 	public static int generateId(View anchor) {
 		// View.generateViewId exists from API 17. Older devices use the package's own generator.
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			return View.generateViewId();
 		}
 
