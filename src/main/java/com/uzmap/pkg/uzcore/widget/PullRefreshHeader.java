@@ -174,8 +174,7 @@ public class PullRefreshHeader extends RefreshHeader {
             rl.setPadding(pd, pd, pd, pd);
             RelativeLayout.LayoutParams rp = LayoutParamsUtil.relative(
                     LayoutParamsUtil.MATCH_PARENT, LayoutParamsUtil.WRAP_CONTENT);
-            // -1 is RelativeLayout.TRUE, which switches the rule on.
-            rp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            rp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             rl.setLayoutParams(rp);
             addView(rl);
 
@@ -185,7 +184,7 @@ public class PullRefreshHeader extends RefreshHeader {
             ll.setGravity(Gravity.CENTER);
             rp = LayoutParamsUtil.relative(LayoutParamsUtil.WRAP_CONTENT,
                     LayoutParamsUtil.WRAP_CONTENT);
-            rp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            rp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             ll.setLayoutParams(rp);
             rl.addView(ll);
 
@@ -205,8 +204,8 @@ public class PullRefreshHeader extends RefreshHeader {
             timeView.setTextColor(loadingTextColor);
             timeView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12F);
             timeView.setVisibility(GONE);
-            // 8 is View.GONE; the analytics hook reports the visibility just set.
-            VdsAgent.onSetViewVisibility(timeView, 8);
+            // The analytics hook reports the visibility just set.
+            VdsAgent.onSetViewVisibility(timeView, View.GONE);
             ll.addView(timeView);
 
             // A 35 dp box with a 10 dp gap to the text. It centers a 25 dp progress bar and the
@@ -215,7 +214,7 @@ public class PullRefreshHeader extends RefreshHeader {
             int indicatorSize = UZCoreUtil.dipToPix(35);
             rp = LayoutParamsUtil.relative(indicatorSize, indicatorSize);
             rp.rightMargin = UZCoreUtil.dipToPix(10);
-            rp.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+            rp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             rp.addRule(RelativeLayout.LEFT_OF, rootId);
             indicatorRoot.setLayoutParams(rp);
             rl.addView(indicatorRoot);
@@ -224,10 +223,10 @@ public class PullRefreshHeader extends RefreshHeader {
             progressBar.setIndeterminate(true);
             indicatorSize = UZCoreUtil.dipToPix(25);
             rp = LayoutParamsUtil.relative(indicatorSize, indicatorSize);
-            rp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            rp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             progressBar.setLayoutParams(rp);
             progressBar.setVisibility(GONE);
-            VdsAgent.onSetViewVisibility(progressBar, 8);
+            VdsAgent.onSetViewVisibility(progressBar, View.GONE);
             indicatorRoot.addView(progressBar);
 
             arrowView = new ImageView(context);
@@ -238,17 +237,16 @@ public class PullRefreshHeader extends RefreshHeader {
             arrowView.setLayoutParams(rp);
             indicatorRoot.addView(arrowView);
 
-            // Animation.RESTART has the same value as RELATIVE_TO_SELF, so both pivots are at 50%
-            // of the arrow's own size. Because fillAfter is set, the arrow stays in its end pose
-            // until another animation or clearAnimation.
+            // Both pivots are at 50% of the arrow's own size. Because fillAfter is set, the arrow
+            // stays in its end pose until another animation or clearAnimation.
             flipUpAnimation = new RotateAnimation(0, -180,
-                    Animation.RESTART, 0.5f, Animation.RESTART, 0.5f);
+                    Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             flipUpAnimation.setInterpolator(new AccelerateInterpolator());
             flipUpAnimation.setDuration(250);
             flipUpAnimation.setFillAfter(true);
 
             flipDownAnimation = new RotateAnimation(-180, 0,
-                    Animation.RESTART, 0.5f, Animation.RESTART, 0.5f);
+                    Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             flipDownAnimation.setInterpolator(new AccelerateInterpolator());
             flipDownAnimation.setDuration(250);
             flipDownAnimation.setFillAfter(true);
