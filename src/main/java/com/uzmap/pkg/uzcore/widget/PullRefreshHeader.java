@@ -342,30 +342,30 @@ public class PullRefreshHeader extends RefreshHeader {
             timeView.setTextColor(textColor);
         }
 
-        private void setArrowDrawable(Drawable d) {
+        private void setArrowDrawable(Drawable drawable) {
             // null means use the default arrow. If that is also unavailable, the current drawable
             // is kept.
-            if (d == null) {
-                d = DefaultDrawables.refreshArrow(getContext());
+            if (drawable == null) {
+                drawable = DefaultDrawables.refreshArrow(getContext());
             }
-            if (d != null)
-                ImageViews.setDrawable(arrowView, d);
+            if (drawable != null)
+                ImageViews.setDrawable(arrowView, drawable);
         }
 
         private void loadArrowImage(String src) {
             Bitmap bmp = BitmapCache.getInstance().get(src);
             Resources res = getContext().getResources();
-            Drawable d = null;
+            Drawable drawable = null;
             // A cache miss, including an unloaded source, falls back to the default arrow.
             if (bmp != null) {
-                d = new BitmapDrawable(res, bmp);
+                drawable = new BitmapDrawable(res, bmp);
             } else {
-                d = DefaultDrawables.refreshArrow(getContext());
-                if (d != null)
-                    ImageViews.setDrawable(arrowView, d);
+                drawable = DefaultDrawables.refreshArrow(getContext());
+                if (drawable != null)
+                    ImageViews.setDrawable(arrowView, drawable);
             }
 
-            setArrowDrawable(d);
+            setArrowDrawable(drawable);
         }
 
         private void setArrowVisibility(int visibility) {
@@ -430,10 +430,10 @@ public class PullRefreshHeader extends RefreshHeader {
             this.lastUpdateText = lastUpdateText;
         }
 
-        private void startArrowAnimation(int gravity) {
+        private void startArrowAnimation(int direction) {
             arrowView.clearAnimation();
             Animation anim = null;
-            switch (gravity) {
+            switch (direction) {
                 case 0:
                     anim = flipDownAnimation;
                     break;
