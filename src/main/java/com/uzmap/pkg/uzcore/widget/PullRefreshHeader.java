@@ -309,32 +309,24 @@ public class PullRefreshHeader extends RefreshHeader {
         }
 
         void applyRefreshInfo(RefreshInfo info) {
-            int tc = info.textColor;
-            setTextColorAll(tc);
+            setTextColorAll(info.textColor);
 
-            int bg = info.bgColor;
-            setBackgroundColor(bg);
+            setBackgroundColor(info.bgColor);
 
-            int arrowState = info.arrowVisibility;
-            setArrowVisibility(arrowState);
+            setArrowVisibility(info.arrowVisibility);
 
-            int arrowDir = info.arrowDirection;
             // Only 0 and 1 animate. Any other direction just clears the current rotation.
-            startArrowAnimation(arrowDir);
+            startArrowAnimation(info.arrowDirection);
 
-            int pbState = info.progressVisibility;
-            setProgressVisibility(pbState);
+            setProgressVisibility(info.progressVisibility);
 
-            boolean timeVisible = info.showTime;
-            setTimeVisible(timeVisible);
+            setTimeVisible(info.showTime);
 
-            String pullText = info.pullText;
             // Setting the pull text also displays it at once, replacing any release or loading
             // text on screen.
-            setPullText(pullText);
+            setPullText(info.pullText);
 
-            String src = info.arrowImage;
-            loadArrowImage(src);
+            loadArrowImage(info.arrowImage);
         }
 
         private void setTextColorAll(int textColor) {
