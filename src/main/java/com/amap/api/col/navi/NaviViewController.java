@@ -1186,29 +1186,29 @@ public final class NaviViewController implements View.OnClickListener,
         VdsAgent.onClick(this, view);
         try
         {
-            int i = view.getId();
+            int id = view.getId();
             // Road switch codes: 1 switches parallel road and 2 switches elevated road. Both are
             // refused once the destination is reached.
-            if (R.id.navigation_road_switches == i)
+            if (R.id.navigation_road_switches == id)
             {
                 if (this.naviViewImpl.isArrivedEnd())
                     hf.a(this.context, "已到达目的地");
                 else
                     this.naviEngine.switchParallelRoad(1);
             }
-            else if (R.id.navigation_elevate_switches == i) {
+            else if (R.id.navigation_elevate_switches == id) {
                 if (this.naviViewImpl.isArrivedEnd())
                     hf.a(this.context, "已到达目的地");
                 else
                     this.naviEngine.switchParallelRoad(2);
             }
-            else if ((R.id.keep_on_navigation_caption_portrait == i) || (R.id.navi_sdk_lbs_naviinfo_land_navi_continue == i))
+            else if ((R.id.keep_on_navigation_caption_portrait == id) || (R.id.navi_sdk_lbs_naviinfo_land_navi_continue == id))
             {
                 setCarLock(true);
             }
             else
             {
-                if ((R.id.navigation_settings_portrait == i) || (R.id.navigation_settings_land == i) || (R.id.autonavi_continue_navi == i))
+                if ((R.id.navigation_settings_portrait == id) || (R.id.navigation_settings_land == id) || (R.id.autonavi_continue_navi == id))
                 {
                     // With naviType 2 this button pauses or resumes instead of opening settings.
                     // The label shows the action the next tap will perform.
@@ -1269,7 +1269,7 @@ public final class NaviViewController implements View.OnClickListener,
                     }
                 }
                 else {
-                    if ((R.id.exit_navigation_portrait == i) || (R.id.exit_navigation_land == i) || (R.id.exit_navigation_sim == i))
+                    if ((R.id.exit_navigation_portrait == id) || (R.id.exit_navigation_land == id) || (R.id.exit_navigation_sim == id))
                     {
                         // The exit confirmation panel is used only outside naviType 2 and only
                         // when the page allows the dialog. Otherwise the tap exits at once.
@@ -1299,7 +1299,7 @@ public final class NaviViewController implements View.OnClickListener,
                     }
                     else
                     {
-                        if (R.id.btn_port_navi_refresh == i)
+                        if (R.id.btn_port_navi_refresh == id)
                         {
                             // Route refresh is throttled to once per 6 s after a recalculation.
                             // Taps inside that window only show a toast.
@@ -1312,7 +1312,7 @@ public final class NaviViewController implements View.OnClickListener,
                                 hf.a(this.naviActivity, "当前为最优路线");
                             }
                         }
-                        else if ((R.id.autonavi_speed_mode == i) || (R.id.sim_speed == i))
+                        else if ((R.id.autonavi_speed_mode == id) || (R.id.sim_speed == id))
                         {
                             // Cycles the speed levels 1 to 2 to 3 and back to 1, using speeds 80,
                             // 120 and 40. A level outside 1..3 changes nothing but is still pushed
@@ -1337,21 +1337,21 @@ public final class NaviViewController implements View.OnClickListener,
                             }
                             this.landInfoLayout.updateEmulatorInfo(this.emulatorSpeedLevel);
                         }
-                        else if (R.id.exit_navi_tv == i)
+                        else if (R.id.exit_navi_tv == id)
                         {
                             exitNavi();
                         }
-                        else if (R.id.cancel_navi_tv == i)
+                        else if (R.id.cancel_navi_tv == id)
                         {
                             hideExitPanel();
                         }
-                        else if (R.id.navigation_zoom_out == i)
+                        else if (R.id.navigation_zoom_out == id)
                         {
                             // Manual zooming releases the car lock.
                             this.aMap.animateCamera(CameraUpdateFactory.zoomOut());
                             setCarLock(false);
                         }
-                        else if (R.id.navigation_zoom_in == i)
+                        else if (R.id.navigation_zoom_in == id)
                         {
                             this.aMap.animateCamera(CameraUpdateFactory.zoomIn());
                             setCarLock(false);
@@ -1359,7 +1359,7 @@ public final class NaviViewController implements View.OnClickListener,
                         else
                         {
 
-                            if (R.id.navigation_preview == i)
+                            if (R.id.navigation_preview == id)
                             {
                                 try
                                 {
@@ -1380,13 +1380,13 @@ public final class NaviViewController implements View.OnClickListener,
                                     e.printStackTrace();
                                 }
                             }
-                            else if (R.id.navi_sdk_lbs_navi_route_tmc == i)
+                            else if (R.id.navi_sdk_lbs_navi_route_tmc == id)
                             {
                                 // Toggles against the map's current traffic state, not the
                                 // button's selected state.
                                 updateTrafficButton(!this.aMap.isTrafficEnabled());
                             }
-                            else if (R.id.navi_sdk_lbs_broadcast == i)
+                            else if (R.id.navi_sdk_lbs_broadcast == id)
                             {
                                 // Opens the broadcast choice group and the top layer that closes
                                 // it on an outside touch.
@@ -1397,18 +1397,18 @@ public final class NaviViewController implements View.OnClickListener,
                                 this.topLayer.setVisibility(View.VISIBLE);
                                 VdsAgent.onSetViewVisibility(this.topLayer, View.VISIBLE);
                             }
-                            else if ((R.id.navi_lbs_silence == i) || (R.id.navi_lbs_concise == i) || (R.id.navi_lbs_detail == i))
+                            else if ((R.id.navi_lbs_silence == id) || (R.id.navi_lbs_concise == id) || (R.id.navi_lbs_detail == id))
                             {
                                 hideBroadcastButtons();
                                 int broadcast = 2;
                                 // Mode codes: 3 silence, 1 concise, 2 detail. Silence is not
                                 // passed to setBroadcastMode or he.b. Only the mute flag below
                                 // records it, so the previous concise or detail mode stays saved.
-                                if (R.id.navi_lbs_silence == i)
+                                if (R.id.navi_lbs_silence == id)
                                 {
                                     broadcast = 3;
                                 }
-                                else if (R.id.navi_lbs_concise == i)
+                                else if (R.id.navi_lbs_concise == id)
                                 {
                                     broadcast = 1;
                                     this.naviEngine.setBroadcastMode(broadcast);
