@@ -89,7 +89,7 @@ public final class NaviViewController implements View.OnClickListener,
      * stay as they are.
      */
     private static final int LAYOUT_POPUP_MSG = 0x1;
-    private static final int POP_DISMISS_MSG = 0x2;
+    static final int POP_DISMISS_MSG = 0x2;
     private static final int HIDE_EXIT_PANEL_MSG = 0x3;
 
     /**

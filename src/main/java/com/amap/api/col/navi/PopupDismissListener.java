@@ -25,8 +25,8 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener
     {
         try
         {
-            // 2 is POP_DISMISS_MSG, which stops the one-second popup loop.
-            this.controller.naviHandler.sendEmptyMessage(2);
+            // Stops the one-second popup loop.
+            this.controller.naviHandler.sendEmptyMessage(NaviViewController.POP_DISMISS_MSG);
             // Undoes the 0.7 dimming applied when the popup opened.
             this.params.alpha = 1.0F;
             this.controller.naviActivity.getWindow().setAttributes(this.params);
