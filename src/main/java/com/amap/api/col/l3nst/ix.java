@@ -235,13 +235,13 @@ public final class ix implements View.OnClickListener, AMapNaviViewListener, MyN
             if (aMapNaviViewOptions != null) {
                 this.mViewOptions = aMapNaviViewOptions;
             }
-            Context tmp = aMapNaviView.getContext();
+            Context viewContext = aMapNaviView.getContext();
             // When the view's context is an ir wrapper, its base context is used for everything
             // below, including AMapNavi.getInstance.
-            if (tmp instanceof ir) {
-                mContext = ((ir) tmp).getBaseContext();
+            if (viewContext instanceof ir) {
+                mContext = ((ir) viewContext).getBaseContext();
             } else {
-                mContext = tmp;
+                mContext = viewContext;
             }
 
             mAMapNavi = AMapNavi.getInstance(mContext);
@@ -400,11 +400,11 @@ public final class ix implements View.OnClickListener, AMapNaviViewListener, MyN
     }
 
     private void updateScreenSize() {
-        Point p = new Point();
+        Point size = new Point();
         WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
-        wm.getDefaultDisplay().getSize(p);
-        mScreenW = p.x;
-        mScreenH = p.y;
+        wm.getDefaultDisplay().getSize(size);
+        mScreenW = size.x;
+        mScreenH = size.y;
         // Both sizes derive from the default display. On a 1080 × 2160 screen maxLeftSliderW is
         // 864 and maxRightSliderW is 540.
         maxLeftSliderW = (int) (mScreenH * 0.4);

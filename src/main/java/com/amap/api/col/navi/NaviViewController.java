@@ -1004,13 +1004,13 @@ public final class NaviViewController implements View.OnClickListener,
             // The ia view keeps its defaults.
             if (this.naviViewImpl instanceof jh)
             {
-                RouteOverlayOptions o = viewOptions.getRouteOverlayOptions();
-                o.setSmoothTraffic(BitmapFactory.decodeResource(this.resources,R.drawable.amap_navi_lbs_custtexture_green));
-                o.setUnknownTraffic(BitmapFactory.decodeResource(this.resources,R.drawable.amap_navi_lbs_custtexture));
-                o.setSlowTraffic(BitmapFactory.decodeResource(this.resources,R.drawable.amap_navi_lbs_custtexture_slow));
-                o.setJamTraffic(BitmapFactory.decodeResource(this.resources, R.drawable.amap_navi_lbs_custtexture_bad));
-                o.setVeryJamTraffic(BitmapFactory.decodeResource(this.resources,R.drawable.amap_navi_lbs_custtexture_grayred));
-                o.setPassRoute(BitmapFactory.decodeResource(this.resources,R.drawable.amap_navi_lbs_pass_custtexture));
+                RouteOverlayOptions overlayOptions = viewOptions.getRouteOverlayOptions();
+                overlayOptions.setSmoothTraffic(BitmapFactory.decodeResource(this.resources,R.drawable.amap_navi_lbs_custtexture_green));
+                overlayOptions.setUnknownTraffic(BitmapFactory.decodeResource(this.resources,R.drawable.amap_navi_lbs_custtexture));
+                overlayOptions.setSlowTraffic(BitmapFactory.decodeResource(this.resources,R.drawable.amap_navi_lbs_custtexture_slow));
+                overlayOptions.setJamTraffic(BitmapFactory.decodeResource(this.resources, R.drawable.amap_navi_lbs_custtexture_bad));
+                overlayOptions.setVeryJamTraffic(BitmapFactory.decodeResource(this.resources,R.drawable.amap_navi_lbs_custtexture_grayred));
+                overlayOptions.setPassRoute(BitmapFactory.decodeResource(this.resources,R.drawable.amap_navi_lbs_pass_custtexture));
                 viewOptions.setStartPointBitmap(is.c());
                 viewOptions.setEndPointBitmap(BitmapFactory.decodeResource(this.resources, R.drawable.amap_navi_end_point));
                 viewOptions.setCarBitmap(BitmapFactory.decodeResource(this.resources, R.drawable.amap_navi_lbs_navi_car));
