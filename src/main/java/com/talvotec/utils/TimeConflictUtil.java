@@ -212,15 +212,15 @@ public class TimeConflictUtil {
     }
 
     //集合去重
-    private  List<OrderBean> removeDuplicateUser(List<OrderBean> persons) {
-        Set<OrderBean> personSet = new TreeSet<OrderBean>(new Comparator<OrderBean>() {
+    private  List<OrderBean> removeDuplicateOrders(List<OrderBean> orders) {
+        Set<OrderBean> orderSet = new TreeSet<OrderBean>(new Comparator<OrderBean>() {
             @Override
-            public int compare(OrderBean person1, OrderBean person2) {
-                return person1.getBean().getHsicrm_servicetime().compareTo(person2.getBean().getHsicrm_servicetime());
+            public int compare(OrderBean order1, OrderBean order2) {
+                return order1.getBean().getHsicrm_servicetime().compareTo(order2.getBean().getHsicrm_servicetime());
             }
         });
-        personSet.addAll(persons);
-        return new ArrayList<OrderBean>(personSet);
+        orderSet.addAll(orders);
+        return new ArrayList<OrderBean>(orderSet);
 
     }
 

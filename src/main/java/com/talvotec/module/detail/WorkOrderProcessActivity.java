@@ -770,14 +770,14 @@ public class WorkOrderProcessActivity extends TitleBarActivity implements AMapLo
                 if (workDetailBean == null || TextUtils.isEmpty(workDetailBean.getHsicrm_industryname())) {
                     return;
                 }
-                Intent parallel1 = new Intent(this, ParallelActivity.class);
-                parallel1.putExtra("storagelocation", storagelocation);
-                parallel1.putExtra("workno", workorderNo);
-                parallel1.putExtra("industryName", workDetailBean.getHsicrm_industryname());
-                parallel1.putExtra("industryCode", workDetailBean.getHsicrm_industrycode());
-                parallel1.putExtra("productcategoryname", workDetailBean.getHsicrm_productcategoryname());
-                parallel1.putExtra("productcategorycode", workDetailBean.getHsicrm_productcategorycode());
-                startActivity(parallel1);
+                Intent parallelIntent = new Intent(this, ParallelActivity.class);
+                parallelIntent.putExtra("storagelocation", storagelocation);
+                parallelIntent.putExtra("workno", workorderNo);
+                parallelIntent.putExtra("industryName", workDetailBean.getHsicrm_industryname());
+                parallelIntent.putExtra("industryCode", workDetailBean.getHsicrm_industrycode());
+                parallelIntent.putExtra("productcategoryname", workDetailBean.getHsicrm_productcategoryname());
+                parallelIntent.putExtra("productcategorycode", workDetailBean.getHsicrm_productcategorycode());
+                startActivity(parallelIntent);
                 break;
 
             case R.id.tv_materials:
