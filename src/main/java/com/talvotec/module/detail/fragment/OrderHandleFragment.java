@@ -322,7 +322,7 @@ public class OrderHandleFragment extends Fragment {
     private String productcategoryCode;
     private String productcategoryName;
     private ProgressDialog progressDialog;
-    private ProgressDialog progressDialog2;
+    private ProgressDialog loadingDialog;
 
     @BindView(R.id.radio01)
     RadioButton radio01;
@@ -2306,11 +2306,11 @@ public class OrderHandleFragment extends Fragment {
 
     private void changeProductCategory(ChangeProductBody changeProductBody, ProductInfoBean bean, final String SList) {
         // One progress dialog is created once and reused for later calls.
-        if (progressDialog2 == null) {
-            progressDialog2 = ProgressDialog.show(getActivity(), null, "数据加载...");
+        if (loadingDialog == null) {
+            loadingDialog = ProgressDialog.show(getActivity(), null, "数据加载...");
         }
-        progressDialog2.show();
-        VdsAgent.showDialog(progressDialog2);
+        loadingDialog.show();
+        VdsAgent.showDialog(loadingDialog);
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_8060)
                 .appChangeProduct(changeProductBody)
                 .subscribeOn(Schedulers.io())
@@ -2326,16 +2326,16 @@ public class OrderHandleFragment extends Fragment {
                     public void onError(Throwable e) {
                         // The dialog is cancelled on both error and reply, so it never stays up
                         // after the request ends.
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
                         setNullSerialnumber();
                     }
 
                     @Override
                     public void onNext(DataTotalResult<Object> result) {
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
                         if ("true".equals(result.getSuccess())) {
                             ShowToast.show("更改产品大类成功");
@@ -2554,10 +2554,10 @@ public class OrderHandleFragment extends Fragment {
         // duplicate entries.
         tempList.clear();
         // A single dialog is created once and shown again on later calls.
-        if (progressDialog2 == null) {
-            progressDialog2 = ProgressDialog.show(getActivity(), null, "数据加载");
+        if (loadingDialog == null) {
+            loadingDialog = ProgressDialog.show(getActivity(), null, "数据加载");
         }
-        progressDialog2.show();
+        loadingDialog.show();
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_DEV1)
                 .getAllServicecategory()
                 .subscribeOn(Schedulers.io())
@@ -2577,8 +2577,8 @@ public class OrderHandleFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
                         // A network error shows the failure toast only when the local cache is
                         // also empty.
@@ -2592,8 +2592,8 @@ public class OrderHandleFragment extends Fragment {
 
                     @Override
                     public void onNext(UnilifeTotalResult<List<ServCategoryBean>> result) {
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
 
                         boolean flag = "true".equals(result.getFlag());
@@ -2911,14 +2911,14 @@ public class OrderHandleFragment extends Fragment {
      * that cache is empty.
      */
     private void getAllRequireservicemodes(boolean ishow) {
-        // progressDialog2 is shared by every request in this fragment and is created once.
+        // loadingDialog is shared by every request in this fragment and is created once.
         // ProgressDialog.show already displays it, and later calls re-show the same instance.
-        if (progressDialog2 == null) {
-            progressDialog2 = ProgressDialog.show(getActivity(), null, "数据加载");
+        if (loadingDialog == null) {
+            loadingDialog = ProgressDialog.show(getActivity(), null, "数据加载");
         }
 
-        progressDialog2.show();
-        VdsAgent.showDialog(progressDialog2);
+        loadingDialog.show();
+        VdsAgent.showDialog(loadingDialog);
 
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_DEV1).getAllRequireservicemodes()
                 .subscribeOn(Schedulers.io())
@@ -2932,8 +2932,8 @@ public class OrderHandleFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
                         List<ServiceWayBean> tempService = DBManager.getDaoSession().getServiceWayBeanDao().queryBuilder().list();
                         if (tempService.size() > 0) {
@@ -2947,8 +2947,8 @@ public class OrderHandleFragment extends Fragment {
 
                     @Override
                     public void onNext(UnilifeTotalResult<List<ServiceWayBean>> result) {
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
                         // The flag is compared as the string "true".
                         if ("true".equals(result.getFlag())) {
@@ -3055,14 +3055,14 @@ public class OrderHandleFragment extends Fragment {
      * storage location is empty. In that case no request is sent.
      */
     private void getSparepartsList() {
-        if (progressDialog2 == null) {
-            progressDialog2 = ProgressDialog.show(getActivity(), null, "数据加载");
+        if (loadingDialog == null) {
+            loadingDialog = ProgressDialog.show(getActivity(), null, "数据加载");
         }
 
-        progressDialog2.show();
-        VdsAgent.showDialog(progressDialog2);
+        loadingDialog.show();
+        VdsAgent.showDialog(loadingDialog);
         if (TextUtils.isEmpty(workorderNo) || TextUtils.isEmpty(storagelocation)) {
-            progressDialog2.cancel();
+            loadingDialog.cancel();
             return;
         }
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_DEV1)
@@ -3078,8 +3078,8 @@ public class OrderHandleFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
                         Toast toast = Toast.makeText(getActivity(), "数据加载失败", Toast.LENGTH_SHORT);
                         toast.show();
@@ -3088,8 +3088,8 @@ public class OrderHandleFragment extends Fragment {
 
                     @Override
                     public void onNext(UnilifeTotalResult<List<SparePartBean>> result) {
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
                         // The list is cleared before it is refilled. An empty result notifies the
                         // adapter, shows a toast and returns before the list is made visible.
@@ -3124,11 +3124,11 @@ public class OrderHandleFragment extends Fragment {
      * leaves the row untouched.
      */
     private void sparepartStateSubmit(SparePartBody body, SparepartsAdapter.Holder holder, SparePartBean bean) {
-        if (progressDialog2 == null) {
-            progressDialog2 = ProgressDialog.show(getActivity(), null, "数据加载");
+        if (loadingDialog == null) {
+            loadingDialog = ProgressDialog.show(getActivity(), null, "数据加载");
         }
-        progressDialog2.show();
-        VdsAgent.showDialog(progressDialog2);
+        loadingDialog.show();
+        VdsAgent.showDialog(loadingDialog);
 
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_DEV1).sparepartStateSubmit(body)
                 .subscribeOn(Schedulers.io())
@@ -3142,8 +3142,8 @@ public class OrderHandleFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
                         Toast toast = Toast.makeText(getActivity(), "获取备件状态失败", Toast.LENGTH_SHORT);
                         toast.show();
@@ -3152,8 +3152,8 @@ public class OrderHandleFragment extends Fragment {
 
                     @Override
                     public void onNext(UnilifeTotalResult<Object> result) {
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
                         Toast toast = Toast.makeText(getActivity(), result.getMsg(), Toast.LENGTH_SHORT);
                         toast.show();
@@ -3192,12 +3192,12 @@ public class OrderHandleFragment extends Fragment {
         body.setLocationCode(SpUtils.getEnployeeNumber());
         body.setDepartmentPid("");
         body.setOrgId(SpUtils.getServicestationid());
-        if (progressDialog2 == null) {
-            progressDialog2 = ProgressDialog.show(getActivity(), null, "数据加载");
+        if (loadingDialog == null) {
+            loadingDialog = ProgressDialog.show(getActivity(), null, "数据加载");
         }
 
-        progressDialog2.show();
-        VdsAgent.showDialog(progressDialog2);
+        loadingDialog.show();
+        VdsAgent.showDialog(loadingDialog);
 
 
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_8089).querySnInfomation(body)
@@ -3212,8 +3212,8 @@ public class OrderHandleFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
                         Toast toast = Toast.makeText(getActivity(), "SN查询备件信息失败", Toast.LENGTH_SHORT);
                         toast.show();
@@ -3222,8 +3222,8 @@ public class OrderHandleFragment extends Fragment {
 
                     @Override
                     public void onNext(UnilifeTotalResult<SparePartBean> result) {
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
 
                         // On success the returned bean is not used; the whole spare-parts list is

@@ -62,7 +62,7 @@ public class SpartScanFragment extends RxAppCompatDialogFragment {
     @BindView(R.id.listview_spart)
     ListView spartListView;
 
-    private ProgressDialog progressDialog2;
+    private ProgressDialog loadingDialog;
 
 
     private String storagelocation;
@@ -177,10 +177,10 @@ public class SpartScanFragment extends RxAppCompatDialogFragment {
         // One progress dialog is shared by every request in this fragment. ProgressDialog.show
         // creates and displays it the first time; later calls re-show the same instance after an
         // earlier cancel.
-        if (progressDialog2 == null) {
-            progressDialog2 = ProgressDialog.show(getActivity(), null, "数据加载");
+        if (loadingDialog == null) {
+            loadingDialog = ProgressDialog.show(getActivity(), null, "数据加载");
         }
-        progressDialog2.show();
+        loadingDialog.show();
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_8089).querySnInfomation(snInfoBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).flatMap((Func1<UnilifeTotalResult<SparePartBean>, Observable<UnilifeTotalResult<SparePartBean>>>) result -> Observable.just(result))
                 .subscribe(new Subscriber<UnilifeTotalResult<SparePartBean>>() {
@@ -191,16 +191,16 @@ public class SpartScanFragment extends RxAppCompatDialogFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
                         Toast.makeText(getActivity(), "SN查询备件信息失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onNext(UnilifeTotalResult<SparePartBean> totalResult) {
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
                         // The server flag is a string, so only the exact text "true" counts as
                         // success; a null flag falls into the error branch.
@@ -221,10 +221,10 @@ public class SpartScanFragment extends RxAppCompatDialogFragment {
         if (TextUtils.isEmpty(workorderNo) || TextUtils.isEmpty(storagelocation)) {
             return;
         }
-        if (progressDialog2 == null) {
-            progressDialog2 = ProgressDialog.show(getActivity(), null, "数据加载");
+        if (loadingDialog == null) {
+            loadingDialog = ProgressDialog.show(getActivity(), null, "数据加载");
         }
-        progressDialog2.show();
+        loadingDialog.show();
         sparepartsSubscription = RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_DEV1).getSparepartsList(workorderNo, storagelocation).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).flatMap((Func1<UnilifeTotalResult<List<SparePartBean>>, Observable<UnilifeTotalResult<List<SparePartBean>>>>) result -> Observable.just(result))
                 .subscribe(new Subscriber<UnilifeTotalResult<List<SparePartBean>>>() {
@@ -235,16 +235,16 @@ public class SpartScanFragment extends RxAppCompatDialogFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
                         Toast.makeText(getActivity(), "数据加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onNext(UnilifeTotalResult<List<SparePartBean>> listUnilifeTotalResult) {
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
                         if ("true".equals(listUnilifeTotalResult.getFlag())) {
                             // Clearing before addAll makes each load replace the rows rather than
@@ -271,10 +271,10 @@ public class SpartScanFragment extends RxAppCompatDialogFragment {
     private void sparepartStateSubmit(SparePartBody sparePartBody, SparepartsAdapter.Holder holder, SparePartBean bean) {
         // Called only after the user confirms in a dialog. The result is applied to the given row
         // holder and bean, so those must be the ones for the part in the body.
-        if (progressDialog2 == null) {
-            progressDialog2 = ProgressDialog.show(getActivity(), null, "数据加载");
+        if (loadingDialog == null) {
+            loadingDialog = ProgressDialog.show(getActivity(), null, "数据加载");
         }
-        progressDialog2.show();
+        loadingDialog.show();
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_DEV1).sparepartStateSubmit(sparePartBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).flatMap((Func1<UnilifeTotalResult<Object>, Observable<UnilifeTotalResult<Object>>>) result -> Observable.just(result))
                 .subscribe(new Subscriber<UnilifeTotalResult<Object>>() {
@@ -285,16 +285,16 @@ public class SpartScanFragment extends RxAppCompatDialogFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
                         Toast.makeText(getActivity(), "获取备件状态失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onNext(UnilifeTotalResult<Object> listUnilifeTotalResult) {
-                        if (progressDialog2 != null) {
-                            progressDialog2.cancel();
+                        if (loadingDialog != null) {
+                            loadingDialog.cancel();
                         }
                         // The server message is shown on success and on failure alike.
                         Toast.makeText(getActivity(), listUnilifeTotalResult.getMsg(), Toast.LENGTH_SHORT).show();
