@@ -215,6 +215,10 @@ public class CertificationActivity extends BaseActivity {
      */
     private String code = "";
     /**
+     * 验证码所发往的手机号码
+     */
+    private String codePhone = "";
+    /**
      * 密码
      */
     private String pass;
@@ -339,7 +343,7 @@ public class CertificationActivity extends BaseActivity {
                         ShowToast.show("验证码不能为空");
                     } else {
                         if (!"".equals(code)) {
-                            if (code.equals(verifyCode.getText().toString().trim())) {
+                            if (code.equals(verifyCode.getText().toString().trim()) && phone.equals(codePhone)) {
                                 pass = editPass.getText().toString().trim();
                                 if (TextUtils.isEmpty(pass)) {
                                     ShowToast.show("登录密码不能为空");
@@ -425,6 +429,7 @@ public class CertificationActivity extends BaseActivity {
             ShowToast.show("手机号码为空,请重新输入");
             return;
         }
+        final String requestedPhone = phone;
         RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_MASTER).
                 getMobilePhoneVerificationCode(phone, SpUtils.getEnployeeNumber()).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
@@ -449,6 +454,7 @@ public class CertificationActivity extends BaseActivity {
                                     ShowToast.show("验证码发送成功");
                                     countdownButton.countDown();
                                     code = result.getValues().getVerificationCode();
+                                    codePhone = requestedPhone;
                                 } else {
                                     ShowToast.show(result.getValues().getInfo());
                                 }
@@ -458,6 +464,7 @@ public class CertificationActivity extends BaseActivity {
                                     ShowToast.show("验证码发送成功");
                                     countdownButton.countDown();
                                     code = result.getValues().getVerificationCode();
+                                    codePhone = requestedPhone;
                                 } else {
                                     ShowToast.show("验证码发送失败");
                                 }

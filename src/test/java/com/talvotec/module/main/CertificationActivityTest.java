@@ -125,6 +125,20 @@ public class CertificationActivityTest extends MainScreens {
     }
 
     @Test
+    public void aCodeServesOnlyTheNumberItWasSentTo() {
+        CertificationActivity cert = openCertification("HR10001", "talvo123");
+        type(cert, R.id.et_phone, "13800000001");
+        tap(cert, R.id.countdown_button);
+        awaitToast("验证码发送成功");
+        type(cert, R.id.et_phone, "13900000077");
+        type(cert, R.id.verify_code, smsCode("13800000001"));
+        type(cert, R.id.edit_pass, "talvo123");
+        tap(cert, R.id.btn_one);
+        awaitToast("验证码不正确");
+        assertEquals(View.GONE, cert.findViewById(R.id.content_identity).getVisibility());
+    }
+
+    @Test
     public void theManualReviewTakesFourPhotosAndShowsItsState() {
         CertificationActivity cert = openCertification("HR10001", "talvo123");
         ArtificialAuthenticationActivity manual = tapAndOpen(cert, R.id.art_authentication, ArtificialAuthenticationActivity.class);
