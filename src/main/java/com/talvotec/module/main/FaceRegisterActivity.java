@@ -111,6 +111,7 @@ public class FaceRegisterActivity extends AppCompatActivity implements QuickRegi
     String phoneValue;
     private QuickRegisterPresenterImpl quickRegisterPresenter;
     PhoneVerificationCode phoneVerificationCode;
+    String codePhone;
     ServiceStationInfo serviceStationInfo;
     @BindView(R.id.btn_next)
     Button btn_next;
@@ -396,7 +397,7 @@ public class FaceRegisterActivity extends AppCompatActivity implements QuickRegi
         }
 
         if (phoneVerificationCode != null && !StringUtil.isEmpty(phoneVerificationCode.getValidCode())) {
-            if (!code.getText().toString().equals(phoneVerificationCode.getValidCode())) {
+            if (!code.getText().toString().equals(phoneVerificationCode.getValidCode()) || !phoneValue.equals(codePhone)) {
                 Toast.makeText(this, "验证码有误", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -431,6 +432,7 @@ public class FaceRegisterActivity extends AppCompatActivity implements QuickRegi
         //发送验证码
         second = 60;
         mHandler.sendEmptyMessageDelayed(10, 0);
+        final String requestedPhone = phoneValue;
         //网络请求，获取验证码
         RetrofitFactory.getInstance()
                 .getCustomHaierAPi(HttpConstant.URL_MODULE)
@@ -455,6 +457,7 @@ public class FaceRegisterActivity extends AppCompatActivity implements QuickRegi
                     public void onNext(DataTotalResult<PhoneVerificationCode> result) {
                         if ("true".equals(result.getSuccess())) {
                             phoneVerificationCode = result.getData();
+                            codePhone = requestedPhone;
                         } else {
                             Toast.makeText(getApplicationContext(), "" + result.getError(), Toast.LENGTH_SHORT).show();
                             second = 0;

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -85,6 +86,11 @@ public class FaceRegisterActivityTest extends MainScreens {
         tapShown(screen, R.id.btn_PhoneVerificationCode);
         await("the code sent", () -> !server.store().list("sms").isEmpty());
         type(screen, R.id.code, smsCode("13900000123"));
+        // the code is refused for a number typed after it was asked for
+        type(screen, R.id.phone_value, "13900000124");
+        await("the code refused", () -> "验证码有误".equals(ShadowToast.getTextOfLatestToast())
+                || !screen.findViewById(R.id.btn_reg_next_one).performClick());
+        type(screen, R.id.phone_value, "13900000123");
         // "next" goes on once the code's answer has come back
         await("the face step", () -> screen.findViewById(R.id.content_face).isShown()
                 || !screen.findViewById(R.id.btn_reg_next_one).performClick());
