@@ -51,6 +51,7 @@ public class UserPhoneEditActivity extends TitleBarActivity {
     @BindView(R.id.not_get_code)
     TextView notGetCode;            // 收不到验证码？
     private String code = "";
+    private String codePhone = "";          // 验证码所发往的手机号
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,6 +106,7 @@ public class UserPhoneEditActivity extends TitleBarActivity {
                         dismissLoading();
                         if ("true".equals(userPhoneVerifyCodeResult.getFlag())) {
                             code = userPhoneVerifyCodeResult.getValues();
+                            codePhone = userInfoRegisterBody.getHsicrm_mobilephone();
                             ShowToast.show(getResources().getString(R.string.my_code_succeed));
                             countDownButton.countDown();
                         } else {
@@ -127,7 +129,7 @@ public class UserPhoneEditActivity extends TitleBarActivity {
             ShowToast.show("请点击发送验证码");
             return;
         }
-        if (!etUserVerifyCode.getText().toString().trim().equals(code)) {
+        if (!etUserVerifyCode.getText().toString().trim().equals(code) || !etUserNewPhone.getText().toString().trim().equals(codePhone)) {
             ShowToast.show("验证码不正确");
             return;
         }

@@ -49,4 +49,18 @@ public class UserPhoneEditActivityTest extends MyScreens {
         awaitToast("该手机号已被使用");
         assertEquals("13800000001", phoneOfHR10001());
     }
+
+    @Test
+    public void aCodeServesOnlyTheNumberItWasSentTo() {
+        UserPhoneEditActivity edit = openFromMy(R.id.ll_my_phone, UserPhoneEditActivity.class);
+        type(edit, R.id.et_user_new_phone, "13900000011");
+        edit.findViewById(R.id.count_down_button).performClick();
+        awaitToast(edit.getString(R.string.my_code_succeed));
+
+        type(edit, R.id.et_user_new_phone, "13900000012");
+        type(edit, R.id.et_user_verify_code, lastCodeSentTo("13900000011"));
+        edit.findViewById(R.id.tv_submit).performClick();
+        awaitToast("验证码不正确");
+        assertEquals("13800000001", phoneOfHR10001());
+    }
 }
