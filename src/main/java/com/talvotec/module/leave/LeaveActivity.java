@@ -31,6 +31,7 @@ import com.talvotec.module.leave.bean.LogicalBean;
 import com.talvotec.module.leave.bean.RecordDetail;
 import com.talvotec.module.leave.bean.RecordsBean;
 import com.talvotec.module.leave.body.ApplyBody;
+import com.talvotec.utils.DateUtils;
 import com.talvotec.utils.L;
 import com.talvotec.utils.SpUtils;
 
@@ -169,10 +170,10 @@ public class LeaveActivity extends TitleBarActivity {
         TimePickerView pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                // Any date before the current moment is rejected. Only the field being edited is
-                // cleared, in both the text view and applyBody, so a rejected pick leaves no old
+                // Any day before today is rejected; today itself passes. Only the field being edited
+                // is cleared, in both the text view and applyBody, so a rejected pick leaves no old
                 // value to submit.
-                if (date.getTime() < new Date().getTime()) {
+                if (DateUtils.dateToString(date).compareTo(DateUtils.dateToString(new Date())) < 0) {
                     Toast.makeText(LeaveActivity.this, "请选择正确的日期", Toast.LENGTH_SHORT).show();
                     if (textView.getId() == R.id.leave_time) {
                         leaveTime.setText("");

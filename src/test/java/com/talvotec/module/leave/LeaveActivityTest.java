@@ -73,4 +73,12 @@ public class LeaveActivityTest extends MyScreens {
         assertEquals("", ((TextView) leave.findViewById(R.id.leave_time)).getText().toString());
         assertEquals(0, server.store().posted("liquidity/vacation/apply").size());
     }
+
+    @Test
+    public void leaveCanStartToday() {
+        LeaveActivity leave = openFromMy(R.id.ll_my_leave, LeaveActivity.class);
+        tap(leave, R.id.leave_time);
+        pickDay(daysFromNow(0), 1900);
+        assertEquals(day(daysFromNow(0)), ((TextView) leave.findViewById(R.id.leave_time)).getText().toString());
+    }
 }
