@@ -771,6 +771,8 @@ public class MyActivity extends BaseActivity implements QuickRegisterView, Login
         if (mlocationClient != null) {
             mlocationClient.onDestroy();
         }
+        quickRegisterPresenter.detachView();
+        loginPresenter.detachView();
         super.onDestroy();
     }
 }

@@ -1,6 +1,7 @@
 package com.talvotec.module.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.talvotec.utils.SpUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class MyActivityTest extends MainScreens {
 
@@ -41,6 +43,17 @@ public class MyActivityTest extends MainScreens {
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void aClosedProfileOpensNoQuickPayPageWhenTheCheckAnswersLate() {
+        MainActivity main = openMain("HR10001", "talvo123");
+        SpUtils.setKjtToken("kjt-token-HR10001");
+        ActivityController<MyActivity> screen = Robolectric.buildActivity(MyActivity.class, tabIntent(main, 3)).setup();
+        screen.get().findViewById(R.id.ll_my_short_pay).performClick();
+        screen.pause().stop().destroy();
+        untilQuiet();
+        assertNull(shadowOf(screen.get()).peekNextStartedActivity());
     }
 
     @Test
