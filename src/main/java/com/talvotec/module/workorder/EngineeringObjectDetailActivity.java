@@ -180,8 +180,11 @@ public class EngineeringObjectDetailActivity extends TitleBarActivity implements
         tvNumberContract.setText(engineerObjectBean.getHsicrm_contractno());
         tvProjectManager.setText(engineerObjectBean.getManagerName());
         // Masks the middle four digits of each run of 11 digits, for example "13812345678" becomes
-        // "138****5678". A value with no such run is shown unchanged.
-        String tel = engineerObjectBean.getManagerTel().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+        // "138****5678". A value with no such run is shown unchanged, and no number shows nothing.
+        String tel = engineerObjectBean.getManagerTel();
+        if (!TextUtils.isEmpty(tel)) {
+            tel = tel.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+        }
         tvUserMobile.setText(tel);
         tvProjectAddress.setText(engineerObjectBean.getHsicrm_desc());
         // First page. pageIndex was set to 1 in initView.

@@ -52,6 +52,15 @@ public class EngineeringOrderAttachActivityTest extends EngineeringScreens {
         await("the photo deleted", () -> server.store().list("projectPictures").isEmpty());
     }
 
+    /** A contract whose manager has no number on file opens with its orders all the same. */
+    @Test
+    public void aContractWithoutTheManagersNumberOpens() {
+        server.store().find("contracts", "hsicrm_contractno", "HT2024001").remove("managerTel");
+        EngineeringObjectDetailActivity detail = openContract("海景花园精装交付项目");
+        String page = shown(detail.getWindow().getDecorView(), '|');
+        assertTrue(page, page.contains("HT2024001|项目经理|李强|") && page.contains("GC2024001"));
+    }
+
     @Test
     public void anAlbumPictureWithoutAFilePathLeavesTheScreenFree() {
         EngineeringObjectDetailActivity detail = openContract("海景花园精装交付项目");
