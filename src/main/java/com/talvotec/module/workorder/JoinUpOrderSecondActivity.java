@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.talvotec.R;
 import com.talvotec.data.net.constant.HttpConstant;
+import com.talvotec.module.desk.CustomCaptureActivity;
 import com.talvotec.module.workorder.body.AddOrderBean;
 import com.talvotec.module.workorder.body.FirstOrderBean;
 import com.talvotec.module.workorder.body.SecondOrderBody;
@@ -86,7 +87,7 @@ public class JoinUpOrderSecondActivity extends Activity implements WorkOrderView
         scan_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent();
+                Intent intent=new Intent(context, CustomCaptureActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
             }

@@ -42,6 +42,16 @@ public class JoinUpOrderSecondActivityTest extends EngineeringScreens {
         assertTrue(server.store().posted("api/WorkOrder/Receive").isEmpty());
     }
 
+    /** The scan icon opens the scanner and comes back to the form as it was filled. */
+    @Test
+    public void theScanIconOpensTheScanner() {
+        JoinUpOrderSecondActivity join = openJoinUp();
+        fill(join);
+        join.findViewById(R.id.scan_other_type_iv).performClick();
+        scan(join, "KT20240000000000N001");
+        assertEquals("蒋先生", ((TextView) join.findViewById(R.id.second_client_name_et)).getText().toString());
+    }
+
     @Test
     public void aJoinUpOrderIsSentWithTheAddressFoundOnTheMap() {
         JoinUpOrderSecondActivity join = openJoinUp();
