@@ -76,7 +76,7 @@ public class EngineeringSubOrderListActivity extends BaseActivity implements Eng
     List<EngineerOrderSubBean> list = new ArrayList<>();
     private EngineerOrderBean engineerOrderBean;
     /**
-     * Page number sent to the server. It starts at 1 in initView, goes back to 1 on
+     * Page number sent to the server. It starts at 1 in initView, goes back to 1 on resume and
      * pull-to-refresh and grows by one on each load-more.
      */
     private int pageIndex;
@@ -111,8 +111,9 @@ public class EngineeringSubOrderListActivity extends BaseActivity implements Eng
         refreshLayout.setEnableAutoLoadmore(false);//是否在滚动到底部时自动加载
         refreshLayout.setOnRefreshListener(mRefreshListener);//刷新监听
         refreshLayout.setOnLoadmoreListener(mLoadmoreListener);//加载监听
-        // The list is emptied on every resume so that coming back from the add or detail screen
-        // does not append the same records again.
+        // The list is emptied and reloaded from page 1 on every resume so that coming back from
+        // the add or detail screen does not append the same records again.
+        pageIndex = 1;
         list.clear();
         setData();
     }

@@ -3,7 +3,9 @@ package com.talvotec.module.workorder;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -20,7 +22,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Helpers of the engineering tests: the way from the main screen to a contract's orders, the rows
- * of the lists, the photo groups of a log or attachment page and the photo menu they open.
+ * of the lists and pulling them up, the photo groups of a log or attachment page and the photo menu
+ * they open.
  */
 public abstract class EngineeringScreens extends MainScreens {
 
@@ -50,6 +53,15 @@ public abstract class EngineeringScreens extends MainScreens {
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    /** Pulls the list of a refresh layout up past its last row, as the user does for the next page. */
+    static void pullUp(View refresh) {
+        layOutTall(refresh);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 700, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
     /** The photo group of a log or attachment page with this title, once the page has loaded it. */

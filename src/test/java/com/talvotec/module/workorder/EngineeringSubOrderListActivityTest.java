@@ -15,6 +15,7 @@ import com.talvotec.module.detail.adapter.AttachmentAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class EngineeringSubOrderListActivityTest extends EngineeringScreens {
@@ -72,6 +73,30 @@ public class EngineeringSubOrderListActivityTest extends EngineeringScreens {
         GridView grid = detail.findViewById(R.id.gridview_photo);
         await("its photo", () -> grid.getAdapter().getCount() == 1);
         assertTrue(((AttachmentAdapter) grid.getAdapter()).getItem(0).getResourceUrl().endsWith(sub.get("files").getAsJsonArray().get(0).getAsString()));
+    }
+
+    /** Back from a sub-order after pulling up, the list starts again from its first page. */
+    @Test
+    public void theListStartsAgainFromItsFirstPageWhenTheUserComesBack() {
+        for (int i = 2; i <= 11; i++) {
+            JsonObject sub = server.store().find("subOrders", "id", "sub-1").deepCopy();
+            sub.addProperty("id", "sub-" + i);
+            sub.addProperty("hsicrmWorkorderidSub", "GC2024001-" + i);
+            server.store().add("subOrders", sub);
+        }
+        EngineeringObjectDetailActivity detail = openContract("海景花园精装交付项目");
+        tap(row(detail.findViewById(R.id.engineer_order_list), "GC2024001").findViewById(R.id.btn_input_sub_engineer));
+        ActivityController<EngineeringSubOrderListActivity> screen = Robolectric.buildActivity(EngineeringSubOrderListActivity.class, awaitStarted(detail)).setup();
+        RecyclerView rows = screen.get().findViewById(R.id.engineer_recycleView);
+        await("the first page", () -> rows.getAdapter().getItemCount() == 10);
+        pullUp(screen.get().findViewById(R.id.refreshLayout));
+        await("the second page", () -> rows.getAdapter().getItemCount() == 11);
+
+        tap(row(rows, "GC2024001-11"));
+        open(screen.get(), EngineeringOrderSubDetailActivity.class);
+        screen.pause().resume();
+        untilQuiet();
+        assertEquals(10, rows.getAdapter().getItemCount());
     }
 
     @Test
