@@ -134,7 +134,8 @@ public class EngineeringObjectDetailActivity extends TitleBarActivity implements
             refreshLayout.finishRefresh(1000);
         });
         refreshLayout.setOnLoadmoreListener((RefreshLayout refreshLayout) -> {
-            // Advanced before the request. onError does not step it back.
+            // Advanced before the request. onError steps it back, so a failed page is asked for
+            // again on the next pull-up.
             pageIndex++;
             getEngineerOrder(engineerObjectBean, String.valueOf(pageIndex), String.valueOf(PAGE_SIZE));
             refreshLayout.finishLoadmore(1000);
@@ -216,6 +217,9 @@ public class EngineeringObjectDetailActivity extends TitleBarActivity implements
                     public void onError(Throwable e) {
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
+                        }
+                        if (EngineeringObjectDetailActivity.this.pageIndex > 1) {
+                            EngineeringObjectDetailActivity.this.pageIndex--;
                         }
 
                         Toast toast = Toast.makeText(EngineeringObjectDetailActivity.this, "获取工程工单信息失败:" + e.getMessage(), Toast.LENGTH_SHORT);

@@ -77,7 +77,7 @@ public class EngineeringSubOrderListActivity extends BaseActivity implements Eng
     private EngineerOrderBean engineerOrderBean;
     /**
      * Page number sent to the server. It starts at 1 in initView, goes back to 1 on resume and
-     * pull-to-refresh and grows by one on each load-more.
+     * pull-to-refresh, grows by one on each load-more and steps back when that request fails.
      */
     private int pageIndex;
     /**
@@ -221,6 +221,10 @@ public class EngineeringSubOrderListActivity extends BaseActivity implements Eng
                         // after a request ends.
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
+                        }
+                        // A failed page is asked for again on the next pull-up.
+                        if (EngineeringSubOrderListActivity.this.pageIndex > 1) {
+                            EngineeringSubOrderListActivity.this.pageIndex--;
                         }
                         Toast toast = Toast.makeText(EngineeringSubOrderListActivity.this, "获取工程子单列表失败:" + e.getMessage(), Toast.LENGTH_SHORT);
                         toast.show();

@@ -17,6 +17,9 @@ import com.talvotec.module.workorder.body.LogAttachmentBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 public class EngineeringOrderAttachActivityTest extends EngineeringScreens {
 
@@ -59,6 +62,32 @@ public class EngineeringOrderAttachActivityTest extends EngineeringScreens {
         EngineeringObjectDetailActivity detail = openContract("海景花园精装交付项目");
         String page = shown(detail.getWindow().getDecorView(), '|');
         assertTrue(page, page.contains("HT2024001|项目经理|李强|") && page.contains("GC2024001"));
+    }
+
+    /** A page of orders that failed to load while the server was out of reach comes with the next pull-up. */
+    @Test
+    public void aPageThatFailedToLoadComesWithTheNextPullUp() {
+        Runnable elevenOrders = () -> {
+            for (int i = 2; i <= 11; i++) {
+                JsonObject order = server.store().find("projectOrders", "hsicrmWorkorderid", "GC2024001").deepCopy();
+                order.addProperty("hsicrmWorkorderid", "GC20241" + (10 + i));
+                server.store().add("projectOrders", order);
+            }
+        };
+        elevenOrders.run();
+        EngineeringObjectDetailActivity detail = openContract("海景花园精装交付项目");
+        RecyclerView orders = detail.findViewById(R.id.engineer_order_list);
+        await("the first page", () -> orders.getAdapter().getItemCount() == 10);
+
+        server.stop();
+        pullUp(detail.findViewById(R.id.refreshLayout));
+        await("the failure shown", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("获取工程工单信息失败"));
+        server = StubServer.start();
+        elevenOrders.run();
+        advance(1000);
+        pullUp(detail.findViewById(R.id.refreshLayout));
+        untilQuiet();
+        assertEquals(11, orders.getAdapter().getItemCount());
     }
 
     @Test
