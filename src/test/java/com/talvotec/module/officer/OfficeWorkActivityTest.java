@@ -11,6 +11,8 @@ import com.talvotec.module.main.MainActivity;
 import com.talvotec.module.main.MainScreens;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -49,6 +51,15 @@ public class OfficeWorkActivityTest extends OfficerScreens {
         assertEquals("延误", visit(work, "孙先生"));
         assertEquals(wallClock(120).substring(5, 16),
                 ((TextView) rowShowing(shownList(work), "陈先生").findViewById(R.id.order_time)).getText().toString());
+    }
+
+    @Test
+    public void turningThePhoneKeepsTheShownTab() {
+        ActivityController<OfficeWorkActivity> screen = Robolectric.buildActivity(OfficeWorkActivity.class, ordersTab(loginAsOffice())).setup();
+        showTab(screen.get(), UNFINISHED);
+        screen.recreate();
+        OfficeWorkActivity work = screen.get();
+        await("unfinished orders", () -> names(work).equals(asList("陈先生", "孙先生")));
     }
 
     /** The phone's time minutes from now, as the store keeps times. */

@@ -70,9 +70,19 @@ public class OfficeWorkFragment extends Fragment {
     private int pageIndex = 1;
     private String search = "";
 
+    public OfficeWorkFragment() {
+    }
+
+    /**
+     * The tab index also goes into the arguments Bundle, so a fragment re-created through the
+     * no-argument constructor keeps its tab; onCreateView reads it back.
+     */
     @SuppressLint("ValidFragment")
     public OfficeWorkFragment(int index) {
         this.index = index;
+        Bundle bundle = new Bundle();
+        bundle.putInt("index", index);
+        setArguments(bundle);
     }
 
 
@@ -81,6 +91,7 @@ public class OfficeWorkFragment extends Fragment {
     public View onCreateView(final LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_office_worklist, null);
         unbinder = ButterKnife.bind(this, view);
+        index = getArguments().getInt("index");
         initView();
         setRefresh();
         return view;
