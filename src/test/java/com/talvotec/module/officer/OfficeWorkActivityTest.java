@@ -3,9 +3,14 @@ package com.talvotec.module.officer;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.talvotec.R;
 import com.talvotec.module.main.MainActivity;
 import com.talvotec.module.main.MainScreens;
@@ -60,6 +65,34 @@ public class OfficeWorkActivityTest extends OfficerScreens {
         screen.recreate();
         OfficeWorkActivity work = screen.get();
         await("unfinished orders", () -> names(work).equals(asList("陈先生", "孙先生")));
+    }
+
+    /** Back from an order's detail after pulling up a second page, the list starts again from page 1. */
+    @Test
+    public void listReloadsFromPageOneWhenTheUserComesBack() {
+        for (int i = 1; i <= 8; i++) {
+            JsonObject o = server.store().order("WO2406009").deepCopy();
+            o.addProperty("hsicrm_workorderid", "WO24070" + (10 + i));
+            o.addProperty("hsicrm_wo_workorderid", "wo-70" + (10 + i));
+            o.addProperty("hsicrm_consumername", "客户" + i);
+            server.store().add("orders", o);
+        }
+        ActivityController<OfficeWorkActivity> screen = Robolectric.buildActivity(OfficeWorkActivity.class, ordersTab(loginAsOffice())).setup();
+        OfficeWorkActivity work = screen.get();
+        await("the first page", () -> names(work).size() == 10);
+        ViewPager pager = work.findViewById(R.id.view_pager_work_order_list);
+        View refresh = ((FragmentPagerAdapter) pager.getAdapter()).getItem(TO_BOOK).getView().findViewById(R.id.refreshLayout);
+        layOutTall(refresh);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 700, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 100, 0));
+        await("the second page added", () -> names(work).size() == 12);
+
+        tapOrder(work, TO_BOOK, "刘女士");
+        screen.pause().resume();
+        untilQuiet();
+        assertEquals(asList("刘女士", "郑女士", "冯先生", "褚女士", "客户1", "客户2", "客户3", "客户4", "客户5", "客户6"), names(work));
     }
 
     /** The phone's time minutes from now, as the store keeps times. */

@@ -101,8 +101,9 @@ public class OfficeWorkFragment extends Fragment {
     public void onResume() {
         VdsAgent.onFragmentResume(this);
         super.onResume();
-        // Clears and refetches on every resume, so returning from the detail screen fetches the
-        // list again.
+        // Clears and refetches from page 1 on every resume, so returning from the detail screen
+        // fetches the list again.
+        pageIndex = 1;
         listOrder.clear();
         adapter.notifyDataSetChanged();
         setData();
