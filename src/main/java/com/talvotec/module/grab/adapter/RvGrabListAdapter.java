@@ -119,8 +119,10 @@ public class RvGrabListAdapter extends RecyclerView.Adapter<RvGrabListAdapter.My
             long endTime = Long.parseLong(orders.get(position).getHsicrm_pushtime());
 
             // Ten minutes is 10 * 60 * 1000 = 600000 ms, so a push time of 1000 gives an end time
-            // of 601000. Without a push time the clock keeps the end time it already had.
+            // of 601000. Without a push time the clock has no end time and shows the current time.
             holder.clockYesGrab.setEndTime(endTime + 10 * 60 * 1000);
+        } else {
+            holder.clockYesGrab.setEndTime(0);
         }
         // reSet runs on every bind, after any new end time has been set.
         holder.clockYesGrab.reSet();
