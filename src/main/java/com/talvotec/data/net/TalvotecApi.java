@@ -846,7 +846,7 @@ public interface TalvotecApi {
      * @param body
      * @return
      */
-    @POST("")
+    @POST(".")
     Observable<UnilifeTotalResult<FirstOrderBean>> firstWorkOrder(@Body FirstOrderBody body);
 
 
