@@ -141,7 +141,8 @@ public class OfficeWorkFragment extends Fragment {
         });
         // 加载
         refreshLayout.setOnLoadmoreListener(refreshLayout -> {
-            // Advanced before the request. A failed or empty page does not move it back.
+            // Advanced before the request. A request that fails moves it back; an empty page
+            // does not.
             pageIndex++;
             getWorkList(SpUtils.getOrgCode(), index, PAGE_INDEX, pageIndex, search);
             refreshLayout.finishLoadmore(1000);
@@ -199,6 +200,10 @@ public class OfficeWorkFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        // The failed page is asked for again on the next pull-up.
+                        if (currentPage > 1 && pageIndex == currentPage) {
+                            pageIndex--;
+                        }
                         Toast toast = Toast.makeText(getActivity(), "获取工单列表失败", Toast.LENGTH_LONG);
                         toast.show();
                         VdsAgent.showToast(toast);
