@@ -99,7 +99,6 @@ public class FileUtil {
 	                    }
 	                    //存入的文件名
 	                    File file1=new File(file.getAbsolutePath(),"config.json");
-	                    FileOutputStream fos=new FileOutputStream(file1);
 	                    //获取到连接
 	                    conn=(HttpURLConnection)url.openConnection();
 	                    //设置请求的方式
@@ -116,6 +115,7 @@ public class FileUtil {
 	                            bos.write(buffer,0,len);
 	                        }
 	                        //写入到文件
+	                        FileOutputStream fos=new FileOutputStream(file1);
 	                        fos.write(bos.toByteArray());
 	                        System.out.println("");
 	                    }

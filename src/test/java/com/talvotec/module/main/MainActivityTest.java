@@ -137,6 +137,17 @@ public class MainActivityTest extends MainScreens {
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
     }
 
+    /** The hot-fix config cannot be fetched (its host is out of reach here): the saved one stays. */
+    @Test
+    public void theSavedHotFixConfigIsKeptWhenTheNewOneCannotBeFetched() throws Exception {
+        File config = new File(Environment.getExternalStorageDirectory(), "hs/config/config.json");
+        config.getParentFile().mkdirs();
+        Files.write(config.toPath(), "{\"patch\":\"1.0.1\"}".getBytes(StandardCharsets.UTF_8));
+        openMain("HR10001", "talvo123");
+        awaitShown("当前是最新版本");
+        assertEquals("{\"patch\":\"1.0.1\"}", new String(Files.readAllBytes(config.toPath()), StandardCharsets.UTF_8));
+    }
+
     @Test
     public void theDailyFaceCheckSignsTheEngineerIn() {
         server.store().list("signSettings").get(0).addProperty("hsicrm_aiactivie", "是");
