@@ -19,6 +19,8 @@ import com.talvotec.module.detail.fragment.SpartScanFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 public class SpartUseActivityTest extends HandleJobTest {
 
     @Test
@@ -57,6 +59,25 @@ public class SpartUseActivityTest extends HandleJobTest {
         JsonObject part = server.store().find("spareParts", "hsicrm_sparepartname", "压缩机");
         assertEquals("020", part.get("hsicrm_statuscode").getAsString());
         assertEquals("VC12345", part.get("vcCode").getAsString());
+    }
+
+    /** The part is ordered while the server is out of reach: the engineer is told that it failed. */
+    @Test
+    public void aPartOrderThatCannotReachTheServerIsReportedAsFailed() {
+        WorkOrderProcessActivity process = open(WorkOrderProcessActivity.class, handle("HR10001", "talvo123", "陈先生"));
+        tap(process.findViewById(R.id.tv_sparepart));
+        SpartUseActivity parts = open(SpartUseActivity.class, awaitStarted(process));
+        RecyclerView stock = view(parts, SpartApplyFragment.class).findViewById(R.id.listview);
+        await("the station's parts", () -> stock.getAdapter() != null);
+        tapRow(stock, "压缩机");
+        awaitDialog("是否要申请备件订单？");
+        server.stop();
+        try {
+            confirm("确定");
+            await("the failure shown", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("备件申请失败:"));
+        } finally {
+            server = StubServer.start();
+        }
     }
 
     /** The view of the screen's tab page of this class. */

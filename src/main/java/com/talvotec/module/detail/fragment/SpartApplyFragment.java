@@ -300,6 +300,7 @@ public class SpartApplyFragment extends RxAppCompatDialogFragment {
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }
+                        Toast.makeText(getActivity(), "备件申请失败:" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -347,8 +348,8 @@ public class SpartApplyFragment extends RxAppCompatDialogFragment {
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }
-                        // Unlike the other two requests, a failure here shows the error message to
-                        // the user.
+                        // Unlike the material list request, a failure here shows the error message
+                        // to the user.
                         Toast.makeText(getActivity(), "获取SN列表失败:" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
