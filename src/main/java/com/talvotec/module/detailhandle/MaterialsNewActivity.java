@@ -201,8 +201,8 @@ public class MaterialsNewActivity extends Activity implements AdapterView.OnItem
 
     /**
      * Loads the first material source and converts each entry into a MaterialsBean tagged with
-     * type 1. The adapters are not built here; they are only created after the second source has
-     * been merged.
+     * type 1. The adapters are not built here; they are only created once the second source has
+     * been merged or has failed.
      */
     private void searchMaterial(String industrycode) {
         //是材料带多首先走新一期材料接口
@@ -346,25 +346,29 @@ public class MaterialsNewActivity extends Activity implements AdapterView.OnItem
                     @Override
                     public void onError(Throwable e) {
                         Toast.makeText(MaterialsNewActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
+                        // The first source's materials are still shown.
+                        catograyAdapter = new CatograyAdapter(MaterialsNewActivity.this, typeList);
+                        lvCatogary.setAdapter(catograyAdapter);
+                        materialAdapter = new MaterialAdapter(MaterialsNewActivity.this, allData, catograyAdapter);
+                        stickyListHeadersListView.setAdapter(materialAdapter);
                     }
 
                     @Override
                     public void onNext(UnilifeTotalResult<List<MaterialsBean>> databean) {
 
-                        // The adapters are created only here, after both sources have been merged.
-                        // Creating them earlier would show a list without the second source's
-                        // items.
+                        // The adapters are created after the second source has been merged, or
+                        // without its items when it fails. Creating them earlier would show a list
+                        // without the second source's items.
                         if ("true".equals(databean.getFlag())) {
                             setData02(databean.getValues());
-                            catograyAdapter = new CatograyAdapter(MaterialsNewActivity.this, typeList);
-                            lvCatogary.setAdapter(catograyAdapter);
-
-                            materialAdapter = new MaterialAdapter(MaterialsNewActivity.this, allData, catograyAdapter);
-                            stickyListHeadersListView.setAdapter(materialAdapter);
-
                         } else {
                             Toast.makeText(MaterialsNewActivity.this, databean.getMsg(), Toast.LENGTH_SHORT).show();
                         }
+                        catograyAdapter = new CatograyAdapter(MaterialsNewActivity.this, typeList);
+                        lvCatogary.setAdapter(catograyAdapter);
+
+                        materialAdapter = new MaterialAdapter(MaterialsNewActivity.this, allData, catograyAdapter);
+                        stickyListHeadersListView.setAdapter(materialAdapter);
                     }
                 });
     }

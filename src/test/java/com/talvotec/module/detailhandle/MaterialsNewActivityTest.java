@@ -4,9 +4,11 @@ import com.talvotec.JobTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.talvotec.R;
@@ -17,6 +19,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+import stubserver.StubServer;
 
 public class MaterialsNewActivityTest extends JobTest {
 
@@ -33,14 +39,18 @@ public class MaterialsNewActivityTest extends JobTest {
     /** Logs in and opens the material picker of WO2406001 (washing machine) as its handling screen does. */
     private static MaterialsNewActivity openPicker() {
         login("HR10001", "talvo123");
+        MaterialsNewActivity a = Robolectric.buildActivity(MaterialsNewActivity.class, pickerIntent()).setup().get();
+        await("materials and services", () -> Views.find(a, "进水管") != null && Views.find(a, "深度清洗") != null);
+        return a;
+    }
+
+    private static Intent pickerIntent() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaterialsNewActivity.class);
         intent.putExtra("materials", (String) null);
         intent.putExtra("productcategorycode", "XYJ");
         intent.putExtra("workId", "wo-6001");
         intent.putExtra("industrycode", "2");
-        MaterialsNewActivity a = Robolectric.buildActivity(MaterialsNewActivity.class, intent).setup().get();
-        await("materials and services", () -> Views.find(a, "进水管") != null && Views.find(a, "深度清洗") != null);
-        return a;
+        return intent;
     }
 
     /** The list row of a material. */
@@ -92,6 +102,27 @@ public class MaterialsNewActivityTest extends JobTest {
 
         assertTrue(search.isFinishing());
         assertEquals(2, handling.received.materialsList.size());
+    }
+
+    /** The server is out of reach once the materials came: the services fail, the materials are listed. */
+    @Test
+    public void theMaterialsAreListedWhenTheServicesCannotBeLoaded() {
+        login("HR10001", "talvo123");
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        try {
+            MaterialsNewActivity a = Robolectric.buildActivity(MaterialsNewActivity.class, pickerIntent()).setup().get();
+            io.triggerActions();
+            shadowOf(Looper.getMainLooper()).idle();
+            server.stop();
+            io.triggerActions();
+            awaitToast("暂无数据");
+            assertTrue(Views.find(a, "进水管") != null);
+            assertEquals(null, Views.find(a, "深度清洗"));
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+            server = StubServer.start();
+        }
     }
 
     @Test
