@@ -57,7 +57,7 @@ public class FrameView extends FrameLayout implements Frame {
         webView.setHorizontalScrollBarEnabled(layout.getHScrollBarEnabled(config.hScrollBarEnabled));
         webView.setVerticalScrollBarEnabled(layout.getVScrollBarEnabled(config.vScrollBarEnabled));
         webView.setOverScrollMode(layout.overScrollMode);
-        webView.configure(layout.scaleEnabled);
+        webView.getSettings().setSupportZoom(layout.scaleEnabled);
 
         String type = layout.getType(config.type);
         FrameContainer container = ViewFactory.createContainer(getContext(), webView, type);

@@ -1,6 +1,7 @@
 package com.talvotec.module.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.talvotec.R;
+import com.uzmap.pkg.frame.FrameView;
+import com.uzmap.pkg.uzcore.EngineWebView;
 
 import org.junit.Test;
 
@@ -53,6 +56,22 @@ public class HtmlActivityTest extends MainScreens {
         assertTrue(engineer, engineer.contains("\"name\":\"张伟\"") && engineer.contains("\"value\":\"se-HR10001\""));
         String place = ask(page, "askForSomeData", null, "2");
         assertTrue(place, place.contains("文三路100号") && place.contains("杭州西湖服务网点"));
+    }
+
+    /** The page opens a frame that may be edited but not zoomed: the frame does not zoom. */
+    @Test
+    public void aFrameOpenedWithoutScalingDoesNotZoom() throws Exception {
+        MainActivity main = openMain("HR10001", "talvo123");
+        HtmlActivity page = tapAndOpen(main, R.id.notice_line, HtmlActivity.class);
+        View window = page.getWindow().getDecorView();
+        Object engine = shadowOf(webView(window)).getJavascriptInterface("engine");
+        Method openFrame = engine.getClass().getMethod("openFrame", String.class);
+        openFrame.setAccessible(true);
+        openFrame.invoke(engine, "{\"name\":\"detail\",\"url\":\"file:///android_asset/widget/html/changePassword.html\","
+                + "\"allowEdit\":true,\"scaleEnabled\":false}");
+        await("the frame", () -> !viewsOfType(window, FrameView.class).isEmpty());
+        FrameView frame = viewsOfType(window, FrameView.class).get(0);
+        assertFalse(viewsOfType(frame, EngineWebView.class).get(0).getSettings().supportZoom());
     }
 
     @Test
