@@ -483,10 +483,10 @@ public class BLEService extends Service {
                         {
                                 mDownloadStep = int_BLE_Information_Step;
                             // The device reports which line it wants next. Once that index reaches
-                            // the number of loaded lines, every line has been sent, so the
-                            // connection is closed and the finish message is posted.
+                            // the number of loaded lines, every line has been sent, so the finish
+                            // message is posted; its handler writes the CRC frame and then closes
+                            // the connection.
                             if (mDownloadStep >= str_FileData.size()) {
-                                mBluetoothGatt.close();
                                 message.what = message_what_mHandler_EquUpdate_Finished;
                                 mHandler.sendMessage(message);
                                 return;//退出
