@@ -105,14 +105,22 @@ public class SupplementaryDocumentFragment extends RxAppCompatDialogFragment {
     private int index;
     private WorkDetailBean workDetailBean;
 
+    public SupplementaryDocumentFragment() {
+    }
+
     /**
-     * workDetailBean and index arrive only through this constructor. onCreateView reads
+     * workDetailBean and index also go into the arguments Bundle, so a fragment re-created through
+     * the no-argument constructor keeps them; onCreateView reads them back. It reads
      * workDetailBean straight away, so it must not be null.
      */
     @SuppressLint("ValidFragment")
     public SupplementaryDocumentFragment(WorkDetailBean workDetailBean,int index) {
         this.workDetailBean = workDetailBean;
         this.index = index;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("workDetailBean", workDetailBean);
+        bundle.putInt("index", index);
+        setArguments(bundle);
     }
 
     @Nullable
@@ -120,6 +128,8 @@ public class SupplementaryDocumentFragment extends RxAppCompatDialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_supplementary_document, container, false);
         unbinder = ButterKnife.bind(SupplementaryDocumentFragment.this, rootView);
+        workDetailBean = (WorkDetailBean) getArguments().getSerializable("workDetailBean");
+        index = getArguments().getInt("index");
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

@@ -18,6 +18,7 @@ import com.talvotec.module.detail.WorkDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class SupplementaryDocumentFragmentTest extends DetailScreens {
 
@@ -42,5 +43,15 @@ public class SupplementaryDocumentFragmentTest extends DetailScreens {
         tap(grid.getChildAt(0));
         PicViewActivity viewer = open(detail, PicViewActivity.class);
         assertEquals(1, ((ViewPager) viewer.findViewById(R.id.container)).getAdapter().getCount());
+    }
+
+    @Test
+    public void turningThePhoneKeepsThePhotoTab() {
+        Intent served = tapInList(SERVED, "孙先生");
+        served.putExtra("index", 4);
+        ActivityController<WorkDetailActivity> screen = Robolectric.buildActivity(WorkDetailActivity.class, served).setup();
+        until("the order loaded", () -> screen.get().findViewById(R.id.photoRecycleView) != null);
+        screen.recreate();
+        until("the photo tab shown again", () -> screen.get().findViewById(R.id.photoRecycleView) != null);
     }
 }
