@@ -433,21 +433,26 @@ public class MaterialsAirActivity extends Activity implements AdapterView.OnItem
                     @Override
                     public void onError(Throwable e) {
                         Toast.makeText(MaterialsAirActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
+                        // The first pass's materials are still shown.
+                        catograyAdapter = new CatograyAdapter(MaterialsAirActivity.this, typeList);
+                        lvCatogary.setAdapter(catograyAdapter);
+                        materialAdapter = new MaterialAdapter(MaterialsAirActivity.this, allData, catograyAdapter);
+                        stickyListHeadersListView.setAdapter(materialAdapter);
                     }
 
                     @Override
                     public void onNext(UnilifeTotalResult<List<MaterialsBean>> listUnilifeTotalResult) {
-                        // The adapters are built only here, after both passes have filled typeList
-                        // and allData.
+                        // The adapters are built only here and in onError, after both passes have
+                        // filled typeList and allData, or without the second pass when it fails.
                         if ("true".equals(listUnilifeTotalResult.getFlag())) {
                             setData02(listUnilifeTotalResult.getValues());
-                            catograyAdapter = new CatograyAdapter(MaterialsAirActivity.this, typeList);
-                            lvCatogary.setAdapter(catograyAdapter);
-                            materialAdapter = new MaterialAdapter(MaterialsAirActivity.this, allData, catograyAdapter);
-                            stickyListHeadersListView.setAdapter(materialAdapter);
                         } else {
                             Toast.makeText(MaterialsAirActivity.this, listUnilifeTotalResult.getMsg(), Toast.LENGTH_SHORT).show();
                         }
+                        catograyAdapter = new CatograyAdapter(MaterialsAirActivity.this, typeList);
+                        lvCatogary.setAdapter(catograyAdapter);
+                        materialAdapter = new MaterialAdapter(MaterialsAirActivity.this, allData, catograyAdapter);
+                        stickyListHeadersListView.setAdapter(materialAdapter);
                     }
                 });
     }
@@ -1692,7 +1697,7 @@ public class MaterialsAirActivity extends Activity implements AdapterView.OnItem
             bvUnm.setVisibility(View.GONE);
         }
         bvUnm.setText(String.valueOf(count));
-        // The adapters stay null until searchServices succeeds, so both calls are guarded.
+        // The adapters stay null until searchServices answers or fails, so both calls are guarded.
         if (notify) {
             if (materialAdapter != null) {
                 materialAdapter.notifyDataSetChanged();

@@ -1,8 +1,12 @@
 package com.talvotec.module.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -12,7 +16,10 @@ import com.talvotec.module.service.MaterialsAirActivity;
 
 import org.junit.Test;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+import stubserver.StubServer;
 
 public class WorkOrderAirProcessActivityTest extends HandleJobTest {
 
@@ -55,6 +62,30 @@ public class WorkOrderAirProcessActivityTest extends HandleJobTest {
         // 完成 (the category rows hold views of the same id)
         tap(findTextInRows(materials.getWindow().getDecorView(), "完成"));
         assertEquals("收费 170.00元", ((TextView) screen.findViewById(R.id.charge)).getText().toString());
+    }
+
+    /** The server is out of reach once the materials came: the services fail, the materials are listed. */
+    @Test
+    public void theMaterialsAreListedWhenTheServicesCannotBeLoaded() {
+        WorkOrderAirProcessActivity screen = open(WorkOrderAirProcessActivity.class, handle("HR10001", "talvo123", "孙先生"));
+        tap(screen.findViewById(R.id.charge));
+        Intent picker = awaitStarted(screen);
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        try {
+            MaterialsAirActivity materials = open(MaterialsAirActivity.class, picker);
+            io.triggerActions();
+            shadowOf(Looper.getMainLooper()).idle();
+            server.stop();
+            io.triggerActions();
+            awaitToast("暂无数据");
+            StickyListHeadersListView list = materials.findViewById(R.id.lv_good);
+            assertNotNull(findTextInRows(list, "空调铜管"));
+            assertNull(findTextInRows(list, "高空作业费"));
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+            server = StubServer.start();
+        }
     }
 
     @Test
