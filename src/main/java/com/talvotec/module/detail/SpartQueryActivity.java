@@ -249,6 +249,7 @@ public class SpartQueryActivity extends TitleBarActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
+                        ShowToast.show("备件申请失败:" + e.getMessage());
                     }
 
                     @Override
