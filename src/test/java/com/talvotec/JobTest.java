@@ -121,6 +121,19 @@ public abstract class JobTest {
         System.setProperty("talvotec.location.lng", String.valueOf(lng));
     }
 
+    /**
+     * Runs the steps with the back end out of reach, then starts it again (from its seed, as the
+     * restart reloads it).
+     */
+    public static void whileServerIsDown(Runnable steps) {
+        server.stop();
+        try {
+            steps.run();
+        } finally {
+            server = StubServer.start();
+        }
+    }
+
     /** Waits until the app has no request running and has handled every answer. */
     public static void untilQuiet() {
         int[] quiet = {0};

@@ -12,8 +12,6 @@ import com.talvotec.module.service.MaterialsAirActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 public class SpartQueryActivityTest extends HandleJobTest {
 
     @Test
@@ -47,12 +45,9 @@ public class SpartQueryActivityTest extends HandleJobTest {
         await("the station's parts for the unit", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         tapRow(list, "压缩机");
         awaitDialog("是否要申请备件订单？");
-        server.stop();
-        try {
+        whileServerIsDown(() -> {
             confirm("确定");
             await("the failure shown", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("备件申请失败:"));
-        } finally {
-            server = StubServer.start();
-        }
+        });
     }
 }

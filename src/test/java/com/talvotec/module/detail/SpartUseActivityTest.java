@@ -19,8 +19,6 @@ import com.talvotec.module.detail.fragment.SpartScanFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 public class SpartUseActivityTest extends HandleJobTest {
 
     @Test
@@ -71,13 +69,10 @@ public class SpartUseActivityTest extends HandleJobTest {
         await("the station's parts", () -> stock.getAdapter() != null);
         tapRow(stock, "压缩机");
         awaitDialog("是否要申请备件订单？");
-        server.stop();
-        try {
+        whileServerIsDown(() -> {
             confirm("确定");
             await("the failure shown", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("备件申请失败:"));
-        } finally {
-            server = StubServer.start();
-        }
+        });
     }
 
     /** The view of the screen's tab page of this class. */

@@ -19,7 +19,6 @@ import org.junit.Test;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
-import stubserver.StubServer;
 
 public class WorkOrderAirProcessActivityTest extends HandleJobTest {
 
@@ -76,15 +75,15 @@ public class WorkOrderAirProcessActivityTest extends HandleJobTest {
             MaterialsAirActivity materials = open(MaterialsAirActivity.class, picker);
             io.triggerActions();
             shadowOf(Looper.getMainLooper()).idle();
-            server.stop();
-            io.triggerActions();
-            awaitToast("暂无数据");
+            whileServerIsDown(() -> {
+                io.triggerActions();
+                awaitToast("暂无数据");
+            });
             StickyListHeadersListView list = materials.findViewById(R.id.lv_good);
             assertNotNull(findTextInRows(list, "空调铜管"));
             assertNull(findTextInRows(list, "高空作业费"));
         } finally {
             RxJavaHooks.setOnIOScheduler(null);
-            server = StubServer.start();
         }
     }
 

@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
-import stubserver.StubServer;
 
 public class MaterialsNewActivityTest extends JobTest {
 
@@ -114,14 +113,14 @@ public class MaterialsNewActivityTest extends JobTest {
             MaterialsNewActivity a = Robolectric.buildActivity(MaterialsNewActivity.class, pickerIntent()).setup().get();
             io.triggerActions();
             shadowOf(Looper.getMainLooper()).idle();
-            server.stop();
-            io.triggerActions();
-            awaitToast("暂无数据");
+            whileServerIsDown(() -> {
+                io.triggerActions();
+                awaitToast("暂无数据");
+            });
             assertTrue(Views.find(a, "进水管") != null);
             assertEquals(null, Views.find(a, "深度清洗"));
         } finally {
             RxJavaHooks.setOnIOScheduler(null);
-            server = StubServer.start();
         }
     }
 

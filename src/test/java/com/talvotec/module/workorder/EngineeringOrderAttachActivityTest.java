@@ -19,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 public class EngineeringOrderAttachActivityTest extends EngineeringScreens {
 
     @Test
@@ -79,10 +77,10 @@ public class EngineeringOrderAttachActivityTest extends EngineeringScreens {
         RecyclerView orders = detail.findViewById(R.id.engineer_order_list);
         await("the first page", () -> orders.getAdapter().getItemCount() == 10);
 
-        server.stop();
-        pullUp(detail.findViewById(R.id.refreshLayout));
-        await("the failure shown", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("获取工程工单信息失败"));
-        server = StubServer.start();
+        whileServerIsDown(() -> {
+            pullUp(detail.findViewById(R.id.refreshLayout));
+            await("the failure shown", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("获取工程工单信息失败"));
+        });
         elevenOrders.run();
         advance(1000);
         pullUp(detail.findViewById(R.id.refreshLayout));
