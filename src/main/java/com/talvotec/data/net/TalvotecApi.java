@@ -715,7 +715,7 @@ public interface TalvotecApi {
      * @return
      */
     @GET("projectForApp/getProjectEngineerSnPage")
-    Observable<DataTotalResult<EngineerOrderSubBean>> getEngineerSubList(@Query("hsicrmWorkorderid") String contractno, @Query("hsicrmStoragelocation") String hsicrmStoragelocation,
+    Observable<DataTotalResult<EngineerOrderSubBeanResult>> getEngineerSubList(@Query("hsicrmWorkorderid") String contractno, @Query("hsicrmStoragelocation") String hsicrmStoragelocation,
                                                                          @Query("hsicrmEmployeenumber") String employeenumber);
 
     /**

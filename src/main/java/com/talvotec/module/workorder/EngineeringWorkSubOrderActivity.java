@@ -15,6 +15,7 @@ import com.talvotec.data.net.retrofit.RetrofitFactory;
 import com.talvotec.module.calendar.TitleBarActivity;
 import com.talvotec.module.workorder.adapter.EngineerSubOrderAdapter;
 import com.talvotec.module.workorder.body.EngineerOrderSubBean;
+import com.talvotec.module.workorder.body.EngineerOrderSubBeanResult;
 import com.talvotec.utils.DividerItemDecoration;
 import com.talvotec.utils.ShowToast;
 
@@ -73,7 +74,7 @@ public class EngineeringWorkSubOrderActivity extends TitleBarActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(result -> Observable.just(result))
-                .subscribe(new Subscriber<DataTotalResult<EngineerOrderSubBean>>() {
+                .subscribe(new Subscriber<DataTotalResult<EngineerOrderSubBeanResult>>() {
                     @Override
                     public void onCompleted() {
 
@@ -86,11 +87,13 @@ public class EngineeringWorkSubOrderActivity extends TitleBarActivity {
                     }
 
                     @Override
-                    public void onNext(DataTotalResult<EngineerOrderSubBean> result) {
+                    public void onNext(DataTotalResult<EngineerOrderSubBeanResult> result) {
                         dismissLoading();
                         // The success flag here is compared with case, so only exactly "true"
                         // counts. This differs from the list screen.
                         if ("true".equals(result.getSuccess())) {
+                            data.addAll(result.getData().getRecords());
+                            adapter.notifyDataSetChanged();
                         } else {
                             // On failure, the server's error text is shown as a toast.
                             ShowToast.show(result.getError());
