@@ -14,10 +14,12 @@ import com.talvotec.data.net.result.DataTotalResult;
 import com.talvotec.data.net.retrofit.RetrofitFactory;
 import com.talvotec.module.calendar.TitleBarActivity;
 import com.talvotec.module.workorder.adapter.EngineerSubOrderAdapter;
+import com.talvotec.module.workorder.body.EngineerOrderBean;
 import com.talvotec.module.workorder.body.EngineerOrderSubBean;
 import com.talvotec.module.workorder.body.EngineerOrderSubBeanResult;
 import com.talvotec.utils.DividerItemDecoration;
 import com.talvotec.utils.ShowToast;
+import com.talvotec.utils.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +41,8 @@ public class EngineeringWorkSubOrderActivity extends TitleBarActivity {
 
     private List<EngineerOrderSubBean> data = new ArrayList<>();
 
+    private EngineerOrderBean engineerOrderBean;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -48,6 +52,7 @@ public class EngineeringWorkSubOrderActivity extends TitleBarActivity {
         ButterKnife.bind(this);
 
         setTitleBarText(getResources().getString(R.string.engineering_sub_order));
+        engineerOrderBean = (EngineerOrderBean) getIntent().getSerializableExtra("bean");
 
         initView();
 
@@ -70,7 +75,7 @@ public class EngineeringWorkSubOrderActivity extends TitleBarActivity {
         showLoading();
         RetrofitFactory.getInstance()
                 .getCustomHaierAPi(HttpConstant.URL_8060)
-                .getEngineerSubList("JZGC200624000002", "WO1", "HR13C000337")
+                .getEngineerSubList(engineerOrderBean.getHsicrmWorkorderid(), engineerOrderBean.getHsicrmStoragelocation(), SpUtils.getEnployeeNumber())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(result -> Observable.just(result))
