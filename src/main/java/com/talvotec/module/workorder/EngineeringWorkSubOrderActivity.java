@@ -66,7 +66,7 @@ public class EngineeringWorkSubOrderActivity extends TitleBarActivity {
         engineerRecycleView.addItemDecoration(new DividerItemDecoration(this,0,2,getResources().getColor(R.color.grey3)));
         adapter = new EngineerSubOrderAdapter(this, data);
         engineerRecycleView.setAdapter(adapter);
-        adapter.setOnClickListener((view, bean) -> startActivity(new Intent(EngineeringWorkSubOrderActivity.this,EngineeringOrderSubDetailActivity.class)));
+        adapter.setOnClickListener((view, bean) -> startActivity(new Intent(EngineeringWorkSubOrderActivity.this,EngineeringOrderSubDetailActivity.class).putExtra("bean",bean)));
     }
 
     private void getEngineerOrder() {

@@ -99,13 +99,15 @@ public class EngineeringSubOrderListActivityTest extends EngineeringScreens {
         assertEquals(10, rows.getAdapter().getItemCount());
     }
 
-    /** The engineer's own sub-orders, opened with the order that the contract's page passes. */
+    /** The engineer's own sub-orders, opened with the order that the contract's page passes, open the one tapped. */
     @Test
     public void theEngineersOwnSubOrdersAreThoseOfTheOrderPassed() {
         EngineeringObjectDetailActivity detail = openContract("海景花园精装交付项目");
         tap(row(detail.findViewById(R.id.engineer_order_list), "GC2024001").findViewById(R.id.btn_input_sub_engineer));
         EngineeringWorkSubOrderActivity mine = start(awaitStarted(detail).setClass(detail, EngineeringWorkSubOrderActivity.class));
-        row(mine.findViewById(R.id.engineer_recycleView), "GC2024001-1");
+        tap(row(mine.findViewById(R.id.engineer_recycleView), "GC2024001-1"));
+        EngineeringOrderSubDetailActivity sub = open(mine, EngineeringOrderSubDetailActivity.class);
+        assertEquals("KTN20230000000000001", ((TextView) sub.findViewById(R.id.tv_product_serial)).getText().toString());
     }
 
     @Test
