@@ -474,10 +474,11 @@ public class BLEService extends Service {
                 case BLE_Work_Mode_Download:{
                         // In download mode the first 24 hex characters are matched as a fixed
                         // prefix, and characters 24 to 27 are read as the step index. For example,
-                        // "…0003" in that position gives step 3.
-                        String str_temp01 = str_BLEData.substring(0, 24);
+                        // "…0003" in that position gives step 3. A reply shorter than 28 characters
+                        // matches neither prefix and is compared whole below.
+                        String str_temp01 = str_BLEData.length() >= 28 ? str_BLEData.substring(0, 24) : "";
 
-                        String str_temp02 = str_BLEData.substring(24, 28);
+                        String str_temp02 = str_BLEData.length() >= 28 ? str_BLEData.substring(24, 28) : "0";
                         int int_BLE_Information_Step = Integer.valueOf(str_temp02, 16);
                         if ("a55a0d000000000000e60000".equals(str_temp01))
                         {
