@@ -95,7 +95,7 @@ public class FileUtil {
 	                    String path= Environment.getExternalStorageDirectory().getAbsolutePath();
 	                    File file=new File(path+"/hs/config");
 	                    if(!file.exists()){
-	                        file.mkdir();
+	                        file.mkdirs();
 	                    }
 	                    //存入的文件名
 	                    File file1=new File(file.getAbsolutePath(),"config.json");
