@@ -14,6 +14,7 @@ public class DialogUtil {
 	 *
 	 */
 	public static void showNetDialog(Context context, String message, boolean isCancelable) {
+		dissmissNetDialog();
 		processDialog = new ProcessDialog(context);
 		processDialog.setTitle(message);
 		processDialog.showDialog(isCancelable);

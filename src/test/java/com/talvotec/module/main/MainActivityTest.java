@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -24,6 +25,7 @@ import com.talvotec.module.officer.OfficeWorkActivity;
 import com.talvotec.module.pay.QuickCountRegisterActivity;
 import com.talvotec.service.location.LocationService;
 import com.talvotec.utils.SpUtils;
+import com.talvotec.widget.ProcessDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -113,6 +115,20 @@ public class MainActivityTest extends MainScreens {
         orderTile(main, 2).performClick();
         assertEquals("tab02", currentTab(main));
         assertEquals("工单", text(main, R.id.main_head_title));
+    }
+
+    /** A double tap on 刷新 starts two loads; once both have answered no waiting dialog is left. */
+    @Test
+    public void aDoubleTapOnRefreshLeavesNoWaitingDialogOpen() {
+        MainActivity main = openMain("HR10001", "talvo123");
+        main.findViewById(R.id.rb_work).performClick();
+        await("the counts", () -> counts(main).equals("5/2/2/1"));
+        main.findViewById(R.id.line_refresh).performClick();
+        main.findViewById(R.id.line_refresh).performClick();
+        untilQuiet();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof ProcessDialog && dialog.isShowing());
+        }
     }
 
     @Test
