@@ -17,6 +17,8 @@ import com.talvotec.module.detail.fragment.SpartApplyFragment;
 import com.talvotec.module.detail.fragment.SpartScanFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class SpartUseActivityTest extends HandleJobTest {
@@ -73,6 +75,34 @@ public class SpartUseActivityTest extends HandleJobTest {
             confirm("确定");
             await("the failure shown", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("备件申请失败:"));
         });
+    }
+
+    /**
+     * The phone is turned while a part's stock is looked up: the old screen's answer no longer
+     * closes the app (as an uncaught exception does), and the turned screen lists the parts again.
+     */
+    @Test
+    public void theScreenClosedWhileAPartIsLookedUpLeavesTheAppRunning() {
+        WorkOrderProcessActivity process = open(WorkOrderProcessActivity.class, handle("HR10001", "talvo123", "陈先生"));
+        tap(process.findViewById(R.id.tv_sparepart));
+        ActivityController<SpartUseActivity> parts = Robolectric.buildActivity(SpartUseActivity.class, awaitStarted(process)).setup();
+        RecyclerView stock = view(parts.get(), SpartApplyFragment.class).findViewById(R.id.listview);
+        await("the station's parts", () -> stock.getAdapter() != null);
+        layOutTall(stock);
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler phone = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError("the app crashed", e);
+        });
+        try {
+            rowShowing(stock, "压缩机").performClick();
+            parts.recreate();
+            untilQuiet();
+        } finally {
+            main.setUncaughtExceptionHandler(phone);
+        }
+        RecyclerView again = view(parts.get(), SpartApplyFragment.class).findViewById(R.id.listview);
+        await("the station's parts again", () -> again.getAdapter() != null);
     }
 
     /** The view of the screen's tab page of this class. */

@@ -55,6 +55,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -93,6 +94,15 @@ public class SpartApplyFragment extends RxAppCompatDialogFragment {
     private String storagelocation;
     private String workNo;
     private String workId;
+    private Subscription subscription;
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
 
 
     /**
@@ -195,7 +205,7 @@ public class SpartApplyFragment extends RxAppCompatDialogFragment {
         queryMaterialBody.setOrgId(SpUtils.getServicestationid());
         queryMaterialBody.setProductCodeList(list);
 
-        RetrofitFactory
+        subscription = RetrofitFactory
                 .getInstance()
                 .getCustomHaierAPi(HttpConstant.URL_8089)
                 .queryMaterial(queryMaterialBody)
@@ -332,7 +342,7 @@ public class SpartApplyFragment extends RxAppCompatDialogFragment {
         body.setOrgId(SpUtils.getServicestationid());
         body.setMaterialPid(queryMaterialBean.getMaterialPid());
 
-        RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_8089)
+        subscription = RetrofitFactory.getInstance().getCustomHaierAPi(HttpConstant.URL_8089)
                 .appQuerySnNoInfo(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
