@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.lib.WheelView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talvotec.R;
 import com.talvotec.module.desk.WorkActivity;
@@ -78,6 +81,26 @@ public class WorkOrderDetailActivityTest extends HandleJobTest {
         assertEquals(">进水阀损坏", ((TextView) faultTab(screen, "故障原因")).getText().toString());
         assertEquals(">进水阀", ((TextView) faultTab(screen, "故障对象")).getText().toString());
         assertEquals(">洗衣机整机", ((TextView) faultTab(screen, "维修对象")).getText().toString());
+    }
+
+    /** The order is fetched again, as 刷新 does: its picture and its spare part still show once each. */
+    @Test
+    public void anOrderFetchedAgainShowsItsPictureAndPartOnce() {
+        JsonObject picture = new JsonObject();
+        picture.addProperty("fileId", "f-1");
+        picture.addProperty("contentType", "image/jpeg");
+        JsonArray files = new JsonArray();
+        files.add(picture);
+        server.store().order("WO2406001").add("attachments", files);
+        WorkOrderDetailActivity screen = openTabbed();
+        View info = screen.findViewById(R.id.view_pager_workdetail);
+        RecyclerView pictures = info.findViewById(R.id.recycleview_file);
+        ViewGroup part = info.findViewById(R.id.layout_sparepart_content);
+        await("the picture and the part", () -> pictures.getAdapter().getItemCount() == 1 && part.getChildCount() == 2);
+        tap(screen.findViewById(R.id.btn_ref));
+        untilQuiet();
+        assertEquals(1, pictures.getAdapter().getItemCount());
+        assertEquals(2, part.getChildCount());
     }
 
     /**

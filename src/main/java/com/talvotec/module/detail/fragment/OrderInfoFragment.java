@@ -517,6 +517,7 @@ public class OrderInfoFragment extends Fragment {
                         if ("200".equals(listDataTotalResults.getStatus())) {
                             if (listDataTotalResults.getData() != null) {
                                 if (listDataTotalResults.getData().size() > 0) {
+                                    beanList.clear();
                                     beanList.addAll(listDataTotalResults.getData());
                                     orderFileAdapter.notifyDataSetChanged();
                                 }
