@@ -2268,8 +2268,8 @@ public class WorkOrderDetailActivity extends FragmentActivity implements WorkDet
                     // server message instead.
                     if ("200".equals(resultTotal.getStatus())) {
                         if (resultTotal.getData() != null && resultTotal.getData().size() > 0) {
-                            // Results are appended without clearing, so each call adds to what
-                            // earlier calls loaded.
+                            // Results replace what an earlier call loaded.
+                            beanList.clear();
                             beanList.addAll(resultTotal.getData());
                             orderFileAdapter.notifyDataSetChanged();
                         }
