@@ -2,6 +2,7 @@ package com.talvotec.module.officer;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -18,6 +19,9 @@ import com.talvotec.module.main.MainScreens;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -93,6 +97,27 @@ public class OfficeWorkActivityTest extends OfficerScreens {
         screen.pause().resume();
         untilQuiet();
         assertEquals(asList("刘女士", "郑女士", "冯先生", "褚女士", "客户1", "客户2", "客户3", "客户4", "客户5", "客户6"), names(work));
+    }
+
+    /** The list request fails after the user has left the station's orders: the app goes on. */
+    @Test
+    public void aListFailingAfterTheUserLeftIsLetGo() {
+        MainActivity main = loginAsOffice();
+        Throwable[] crash = {null};
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            Robolectric.buildActivity(OfficeWorkActivity.class, ordersTab(main)).setup().pause().stop().destroy();
+            whileServerIsDown(() -> {
+                io.triggerActions();
+                untilQuiet();
+            });
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertNull(crash[0]);
     }
 
     /** The phone's time minutes from now, as the store keeps times. */

@@ -204,6 +204,9 @@ public class OfficeWorkFragment extends Fragment {
                         if (currentPage > 1 && pageIndex == currentPage) {
                             pageIndex--;
                         }
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast toast = Toast.makeText(getActivity(), "获取工单列表失败", Toast.LENGTH_LONG);
                         toast.show();
                         VdsAgent.showToast(toast);
@@ -212,8 +215,12 @@ public class OfficeWorkFragment extends Fragment {
                     @Override
                     public void onNext(DataTotalResult<OfficeWorkOrderBean> listDataTotalResult) {
                         // Success must equal "true", ignoring case. A null result or any other
-                        // value shows a failure toast and leaves the list unchanged.
+                        // value leaves the list unchanged and, while the fragment is attached,
+                        // shows a failure toast.
                         if (listDataTotalResult == null || !"true".equalsIgnoreCase(listDataTotalResult.getSuccess())) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             Toast toast = Toast.makeText(getActivity(), "获取工单列表失败", Toast.LENGTH_LONG);
                             toast.show();
                             VdsAgent.showToast(toast);
