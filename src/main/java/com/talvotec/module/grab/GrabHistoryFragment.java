@@ -154,6 +154,7 @@ public class GrabHistoryFragment extends Fragment implements GrabHistoryView {
     @Override
     public void getGrabHistoryData(List<GrabHistoryBean> dataList) {
         L.d(getIds(dataList));
+        datas = dataList;
         requestToGetList(getIds(dataList), getDistrict(dataList));
     }
 
@@ -228,9 +229,16 @@ public class GrabHistoryFragment extends Fragment implements GrabHistoryView {
                         if ("true".equals(listUnilifeTotalResult.getFlag())) {
                             beans.clear();
                             beans.addAll(listUnilifeTotalResult.getValues());
+                            // A history record with status 1 is a grab won, any other a grab lost.
+                            int won = 0;
+                            for (GrabHistoryBean history : datas) {
+                                if (history.getStatus() == 1) {
+                                    won++;
+                                }
+                            }
                             tvAll.setText(String.format(Locale.CHINA, "总数：%s", beans.size()));
-                            tvYes.setText(String.format(Locale.CHINA, "成功：%s", beans.size()));
-                            tvNot.setText(String.format(Locale.CHINA, "失败：%s", beans.size()));
+                            tvYes.setText(String.format(Locale.CHINA, "成功：%s", won));
+                            tvNot.setText(String.format(Locale.CHINA, "失败：%s", datas.size() - won));
                             adapter.notifyDataSetChanged();
                         }
                     }

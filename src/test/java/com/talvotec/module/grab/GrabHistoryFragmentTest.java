@@ -45,4 +45,22 @@ public class GrabHistoryFragmentTest extends JobTest {
         assertEquals("WO2406006", ((WorkOrderBean) detail.getSerializableExtra("WorkOrderBean")).getHsicrm_workorderid());
         assertEquals(0, detail.getIntExtra("index", -1));
     }
+
+    @Test
+    public void lostGrabCountedAsFailed() {
+        WorkActivity work = GrabListFragmentTest.openGrabPage();
+        GrabHistoryFragment history = GrabListFragmentTest.page(work, GrabHistoryFragment.class);
+        GrabListFragmentTest.push("WO-6006");
+        await("pushed order listed", () -> GrabListFragmentTest.rows(work).getChildCount() == 1);
+        server.store().order("WO2406006").addProperty("state", "pending");
+        GrabListFragmentTest.rows(work).getChildAt(0).findViewById(R.id.btn_grab_order).performClick();
+        awaitToast("手慢了,该工单已被抢");
+
+        tapShown(work.findViewById(R.id.id_tab_history_ll));
+        ((RefreshLayout) history.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        TextView total = history.getView().findViewById(R.id.tv_all);
+        await("grab record counted", () -> "总数：1".equals(total.getText().toString()));
+        assertEquals("成功：0", ((TextView) history.getView().findViewById(R.id.tv_yes)).getText().toString());
+        assertEquals("失败：1", ((TextView) history.getView().findViewById(R.id.tv_not)).getText().toString());
+    }
 }
