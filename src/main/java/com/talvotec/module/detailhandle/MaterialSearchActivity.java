@@ -197,9 +197,9 @@ public class MaterialSearchActivity extends TitleBarActivity {
     /**
      * 更新合计钱
      */
-    private void updateTotalMoney() {
-        // Same totals as existMoney. It also refreshes the list so rows show the changed
-        // quantities.
+    private void updateTotalMoney(boolean notify) {
+        // Same totals as existMoney. With notify it also refreshes the list so rows show the
+        // changed quantities; text edits pass false so the row being typed in is not rebuilt.
         int selecnum=selectedList.size();
         for(int i=0;i<selecnum;i++){
             MaterialsBean materialsBean = selectedList.get(i);
@@ -221,7 +221,7 @@ public class MaterialSearchActivity extends TitleBarActivity {
             bvUnm.setVisibility(View.GONE);
         }
         bvUnm.setText(String.valueOf(count));
-        if (adapter != null) {
+        if (notify && adapter != null) {
             adapter.notifyDataSetChanged();
         }
     }
@@ -334,7 +334,7 @@ public class MaterialSearchActivity extends TitleBarActivity {
                         selectedList.remove(getSelectedItem(datas.get(position)));
                     }
                     notifyDataSetChanged();
-                    updateTotalMoney();
+                    updateTotalMoney(true);
 
                 }
             });
@@ -373,7 +373,7 @@ public class MaterialSearchActivity extends TitleBarActivity {
                         if (!editable.toString().endsWith(".") && !"-".equals(editable.toString())) {
                             // The result is the absolute value of the input: "-3" becomes 3.
                             double quantity = Math.abs(Double.parseDouble(editable.toString()) * 10) / 10;
-                            // A zero quantity deselects the item.
+                            // A zero quantity deselects the item, and only then is the list redrawn.
                             if (quantity == 0) {
                                 datas.get(position).setNum(0.0);
                                 selectedList.remove(datas.get(position));
@@ -386,7 +386,7 @@ public class MaterialSearchActivity extends TitleBarActivity {
                                 getSelectedItem(datas.get(position)).setNum(rounded);
                             }
 
-                            updateTotalMoney();
+                            updateTotalMoney(quantity == 0);
                         }
                     }
                 }
@@ -416,7 +416,7 @@ public class MaterialSearchActivity extends TitleBarActivity {
                     } else {
                         selectedCheckBox.performClick();
                     }
-                    updateTotalMoney();
+                    updateTotalMoney(true);
                 }
             });
 
@@ -451,7 +451,7 @@ public class MaterialSearchActivity extends TitleBarActivity {
                         }
 
                     }
-                    updateTotalMoney();
+                    updateTotalMoney(true);
 
 
                 }

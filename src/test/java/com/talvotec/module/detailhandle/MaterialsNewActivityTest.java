@@ -3,6 +3,7 @@ package com.talvotec.module.detailhandle;
 import com.talvotec.JobTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.talvotec.R;
 import com.talvotec.module.detail.eventmessage.MaterialsMessageEvent;
@@ -101,6 +104,23 @@ public class MaterialsNewActivityTest extends JobTest {
 
         assertTrue(search.isFinishing());
         assertEquals(2, handling.received.materialsList.size());
+    }
+
+    @Test
+    public void aQuantityIsTypedInTheSearchDigitByDigit() {
+        MaterialsNewActivity a = openPicker();
+        Views.tap(a, "进水管");
+        a.findViewById(R.id.search_tv).performClick();
+        MaterialSearchActivity search = open(a, MaterialSearchActivity.class);
+        type(search, R.id.edit_search, "进水");
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = search.findViewById(R.id.recyclerView);
+        EditText num = list.getChildAt(0).findViewById(R.id.num);
+        num.setText("1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(num, list.getChildAt(0).findViewById(R.id.num));
+        num.append("2");
+        assertEquals("合计:300.00", text(search, R.id.tv_totle_money));
     }
 
     /** The server is out of reach once the materials came: the services fail, the materials are listed. */
