@@ -376,7 +376,7 @@ public class MaterialSearchActivity extends TitleBarActivity {
                             // A zero quantity deselects the item, and only then is the list redrawn.
                             if (quantity == 0) {
                                 datas.get(position).setNum(0.0);
-                                selectedList.remove(datas.get(position));
+                                selectedList.remove(getSelectedItem(datas.get(position)));
                             } else {
                                 BigDecimal b = BigDecimal.valueOf(quantity);
                                 // Rounds to one decimal, half up. For example, "1.25" is stored as

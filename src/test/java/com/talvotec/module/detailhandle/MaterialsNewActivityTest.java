@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -121,6 +122,21 @@ public class MaterialsNewActivityTest extends JobTest {
         assertSame(num, list.getChildAt(0).findViewById(R.id.num));
         num.append("2");
         assertEquals("合计:300.00", text(search, R.id.tv_totle_money));
+    }
+
+    /** The search gets its lists as the phone hands them over, as copies. */
+    @Test
+    public void aChosenMaterialSetToZeroInTheSearchIsDropped() {
+        MaterialsNewActivity a = openPicker();
+        Views.tap(a, "进水管");
+        a.findViewById(R.id.search_tv).performClick();
+        Parcel parcel = Parcel.obtain();
+        awaitStarted(a).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        MaterialSearchActivity search = start(Intent.CREATOR.createFromParcel(parcel));
+        type(search, R.id.edit_search, "进水");
+        ((EditText) row(search, "进水管").findViewById(R.id.num)).setText("0");
+        assertEquals("合计:0.00", text(search, R.id.tv_totle_money));
     }
 
     /** The server is out of reach once the materials came: the services fail, the materials are listed. */
