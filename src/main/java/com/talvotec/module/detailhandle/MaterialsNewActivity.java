@@ -347,10 +347,7 @@ public class MaterialsNewActivity extends Activity implements AdapterView.OnItem
                     public void onError(Throwable e) {
                         Toast.makeText(MaterialsNewActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
                         // The first source's materials are still shown.
-                        catograyAdapter = new CatograyAdapter(MaterialsNewActivity.this, typeList);
-                        lvCatogary.setAdapter(catograyAdapter);
-                        materialAdapter = new MaterialAdapter(MaterialsNewActivity.this, allData, catograyAdapter);
-                        stickyListHeadersListView.setAdapter(materialAdapter);
+                        showMaterials();
                     }
 
                     @Override
@@ -364,13 +361,19 @@ public class MaterialsNewActivity extends Activity implements AdapterView.OnItem
                         } else {
                             Toast.makeText(MaterialsNewActivity.this, databean.getMsg(), Toast.LENGTH_SHORT).show();
                         }
-                        catograyAdapter = new CatograyAdapter(MaterialsNewActivity.this, typeList);
-                        lvCatogary.setAdapter(catograyAdapter);
-
-                        materialAdapter = new MaterialAdapter(MaterialsNewActivity.this, allData, catograyAdapter);
-                        stickyListHeadersListView.setAdapter(materialAdapter);
+                        showMaterials();
                     }
                 });
+    }
+
+    /**
+     * Builds the category and material lists from typeList and allData.
+     */
+    private void showMaterials() {
+        catograyAdapter = new CatograyAdapter(MaterialsNewActivity.this, typeList);
+        lvCatogary.setAdapter(catograyAdapter);
+        materialAdapter = new MaterialAdapter(MaterialsNewActivity.this, allData, catograyAdapter);
+        stickyListHeadersListView.setAdapter(materialAdapter);
     }
 
     /**

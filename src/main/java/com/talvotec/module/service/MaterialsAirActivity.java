@@ -434,10 +434,7 @@ public class MaterialsAirActivity extends Activity implements AdapterView.OnItem
                     public void onError(Throwable e) {
                         Toast.makeText(MaterialsAirActivity.this, "暂无数据", Toast.LENGTH_SHORT).show();
                         // The first pass's materials are still shown.
-                        catograyAdapter = new CatograyAdapter(MaterialsAirActivity.this, typeList);
-                        lvCatogary.setAdapter(catograyAdapter);
-                        materialAdapter = new MaterialAdapter(MaterialsAirActivity.this, allData, catograyAdapter);
-                        stickyListHeadersListView.setAdapter(materialAdapter);
+                        showMaterials();
                     }
 
                     @Override
@@ -449,12 +446,19 @@ public class MaterialsAirActivity extends Activity implements AdapterView.OnItem
                         } else {
                             Toast.makeText(MaterialsAirActivity.this, listUnilifeTotalResult.getMsg(), Toast.LENGTH_SHORT).show();
                         }
-                        catograyAdapter = new CatograyAdapter(MaterialsAirActivity.this, typeList);
-                        lvCatogary.setAdapter(catograyAdapter);
-                        materialAdapter = new MaterialAdapter(MaterialsAirActivity.this, allData, catograyAdapter);
-                        stickyListHeadersListView.setAdapter(materialAdapter);
+                        showMaterials();
                     }
                 });
+    }
+
+    /**
+     * Builds the category and material lists from typeList and allData.
+     */
+    private void showMaterials() {
+        catograyAdapter = new CatograyAdapter(MaterialsAirActivity.this, typeList);
+        lvCatogary.setAdapter(catograyAdapter);
+        materialAdapter = new MaterialAdapter(MaterialsAirActivity.this, allData, catograyAdapter);
+        stickyListHeadersListView.setAdapter(materialAdapter);
     }
 
     private void getSparepartsList() {
