@@ -134,6 +134,22 @@ public abstract class JobTest {
         }
     }
 
+    /** Runs the steps and fails if one of them ends in an exception that would close the app. */
+    public static void withoutCrashing(Runnable steps) {
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler phone = main.getUncaughtExceptionHandler();
+        Throwable[] crash = {null};
+        main.setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            steps.run();
+        } finally {
+            main.setUncaughtExceptionHandler(phone);
+        }
+        if (crash[0] != null) {
+            throw new AssertionError("the app crashed", crash[0]);
+        }
+    }
+
     /** Waits until the app has no request running and has handled every answer. */
     public static void untilQuiet() {
         int[] quiet = {0};

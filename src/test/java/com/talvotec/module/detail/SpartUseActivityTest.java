@@ -89,18 +89,11 @@ public class SpartUseActivityTest extends HandleJobTest {
         RecyclerView stock = view(parts.get(), SpartApplyFragment.class).findViewById(R.id.listview);
         await("the station's parts", () -> stock.getAdapter() != null);
         layOutTall(stock);
-        Thread main = Thread.currentThread();
-        Thread.UncaughtExceptionHandler phone = main.getUncaughtExceptionHandler();
-        main.setUncaughtExceptionHandler((thread, e) -> {
-            throw new AssertionError("the app crashed", e);
-        });
-        try {
+        withoutCrashing(() -> {
             rowShowing(stock, "压缩机").performClick();
             parts.recreate();
             untilQuiet();
-        } finally {
-            main.setUncaughtExceptionHandler(phone);
-        }
+        });
         RecyclerView again = view(parts.get(), SpartApplyFragment.class).findViewById(R.id.listview);
         await("the station's parts again", () -> again.getAdapter() != null);
     }

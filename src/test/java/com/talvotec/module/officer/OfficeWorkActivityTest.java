@@ -2,7 +2,6 @@ package com.talvotec.module.officer;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -103,21 +102,17 @@ public class OfficeWorkActivityTest extends OfficerScreens {
     @Test
     public void aListFailingAfterTheUserLeftIsLetGo() {
         MainActivity main = loginAsOffice();
-        Throwable[] crash = {null};
         TestScheduler io = new TestScheduler();
         RxJavaHooks.setOnIOScheduler(scheduler -> io);
-        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
         try {
             Robolectric.buildActivity(OfficeWorkActivity.class, ordersTab(main)).setup().pause().stop().destroy();
-            whileServerIsDown(() -> {
+            withoutCrashing(() -> whileServerIsDown(() -> {
                 io.triggerActions();
                 untilQuiet();
-            });
+            }));
         } finally {
             RxJavaHooks.setOnIOScheduler(null);
-            Thread.currentThread().setUncaughtExceptionHandler(null);
         }
-        assertNull(crash[0]);
     }
 
     /** The phone's time minutes from now, as the store keeps times. */
