@@ -27,7 +27,9 @@ public class WorkOrderAirProcessActivityTest extends HandleJobTest {
         Intent intent = handle("HR10001", "talvo123", "孙先生");
         assertEquals(WorkOrderAirProcessActivity.class.getName(), intent.getComponent().getClassName());
         WorkOrderAirProcessActivity screen = open(WorkOrderAirProcessActivity.class, intent);
-        assertEquals("KT2023000001", ((TextView) screen.findViewById(R.id.et_no_wai)).getText().toString());
+        // the outer unit's serial is filled in once the service categories have come
+        TextView outer = screen.findViewById(R.id.et_no_wai);
+        await("outer serial", () -> "KT2023000001".contentEquals(outer.getText()));
         // the inner unit's barcode scanned
         tap(screen.findViewById(R.id.tv_no_nei));
         scan(screen, "KTN20230000000000001");
